@@ -1,0 +1,384 @@
+package net.alvinor.base.clean.presentation;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.support.annotation.CallSuper;
+import android.support.annotation.Nullable;
+import android.support.annotation.UiThread;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.umeng.analytics.MobclickAgent;
+
+import kale.a.a.a.a;
+import kale.a.a.b.b;
+import kale.a.a.d;
+
+import net.alvinor.base.Constant;
+import net.alvinor.base.FYTApplication;
+import net.alvinor.base.R;
+import net.alvinor.base.clean.data.event.JPushEvent;
+import net.alvinor.base.control.EventBusControl;
+import net.alvinor.base.control.NetBroadcastReceiver;
+import net.alvinor.base.control.ToastControl;
+import net.alvinor.base.util.NetWorkUtils;
+
+import org.aspectj.b.b.e;
+import org.aspectj.lang.c;
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.i;
+
+public class BaseActivity extends AppCompatActivity implements b, BaseView {
+
+    private ProgressDialog mProgressDialog;
+    private d mUiBlockManager;
+
+    public BaseActivity() {
+    }
+
+
+    @Override
+    @CallSuper
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Each lifecycle override builds a join point from its static descriptor and arguments,
+        // then hands it on in finally, so this happens even when super throws.
+        c joinPoint = org.aspectj.b.b.e.a(joinPoint0, this, this, new Object[]{org.aspectj.b.a.e.a(requestCode), org.aspectj.b.a.e.a(resultCode), data});
+        try {
+            super.onActivityResult(requestCode, resultCode, data);
+        } finally {
+            a.b().a(joinPoint);
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        c joinPoint = org.aspectj.b.b.e.a(joinPoint1, this, this, intent);
+        a.b().a(joinPoint);
+    }
+
+    @Override
+    @CallSuper
+    public void onSaveInstanceState(Bundle outState) {
+        c joinPoint = org.aspectj.b.b.e.a(joinPoint2, this, this, outState);
+        try {
+            super.onSaveInstanceState(outState);
+        } finally {
+            a.b().a(joinPoint);
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void onRestoreInstanceState(@Nullable Bundle savedInstanceState) {
+        c joinPoint = org.aspectj.b.b.e.a(joinPoint3, this, this, savedInstanceState);
+        try {
+            super.onRestoreInstanceState(savedInstanceState);
+        } finally {
+            a.b().a(joinPoint);
+        }
+    }
+
+    @Override
+    @CallSuper
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        // Failures here are only logged, so a problem in the application object never stops the
+        // activity from being created.
+        super.onCreate(savedInstanceState);
+        try {
+            FYTApplication.getInstance().addActivity(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            // Registered here and unregistered in onDestroy. These calls must stay paired, or the
+            // bus keeps a reference to a destroyed activity.
+            EventBusControl.register(((FYTApplication) getApplication()).getSystemBus(), this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void onStart() {
+        c joinPoint = org.aspectj.b.b.e.a(joinPoint4, this, this);
+        try {
+            super.onStart();
+        } finally {
+            a.b().a(joinPoint);
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void onRestart() {
+        c joinPoint = org.aspectj.b.b.e.a(joinPoint5, this, this);
+        try {
+            super.onRestart();
+        } finally {
+            a.b().a(joinPoint);
+        }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // 显示BuildTime信息的TextView
+        if (Constant.DEBUG) {
+            // Only in debug builds, a red centred label is added to the decor view so every screen
+            // shows the build time text.
+            View rootView = getWindow().getDecorView().getRootView();
+            if (rootView instanceof ViewGroup) {
+                ViewGroup decorView = (ViewGroup) rootView;
+                TextView infoTxt = new TextView(this);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                infoTxt.setLayoutParams(params);
+                infoTxt.setGravity(Gravity.CENTER);
+                infoTxt.setTextColor(Color.RED);
+                infoTxt.setText("BuildTime : 03/06 17:23");
+
+                decorView.addView(infoTxt);
+            }
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void onResume() {
+        c joinPoint = org.aspectj.b.b.e.a(joinPoint6, this, this);
+        try {
+            super.onResume();
+
+            // Paired with the matching call in onPause on the same activity.
+            MobclickAgent.b(this);
+        } finally {
+            a.b().a(joinPoint);
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void onPause() {
+        c joinPoint = org.aspectj.b.b.e.a(joinPoint7, this, this);
+        try {
+            super.onPause();
+
+            MobclickAgent.a(this);
+        } finally {
+            a.b().a(joinPoint);
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void onStop() {
+        c joinPoint = org.aspectj.b.b.e.a(joinPoint8, this, this);
+        try {
+            super.onStop();
+        } finally {
+            a.b().a(joinPoint);
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void onDestroy() {
+        c joinPoint = org.aspectj.b.b.e.a(joinPoint9, this, this);
+        try {
+            super.onDestroy();
+
+            // removeActivity and unregister undo the two registrations made in onCreate.
+            FYTApplication.getInstance().removeActivity(this);
+
+            EventBusControl.unregister(((FYTApplication) getApplication()).getSystemBus(), this);
+
+            // Dismissed and cleared so the dialog window does not outlive the destroyed activity.
+            if (mProgressDialog != null) {
+                mProgressDialog.dismiss();
+                mProgressDialog = null;
+            }
+        } finally {
+            a.b().a(joinPoint);
+        }
+    }
+
+    @i(a = ThreadMode.MAIN)
+    public void onEvent(JPushEvent event) {
+        int type = event.type;
+    }
+
+    @Override
+    public Context context() {
+        return this;
+    }
+
+    @Override
+    @UiThread
+    public void showMessage(String text) {
+        ToastControl.showToast(this, text);
+    }
+
+    @Override
+    @UiThread
+    public void showLoading() {
+        showProgressDialog();
+    }
+
+    public void showLoadingIsCancelOntouch(boolean isCancel) {
+        showProgressDialog();
+        // Must follow showProgressDialog, which resets touch-outside cancelling to false on every
+        // call.
+        mProgressDialog.setCanceledOnTouchOutside(isCancel);
+    }
+
+    @Override
+    @UiThread
+    public void hideLoading() {
+        dismissProgressDialog();
+    }
+
+    //Dialog
+    private AlertDialog netDialog;
+
+    @i(a = ThreadMode.MAIN)
+    public void onMessageEvent(NetBroadcastReceiver.NetState netState) {
+        // Only the student app reacts to network changes. The launcher, the teacher app and any
+        // other package ignore these events.
+        switch (getPackageName()) {
+            case "net.alvinor.student":   //学生端
+                if ((netState == NetBroadcastReceiver.NetState.NETWORK_NONE)    //无网
+                        || (netState == NetBroadcastReceiver.NetState.NET_EXCEPTION)) {   //网络异常
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.mDialogStyle);
+                    final View layout = getLayoutInflater().inflate(R.layout.s_dialog_network_out, null);
+                    builder.setView(layout);
+                    // A dialog is shown only when none is showing, so repeated network events do
+                    // not stack dialogs.
+                    if (netDialog == null || !netDialog.isShowing()) {
+                        netDialog = builder.show();
+                    }
+                    WindowManager.LayoutParams params = netDialog.getWindow().getAttributes();
+                    params.height = ViewGroup.LayoutParams.WRAP_CONTENT;  //宽高可设置具体大小
+                    params.width = (int) getResources().getDimension(R.dimen.dp_300);
+                    layout.findViewById(R.id.btn_dispose).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+                            startActivity(intent);
+                        }
+                    });
+                    // Not cancellable, so it stays until a connected state arrives and dismisses
+                    // it.
+                    netDialog.setCancelable(false);
+                    netDialog.getWindow().setAttributes(params);
+
+                    if (netState == NetBroadcastReceiver.NetState.NET_EXCEPTION) {   //网络异常
+                        // Only the exception state starts a network check. The no-network state
+                        // just waits for the next broadcast.
+                        new NetWorkUtils().startCheckNetHandler();
+                    }
+                } else {   //有网、wifi、移动网络
+                    // Any connected state hides the dialog if one was ever created.
+                    if (netDialog != null) {
+                        netDialog.dismiss();
+                    }
+                }
+                break;
+
+            case "net.alvinor.launcher":
+                break;
+            case "net.alvinor.teacher":
+                break;
+            default:
+                break;
+        }
+    }
+
+
+    /*
+    /* 描述：dialog
+    /**/
+    public void showProgressDialog() {
+        // One dialog is created lazily and reused. Each call resets touch-outside cancelling to
+        // false, even if a caller changed it earlier.
+        if (mProgressDialog == null) {
+            mProgressDialog = new ProgressDialog(BaseActivity.this);
+            mProgressDialog.setProgress(ProgressDialog.STYLE_SPINNER);
+            mProgressDialog.setMessage("处理中....");
+            mProgressDialog.setCancelable(true);
+        }
+
+        mProgressDialog.setCanceledOnTouchOutside(false);
+        mProgressDialog.show();
+        // Gravity is set after show, once the dialog window is in place.
+        mProgressDialog.getWindow().setGravity(Gravity.CENTER);
+    }
+
+    public void dismissProgressDialog() {
+        // Does nothing when no dialog exists or it is already hidden.
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public d getUiBlockManager() {
+        // Created on first request and kept for the activity's lifetime.
+        if (mUiBlockManager == null) {
+            mUiBlockManager = new d(this);
+        }
+        return mUiBlockManager;
+    }
+
+    @Override
+    public d getInternalManager() {
+        // Returns null until getUiBlockManager has been called once.
+        return mUiBlockManager;
+    }
+
+    static {
+        // Runs at class load, before any lifecycle method can read the join point fields.
+        initJoinPoints();
+    }
+
+    /**
+     * These fields must stay without initializers. The static block above runs first, and an
+     * initializer here would overwrite its values with null.
+     */
+    private static c.b joinPoint0;
+    private static c.b joinPoint1;
+    private static c.b joinPoint2;
+    private static c.b joinPoint3;
+    private static c.b joinPoint4;
+    private static c.b joinPoint5;
+    private static c.b joinPoint6;
+    private static c.b joinPoint7;
+    private static c.b joinPoint8;
+    private static c.b joinPoint9;
+
+    private static void initJoinPoints() {
+        // Each descriptor records the method name, declaring class, parameter types and names, and
+        // return type. joinPoint0 to joinPoint9 must match the methods that use them above.
+        org.aspectj.b.b.e factory = new org.aspectj.b.b.e("BaseActivity.java", BaseActivity.class);
+        joinPoint0 = factory.a("method-execution", factory.a("1", "onActivityResult", "net.alvinor.base.clean.presentation.BaseActivity", "int:int:android.content.Intent", "requestCode:resultCode:data", "", "void"), 63);
+        joinPoint1 = factory.a("method-execution", factory.a("1", "onNewIntent", "net.alvinor.base.clean.presentation.BaseActivity", "android.content.Intent", "intent", "", "void"), 69);
+        joinPoint2 = factory.a("method-execution", factory.a("1", "onSaveInstanceState", "net.alvinor.base.clean.presentation.BaseActivity", "android.os.Bundle", "outState", "", "void"), 74);
+        joinPoint3 = factory.a("method-execution", factory.a("1", "onRestoreInstanceState", "net.alvinor.base.clean.presentation.BaseActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 79);
+        joinPoint4 = factory.a("method-execution", factory.a("1", "onStart", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 101);
+        joinPoint5 = factory.a("method-execution", factory.a("1", "onRestart", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 107);
+        joinPoint6 = factory.a("method-execution", factory.a("1", "onResume", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 129);
+        joinPoint7 = factory.a("method-execution", factory.a("1", "onPause", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 136);
+        joinPoint8 = factory.a("method-execution", factory.a("1", "onStop", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 143);
+        joinPoint9 = factory.a("method-execution", factory.a("1", "onDestroy", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 148);
+    }
+}

@@ -1,0 +1,8 @@
+package net.alvinor.base.util;
+
+/**
+ * TaskUtil.class
+ */
+
+public class TaskUtil {
+}

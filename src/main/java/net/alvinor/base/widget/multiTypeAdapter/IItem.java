@@ -1,0 +1,28 @@
+package net.alvinor.base.widget.multiTypeAdapter;
+
+import android.databinding.z;
+
+/**
+ * 接口
+ */
+
+public interface IItem {
+    /**
+     * dataBinding的变量id
+     * @return
+     */
+    int getVariableId();
+
+    /**
+     * 具体ViewHolder界面的item layout
+     * @return
+     */
+    int getLayout();
+
+    /**
+     * 绑定时回调
+     * @param binding
+     * @param postion
+     */
+    void onBind(z binding, int postion);
+}

@@ -1,0 +1,129 @@
+package net.alvinor.teacher.clean.presentation.ui.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.renvatec.network.vo.resp.TeacherZyItem;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.alvinor.base.clean.presentation.adapter.BaseAdapter;
+import net.alvinor.base.util.date.BaseDate;
+import net.alvinor.base.util.date.DateTime;
+import net.alvinor.teacher.R;
+
+/**
+ * TeacherZyItem rows grouped by month. A month header shows only above the row recorded as that
+ * month's first position.
+ */
+public class AkeyRelatedWorkAdapter extends BaseAdapter {
+
+    /**
+     * Maps a month key to the first adapter position bound for it. Entries are only added, never
+     * removed in this class, so recorded positions persist when the data changes.
+     */
+    Map<String, Integer> monthFirstPositions = new HashMap<String, Integer>();
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.adapter_relatedwork_view, parent, false);
+        Holder holder = new Holder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof Holder) {
+            Holder holder1 = (Holder) holder;
+            holder1.bind(position);
+        }
+    }
+
+    class Holder extends RecyclerView.ViewHolder {
+        @BindView(R.id.rewo_month)
+        TextView rewo_month;
+        @BindView(R.id.rewo_toppad)
+        TextView rewo_toppad;
+        @BindView(R.id.rewo_data)
+        TextView rewo_data;
+        @BindView(R.id.rewo_work_name)
+        TextView rewo_work_name;
+        @BindView(R.id.rewo_class_name)
+        TextView rewo_class_name;
+        @BindView(R.id.rewo_month_linear)
+        LinearLayout rewo_month_linear;
+        @BindView(R.id.rewo_linear)
+        LinearLayout rewo_linear;
+
+        public Holder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+
+        public void bind(int position) {
+            final TeacherZyItem item = (TeacherZyItem) getItem(position);
+            // createDate is parsed to a long here for the month label and date text.
+            final long timeData = Long.valueOf(item.getCreateDate());
+            rewo_month.setText(DateTime.getDateMonth(timeData));
+            rewo_data.setText(DateTime.getTimesAgoShortRiAndYue(new BaseDate(timeData)));
+            rewo_work_name.setText(item.getName());
+            List<String> names = item.getNames();
+            StringBuilder sb = new StringBuilder();
+            // Each name is followed by two spaces, including the last, so ["A","B"] gives "A  B
+            // ". An empty list gives "".
+            for (int i = 0; i < names.size(); i++) {
+                sb.append(names.get(i) + "  ");
+            }
+            rewo_class_name.setText(sb.toString());
+            rewo_linear.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (itemClickListener != null) {
+                        itemClickListener.onWorkClick(v, item);
+                    }
+                }
+            });
+
+            // This key groups rows in monthFirstPositions, and rows with equal keys share one
+            // header.
+            String month = DateTime.getDateYearAndMonth(Long.valueOf(item.getCreateDate()));
+            // The first position bound for a key becomes its header row. For example, binding
+            // positions 0, 1 and 2 of one month records 0, so rows 1 and 2 hide the header. Both
+            // views are set on every bind because holders are reused.
+            if (monthFirstPositions.containsKey(month)) {
+                int monthFlag = monthFirstPositions.get(month);
+                if (monthFlag == position) {
+                    rewo_month_linear.setVisibility(View.VISIBLE);
+                    rewo_toppad.setVisibility(View.VISIBLE);
+                } else {
+                    rewo_month_linear.setVisibility(View.GONE);
+                    rewo_toppad.setVisibility(View.GONE);
+                }
+            } else {
+                rewo_month_linear.setVisibility(View.VISIBLE);
+                rewo_toppad.setVisibility(View.VISIBLE);
+                monthFirstPositions.put(month, position);
+            }
+        }
+    }
+
+    OnWorkClickListener itemClickListener;
+
+    public void setOnWorkClickListener(OnWorkClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    public interface OnWorkClickListener {
+        void onWorkClick(View v, TeacherZyItem item);
+    }
+}

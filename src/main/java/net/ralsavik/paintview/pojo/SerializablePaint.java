@@ -1,0 +1,79 @@
+package net.ralsavik.paintview.pojo;
+
+import android.graphics.Paint;
+
+import java.io.Serializable;
+
+/**
+ * Stroke width and text size live in these fields. The overridden setters never reach the Paint
+ * itself; only applyScaledSize pushes values into it.
+ */
+public class SerializablePaint extends Paint implements Serializable {
+	/**
+	 * Only these three fields are Serializable state. Paint's own state is rebuilt by its
+	 * no-argument constructor.
+	 */
+	private float mScale = 1.0f;
+	private float mStrokeWidth = super.getStrokeWidth();
+	/**
+	 * Unscaled text size. At scale 1.5 it is drawn at 42.
+	 */
+	private float mTextSize = 28;
+
+	public SerializablePaint() {
+	}
+
+	public SerializablePaint(SerializablePaint paint) {
+		super(paint);
+		mScale = paint.getScale();
+		mStrokeWidth = paint.getStrokeWidth();
+		// The unscaled sizes are copied, and the scale goes with them.
+		mTextSize = paint.getTextSize();
+	}
+
+	public float getScale() {
+		return mScale;
+	}
+
+	public void setScale(float scale) {
+		mScale = scale;
+	}
+
+	@Override
+	public float getStrokeWidth() {
+		return mStrokeWidth;
+	}
+
+	@Override
+	public void setStrokeWidth(float strokeWidth) {
+		mStrokeWidth = strokeWidth;
+	}
+
+	@Override
+	public float getTextSize() {
+		return mTextSize;
+	}
+
+	@Override
+	public void setTextSize(float textSize) {
+		mTextSize = textSize;
+	}
+
+	public float getScaledStrokeWidth() {
+		return mStrokeWidth * mScale;
+	}
+
+	public float getScaledTextSize() {
+		return mTextSize * mScale;
+	}
+
+	/**
+	 * Mutates and returns this same paint, so every shape sharing it sees the new sizes.
+	 */
+	public SerializablePaint applyScaledSize() {
+		super.setStrokeWidth(this.getScaledStrokeWidth());
+		super.setTextSize(this.getScaledTextSize());
+		return this;
+	}
+
+}
