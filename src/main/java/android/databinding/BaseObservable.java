@@ -39,7 +39,7 @@ public class BaseObservable implements Observable {
                 return;
             }
         }
-        // Field id 0 stands for all properties; DataBinderMapperImpl maps it to "_all".
+        // Field id 0 stands for all properties; DataBinderMapper maps it to "_all".
         mCallbacks.notifyCallbacks(this, 0, null);
     }
 

@@ -29,6 +29,8 @@ public class Constant {
     public static final String STUDENT_WELCOMESTR = "net.alvinor.student.clean.presentation.ui.activitys.WelcomeActivity";
     public static final String LOGOUT="logout";
     public static final String SERIALIZABLE_OBJECT = "serializable_object";
+    // 离线备课本缓存描述中各字段的分隔符
+    public static final String SPLIT = "##";
     //拍照后预览
     public static final String FILE ="file";
     public static final String URI="Uri";

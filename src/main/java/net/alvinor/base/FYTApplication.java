@@ -9,10 +9,11 @@ import com.orhanobut.logger.LogLevel;
 import com.orhanobut.logger.Logger;
 import com.tspoon.traceur.Traceur;
 
-import io.reactivex.a.b.a;
-import io.reactivex.ac;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 import java.util.Stack;
@@ -71,7 +72,7 @@ public class FYTApplication extends TinkerBuglyApplication {
         fileManager=new FileManager();
         systemBus = new EventBus();
         // Must come after httpControl is assigned, because getHttpControl() reads it.
-        baseApi=getHttpControl().getRetrofit().a(BaseApi.class);
+        baseApi=getHttpControl().getRetrofit().create(BaseApi.class);
         // Elapsed milliseconds since startTime was taken at the top of onCreate.
         LoggerUtil.d("FYTApplication启动时间："+(new Date().getTime()-startTime.getTime())+"毫秒");
     }
@@ -80,32 +81,32 @@ public class FYTApplication extends TinkerBuglyApplication {
      */
     private void initDev(){
         //logger
-        Logger.a("FYT_LOG").a(LogLevel.FULL) // 日志的输出等级，全部
-                .a(5); // 输出log时所显示的方法数
-        Traceur.a();
+        Logger.init("FYT_LOG").logLevel(LogLevel.FULL) // 日志的输出等级，全部
+                .methodCount(5); // 输出log时所显示的方法数
+        Traceur.enableLogging();
         if (Constant.DEBUG){
             Stetho.initializeWithDefaults(this);
         }
     }
-    public void subscribe(w o, ac subscriber) {
+    public void subscribe(Observable o, Observer subscriber) {
         // The consumer reacts only to NoNetworkException, and skips it while systemBus is still
         // null.
-        o.c(io.reactivex.f.a.b()).a(a.a()).g(new Consumer<Throwable>() {
+        o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new Consumer<Throwable>() {
             @Override
-            public void accept(@io.reactivex.annotations.e Throwable throwable) throws Exception {
+            public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
                 if (throwable instanceof NoNetworkException) {
                     if (systemBus!=null){
-                        systemBus.d(throwable);
+                        systemBus.post(throwable);
                     }
                 }
             }
-        }).e(subscriber);
+        }).subscribe(subscriber);
     }
     /**
      * This overload has no NoNetworkException handling.
      */
-    public void subscribe(w o, Consumer subscriber) {
-        o.c(io.reactivex.f.a.b()).a(a.a()).k(subscriber);
+    public void subscribe(Observable o, Consumer subscriber) {
+        o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
 

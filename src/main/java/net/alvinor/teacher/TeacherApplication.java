@@ -60,7 +60,7 @@ public class TeacherApplication extends FYTApplication {
             // layout gets a new BezierCircleHeader.
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout kernel) {
-                kernel.d(R.color.fyt_25c4a5, R.color.white);
+                kernel.setPrimaryColorsId(R.color.fyt_25c4a5, R.color.white);
                 return new BezierCircleHeader(context);
             }
         });
@@ -71,7 +71,7 @@ public class TeacherApplication extends FYTApplication {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout kernel) {
                 //指定为经典Footer
-                return new ClassicsFooter(context).c(20f);
+                return new ClassicsFooter(context).setDrawableSize(20f);
             }
         });
     }
@@ -139,7 +139,7 @@ public class TeacherApplication extends FYTApplication {
      */
     private void shareRegister() {
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", WalleChannelReader.getChannel(TinkerManager.getApplication()), 1, null);
-        MobclickAgent.e(false);
+        MobclickAgent.setCatchUncaughtExceptions(false);
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         UMShareAPI.get(this);
 
@@ -237,7 +237,7 @@ public class TeacherApplication extends FYTApplication {
             currentlyJPushCase = new JPushList();
         }
         currentlyJPushCase.addBean(bean);
-        getSystemBus().d("NotificationUpdate");
+        getSystemBus().post("NotificationUpdate");
     }
 
     public HomeworkStudentManager getCurrentlyHomeworkCase() {

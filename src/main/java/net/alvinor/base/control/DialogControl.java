@@ -22,7 +22,7 @@ import android.widget.TimePicker;
 
 import net.alvinor.base.R;
 
-import org.b.c;
+import org.reactivestreams.Subscriber;
 
 public class DialogControl {
 
@@ -37,7 +37,7 @@ public class DialogControl {
      * @param subscriber
      */
     public static void showAlertDialog(@NonNull Context context, String title, String message, final String positiveBtnText,
-                                       final String negativeBtnText, final c<String> subscriber) {
+                                       final String negativeBtnText, final Subscriber<String> subscriber) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title);
         builder.setMessage(message);
@@ -108,7 +108,7 @@ public class DialogControl {
      */
     public static void showSingleChoiceDialog(@NonNull Context context, String title, final String[] data, int defaultPosition,
                                               final String positiveBtnText, final String negativeBtnText,
-                                              final c<String> itemClickSubscriber, final c<String> buttonSubscriber) {
+                                              final Subscriber<String> itemClickSubscriber, final Subscriber<String> buttonSubscriber) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title);
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -150,7 +150,7 @@ public class DialogControl {
      * @param dayOfMonth
      * @param subscriber
      */
-    public static void showDataDialog(@NonNull Context context, int year, int month, int dayOfMonth, final c<String> subscriber) {
+    public static void showDataDialog(@NonNull Context context, int year, int month, int dayOfMonth, final Subscriber<String> subscriber) {
         new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -182,7 +182,7 @@ public class DialogControl {
      * @param data
      * @param subscriber
      */
-    public static void showChooseDialog(@NonNull Context context, String title, final String[] data, final c<String> subscriber) {
+    public static void showChooseDialog(@NonNull Context context, String title, final String[] data, final Subscriber<String> subscriber) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title);
         builder.setItems(data, new DialogInterface.OnClickListener() {
@@ -210,7 +210,7 @@ public class DialogControl {
     public static void showChooseWithIconDialog(@NonNull Context context, String title, final ChooseWithIconDialogItem[] data,
                                                 final String positiveBtnText,
                                                 final String negativeBtnText,
-                                                final c<String> subscriber) {
+                                                final Subscriber<String> subscriber) {
         ArrayAdapter<ChooseWithIconDialogItem> adapter = new ArrayAdapter<ChooseWithIconDialogItem>(
                 context, android.R.layout.simple_selectable_list_item, android.R.id.text1, data) {
             public View getView(int position, View convertView, ViewGroup parent) {

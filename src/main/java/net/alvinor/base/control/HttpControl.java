@@ -23,21 +23,23 @@ import net.alvinor.base.util.MathUtil;
 import net.alvinor.base.util.NetWorkUtils;
 
 import okhttp3.HttpUrl;
-import okhttp3.ab;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.n;
-import okhttp3.u;
-import okhttp3.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
-import retrofit2.adapter.rxjava2.g;
-import retrofit2.m;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class HttpControl {
     private static final int TIMEOUT = 60;
     private Gson gson = new GsonBuilder().create();
-    private x client;
+    private OkHttpClient client;
     private RestApi restApi;
-    private m retrofit;//请求接口
+    private Retrofit retrofit;//请求接口
     LiveNetworkMonitor monitor;//网络监控
 
     String sToken;//网络请求token
@@ -55,29 +57,29 @@ public class HttpControl {
         //Retrofit+RxJava
         //日志拦截器
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.a(HttpLoggingInterceptor.Level.BASIC);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         //OkHttpClient
-        client = new x.a()
-                .a(loggingInterceptor)//打印请求日志
-                .c(true)
-                .a(TIMEOUT, TimeUnit.SECONDS)//超时
-                .b(TIMEOUT, TimeUnit.SECONDS)
-                .c(TIMEOUT, TimeUnit.SECONDS)
-                .b(new StethoInterceptor())//调试网络库
-                .b(new RequestInterceptor())//拦截重定向
-                .a(new u() {
+        client = new OkHttpClient.Builder()
+                .addInterceptor(loggingInterceptor)//打印请求日志
+                .retryOnConnectionFailure(true)
+                .connectTimeout(TIMEOUT, TimeUnit.SECONDS)//超时
+                .readTimeout(TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(TIMEOUT, TimeUnit.SECONDS)
+                .addNetworkInterceptor(new StethoInterceptor())//调试网络库
+                .addNetworkInterceptor(new RequestInterceptor())//拦截重定向
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public ab intercept(u.a chain) throws IOException {
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
                         return setPublicParameters(chain);
                     }
                 })
-                .a(new u() {
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public ab intercept(u.a chain) throws IOException {
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
                         //当前网络可能没有连接，dns解析可能失败
                         boolean isConnectd = monitor.isConnected();
                         try {
-                            ab response = chain.a(chain.a());
+                            Response response = chain.proceed(chain.request());
                             return response;
                         } catch (Exception e) {
                             if (isConnectd) {
@@ -87,21 +89,21 @@ public class HttpControl {
                         }
                     }
                 })
-                .a(new n() {
+                .cookieJar(new CookieJar() {
                     //按地址保存cookie，后续请求带上相同cookie
-                    private final ConcurrentHashMap<String, ConcurrentHashMap<String, okhttp3.m>> cookieStoreMap = new ConcurrentHashMap<>();
+                    private final ConcurrentHashMap<String, ConcurrentHashMap<String, Cookie>> cookieStoreMap = new ConcurrentHashMap<>();
                     @Override
-                    public void saveFromResponse(HttpUrl url, List<okhttp3.m> cookies) {
-                        ArrayList<String> matches = MathUtil.regular(url.a().toString(), "^(http://).*[?]");
+                    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+                        ArrayList<String> matches = MathUtil.regular(url.url().toString(), "^(http://).*[?]");
                         if (matches != null && matches.size() > 0) {
                             String host = matches.get(0);
-                            ConcurrentHashMap<String, okhttp3.m> cookieStore = cookieStoreMap.get(host);
+                            ConcurrentHashMap<String, Cookie> cookieStore = cookieStoreMap.get(host);
                             if (cookies != null) {
-                                for (okhttp3.m cookie : cookies) {
+                                for (Cookie cookie : cookies) {
                                     if (cookieStore == null) {//如果没有cookie集合
                                         cookieStore = new ConcurrentHashMap<>();
                                     }
-                                    cookieStore.put(cookie.a(), cookie);
+                                    cookieStore.put(cookie.name(), cookie);
                                 }
                                 cookieStoreMap.put(host, cookieStore);
 
@@ -110,24 +112,24 @@ public class HttpControl {
                     }
 
                     @Override
-                    public List<okhttp3.m> loadForRequest(HttpUrl url) {
-                        ArrayList<String> matches = MathUtil.regular(url.a().toString(), "^(http://).*[?]");
-                        List<okhttp3.m> cookies = new ArrayList<>();
+                    public List<Cookie> loadForRequest(HttpUrl url) {
+                        ArrayList<String> matches = MathUtil.regular(url.url().toString(), "^(http://).*[?]");
+                        List<Cookie> cookies = new ArrayList<>();
                         if (matches != null && matches.size() > 0) {
                             String host = matches.get(0);
-                            ConcurrentHashMap<String, okhttp3.m> cookieStore = cookieStoreMap.get(host);
+                            ConcurrentHashMap<String, Cookie> cookieStore = cookieStoreMap.get(host);
 
                             if (cookieStore != null) {
-                                for (okhttp3.m cookie : cookieStore.values()) {
+                                for (Cookie cookie : cookieStore.values()) {
                                     cookies.add(cookie);
                                 }
                             }
                         }
                         return cookies;
                     }
-                }).c();
+                }).build();
 
-        changeApiBaseUrl("http://api.service.example/");
+        changeApiBaseUrl(System.getProperty("teacher.api.url", "http://api.service.example/"));
         return this;
     }
 
@@ -144,14 +146,14 @@ public class HttpControl {
         NetWorkUtils.isNetWorkAvailableOfGet(comparable);
     }
 
-    private ab setPublicParameters(u.a chain) throws IOException {
-        ab response = chain.a(chain.a().f()
-                .a("Authorization", TextUtils.isEmpty(sToken) ? "" : "Bearer " + sToken)
-                .a("platform", "android")
-                .a("appkey", appKey)
-                .a("versionCode", versionCode)
-                .a("versionName", versionName)
-                .d());
+    private Response setPublicParameters(Interceptor.Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request().newBuilder()
+                .header("Authorization", TextUtils.isEmpty(sToken) ? "" : "Bearer " + sToken)
+                .header("platform", "android")
+                .header("appkey", appKey)
+                .header("versionCode", versionCode)
+                .header("versionName", versionName)
+                .build());
         return response;
     }
 
@@ -183,15 +185,15 @@ public class HttpControl {
     /**
      * 请求拦截器
      */
-    public class RequestInterceptor implements u {
+    public class RequestInterceptor implements Interceptor {
         @Override
-        public ab intercept(u.a chain) throws IOException {
-            ab response = chain.a(chain.a());
-            if (response.c() == 302) {
-                String url = response.b("Location");
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Response response = chain.proceed(chain.request());
+            if (response.code() == 302) {
+                String url = response.header("Location");
                 //替换特殊字符
                 String s = MathUtil.regularReplaceAll(url, " ", "%20");
-                response = response.i().b("Location").b("Location", s).a();
+                response = response.newBuilder().removeHeader("Location").addHeader("Location", s).build();
             }
             return response;
         }
@@ -202,11 +204,11 @@ public class HttpControl {
         return restApi;
     }
 
-    public x getClient() {
+    public OkHttpClient getClient() {
         return client;
     }
 
-    public m getRetrofit() {
+    public Retrofit getRetrofit() {
         return retrofit;
     }
 
@@ -217,7 +219,7 @@ public class HttpControl {
      */
     public void changeApiBaseUrl(String baseUrl) {
         retrofit = buildRetrofit(baseUrl);
-        restApi = retrofit.a(RestApi.class);
+        restApi = retrofit.create(RestApi.class);
     }
 
     /**
@@ -225,13 +227,13 @@ public class HttpControl {
      *
      * @param baseUrl baseUrl
      */
-    private m buildRetrofit(String baseUrl) {
-        m retrofit = new m.a()
-                .a(baseUrl)
-                .a(client)
-                .a(g.a())
-                .a(retrofit2.a.a.a.a(gson))
-                .a();
+    private Retrofit buildRetrofit(String baseUrl) {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
         return retrofit;
     }
 

@@ -9,12 +9,15 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g.i;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.e;
-import com.bumptech.glide.request.b.c;
-import com.bumptech.glide.request.b.j;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.util.Util;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,39 +39,39 @@ public class ImageLoaderControl {
     public static final String RES = "res://";
 
     public static void loadImage(Context context, ImageView imageView, String url) {
-        l.c(context).a(url).f().a(imageView);
+        Glide.with(context).load(url).centerCrop().into(imageView);
     }
 
     public static void loadImageFap(Context context, ImageView imageView, String url) {
-        l.c(context).a(url).d(R.drawable.fap).a(imageView);
+        Glide.with(context).load(url).placeholder(R.drawable.fap).into(imageView);
     }
 
     public static void showImage(Context context, ImageView imageView, String url) {
-        l.c(context).a(url).a(DiskCacheStrategy.ALL).f().e().a(imageView);
+        Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().crossFade().into(imageView);
     }
 
     public static void showImage(Context context, ImageView imageView, @DrawableRes int src) {
-        l.c(context).a(Integer.valueOf(src)).f().e().a(imageView);
+        Glide.with(context).load(Integer.valueOf(src)).centerCrop().crossFade().into(imageView);
     }
 
     public static void showImage(Context context, ImageView imageView, File file) {
-        l.c(context).a(file).e().a(imageView);
+        Glide.with(context).load(file).crossFade().into(imageView);
     }
 
     public static void showImage(Context context, @DrawableRes int error, ImageView imageView, String src) {
-        l.c(context).a(src).j(error).a(DiskCacheStrategy.ALL).f().e().a(imageView);
+        Glide.with(context).load(src).error(error).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().crossFade().into(imageView);
     }
 
     public static void showThumbnailImage(Context context, ImageView imageView, String src) {
-        l.c(context).a(src).j(R.drawable.fao).a(0.1f).a(DiskCacheStrategy.ALL).f().e().a(imageView);
+        Glide.with(context).load(src).error(R.drawable.fao).thumbnail(0.1f).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().crossFade().into(imageView);
     }
 
     public static void showImage(Context context, ImageView imageView, byte[] src) {
-        l.c(context).a(src).j(R.drawable.fao).f().e().a(imageView);
+        Glide.with(context).load(src).error(R.drawable.fao).centerCrop().crossFade().into(imageView);
     }
 
     public static void showImageCenter(Context context, ImageView imageView, String url) {
-        l.c(context).a(url).f().d().a(imageView);
+        Glide.with(context).load(url).centerCrop().fitCenter().into(imageView);
     }
 
     /**
@@ -84,8 +87,8 @@ public class ImageLoaderControl {
         if (StringUtil.isNullOrEmpty(url)) {
             imageView.setImageResource(defaultDrawableID);
         } else {
-            if (i.c()) {
-                l.c(context).a(url).j().b(defaultDrawableID).d(defaultDrawableID).a(DiskCacheStrategy.NONE).f().b(new c(imageView) {
+            if (Util.isOnMainThread()) {
+                Glide.with(context).load(url).asBitmap().placeholder(defaultDrawableID).error(defaultDrawableID).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(new BitmapImageViewTarget(imageView) {
                     @Override
                     protected void setResource(Bitmap resource) {
                         // The plain bitmap set by super is replaced straight away by a circular
@@ -112,13 +115,13 @@ public class ImageLoaderControl {
     public static void transformImage(Context context, ImageView imageView, String src, float rotateRotationAngle) {
         // The rotation is applied through RotateTransformation, so the angle also becomes part of
         // its id.
-        l.c(context).a(src).a(new RotateTransformation(context, rotateRotationAngle)).d(R.drawable.fap).j(R.drawable.fao).f().e().a(imageView);
+        Glide.with(context).load(src).transform(new RotateTransformation(context, rotateRotationAngle)).placeholder(R.drawable.fap).error(R.drawable.fao).centerCrop().crossFade().into(imageView);
     }
 
     /**
      * 图片旋转Transform
      */
-    public static class RotateTransformation extends e {
+    public static class RotateTransformation extends BitmapTransformation {
         private float rotateRotationAngle = 0f;
 
         public RotateTransformation(Context context, float rotateRotationAngle) {
@@ -132,7 +135,7 @@ public class ImageLoaderControl {
          * and outHeight are ignored.
          */
         @Override
-        protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.c pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             Matrix matrix = new Matrix();
 
             matrix.postRotate(rotateRotationAngle);
@@ -163,7 +166,7 @@ public class ImageLoaderControl {
         // thread.
         Bitmap bitmap = null;
         try {
-            bitmap = l.c(context).a(url).j().d(R.drawable.fao).f(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            bitmap = Glide.with(context).load(url).asBitmap().error(R.drawable.fao).into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
@@ -184,7 +187,7 @@ public class ImageLoaderControl {
         // fails.
         Bitmap bitmap = null;
         try {
-            bitmap = l.c(context).a(url).j().a(Integer.MIN_VALUE, Integer.MIN_VALUE).a(DiskCacheStrategy.SOURCE).f(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            bitmap = Glide.with(context).load(url).asBitmap().override(Integer.MIN_VALUE, Integer.MIN_VALUE).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
@@ -207,11 +210,11 @@ public class ImageLoaderControl {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        l.b(context).l();
+                        Glide.get(context).clearDiskCache();
                     }
                 }).start();
             } else {
-                l.b(context).l();
+                Glide.get(context).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -228,7 +231,7 @@ public class ImageLoaderControl {
         // This only clears when called on the main thread. From any other thread nothing happens.
         try {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                l.b(context).k();
+                Glide.get(context).clearMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -261,7 +264,7 @@ public class ImageLoaderControl {
     }
 
     public static void showTopicImage(Context context, ImageView imageView, String url) {
-        l.c(context).a(url).j(R.drawable.fao).a(DiskCacheStrategy.SOURCE).e().a(imageView);
+        Glide.with(context).load(url).error(R.drawable.fao).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().into(imageView);
     }
 
     /**
@@ -272,9 +275,9 @@ public class ImageLoaderControl {
      * @param imgpath
      */
     public static void showBitmapWithBitmapSize(Context context, final ImageView imgView, String imgpath) {
-        l.c(context).a(imgpath).j().b(new j<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        Glide.with(context).load(imgpath).asBitmap().into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
              @Override
-             public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                  imgView.setImageBitmap(bitmap);
              }
          }
@@ -289,7 +292,7 @@ public class ImageLoaderControl {
      * @param image
      */
     public static void preload(Context context, final String uri, final ImageView image) {
-        l.c(context.getApplicationContext()).a(uri).a(DiskCacheStrategy.ALL).a(image);
+        Glide.with(context.getApplicationContext()).load(uri).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
     /**
@@ -304,7 +307,7 @@ public class ImageLoaderControl {
         // main thread.
         Bitmap bitmap = null;
         try {
-            bitmap = l.c(context.getApplicationContext()).a(uri).j().f().f(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            bitmap = Glide.with(context.getApplicationContext()).load(uri).asBitmap().centerCrop().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
@@ -313,14 +316,14 @@ public class ImageLoaderControl {
         return bitmap;
     }
 
-    public static void loadlocaCallback(Context context, String uri, j target) {
-        l.c(context).a(uri).j().a(Integer.MIN_VALUE, Integer.MIN_VALUE).a(DiskCacheStrategy.SOURCE).b(target);
+    public static void loadlocaCallback(Context context, String uri, SimpleTarget target) {
+        Glide.with(context).load(uri).asBitmap().override(Integer.MIN_VALUE, Integer.MIN_VALUE).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(target);
     }
 
     public static void loadloca(Context context, String uri, final ImageView imageView) {
-        l.c(context).a(uri).j().b(R.drawable.fap).a(Integer.MIN_VALUE, Integer.MIN_VALUE).a(DiskCacheStrategy.SOURCE).b(new j<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        Glide.with(context).load(uri).asBitmap().placeholder(R.drawable.fap).override(Integer.MIN_VALUE, Integer.MIN_VALUE).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
-            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.a.c<? super Bitmap> animation) {
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                 // A null bitmap leaves whatever the view already shows.
                 if (bitmap != null) {
                     imageView.setImageBitmap(bitmap);
@@ -343,7 +346,7 @@ public class ImageLoaderControl {
             @Override
             public void run() {
                 for (String url : urlList) {
-                    com.bumptech.glide.request.a_2<File> future = l.c(context).a(url).a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                    FutureTarget<File> future = Glide.with(context).load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
                     try {
                         future.get();
                     } catch (InterruptedException e) {
@@ -363,7 +366,7 @@ public class ImageLoaderControl {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                com.bumptech.glide.request.a_2<File> future = l.c(context).a(imgUrl).a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                FutureTarget<File> future = Glide.with(context).load(imgUrl).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 try {
                     future.get();
                 } catch (InterruptedException e) {

@@ -1,9 +1,9 @@
 package net.alvinor.base.databinding;
 
-import android.databinding.a.af;
-import android.databinding.j;
-import android.databinding.k;
-import android.databinding.z;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,9 +18,9 @@ import net.alvinor.base.widget.multiTypeAdapter.AdapterHelper;
  * Binds an AdapterHelper.EmptyItem to a layout of three views: the LinearLayout root, a TextView
  * that receives the item's content, and a Button that receives the item's click listener.
  */
-public class ItemEmptyBinding extends z {
+public class ItemEmptyBinding extends ViewDataBinding {
 
-    private static final b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final Button mboundView2;
     private final LinearLayout mboundView0;
@@ -33,7 +33,7 @@ public class ItemEmptyBinding extends z {
      */
     private long mDirtyFlags = -1L;
 
-    public ItemEmptyBinding(j bindingComponent, View root) {
+    public ItemEmptyBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -49,26 +49,26 @@ public class ItemEmptyBinding extends z {
     }
 
     public static net.alvinor.base.databinding.ItemEmptyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static net.alvinor.base.databinding.ItemEmptyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
-        return (net.alvinor.base.databinding.ItemEmptyBinding) k.a(inflater, net.alvinor.teacher.R.layout.item_empty, root, attachToRoot, bindingComponent);
+    public static net.alvinor.base.databinding.ItemEmptyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (net.alvinor.base.databinding.ItemEmptyBinding) DataBindingUtil.inflate(inflater, net.alvinor.teacher.R.layout.item_empty, root, attachToRoot, bindingComponent);
     }
 
     public static net.alvinor.base.databinding.ItemEmptyBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static net.alvinor.base.databinding.ItemEmptyBinding inflate(LayoutInflater inflater, j bindingComponent) {
+    public static net.alvinor.base.databinding.ItemEmptyBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(net.alvinor.teacher.R.layout.item_empty, null, false), bindingComponent);
     }
 
     public static net.alvinor.base.databinding.ItemEmptyBinding bind(View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static net.alvinor.base.databinding.ItemEmptyBinding bind(View view, j bindingComponent) {
+    public static net.alvinor.base.databinding.ItemEmptyBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null tag also fails this check, so only a view whose tag is exactly
         // "layout/item_empty_0" can be bound.
         if (!"layout/item_empty_0".equals(view.getTag())) {
@@ -171,7 +171,7 @@ public class ItemEmptyBinding extends z {
         }
 
         if ((dirtyFlags & 3L) != 0L) {
-            af.a(this.mboundView1, itemContent);
+            TextViewBindingAdapter.setText(this.mboundView1, itemContent);
             this.mboundView2.setOnClickListener(itemOnClickListenerOnClickAndroidViewViewOnClickListener);
         }
 

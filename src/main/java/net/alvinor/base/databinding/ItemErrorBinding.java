@@ -1,9 +1,9 @@
 package net.alvinor.base.databinding;
 
-import android.databinding.a.af;
-import android.databinding.j;
-import android.databinding.k;
-import android.databinding.z;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,9 +18,9 @@ import net.alvinor.base.widget.multiTypeAdapter.AdapterHelper;
  * Binds an AdapterHelper.ErrorItem to a layout of three views: the LinearLayout root, a TextView
  * that receives the item's content, and a Button that receives the item's click listener.
  */
-public class ItemErrorBinding extends z {
+public class ItemErrorBinding extends ViewDataBinding {
 
-    private static final b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final Button mboundView2;
     private final LinearLayout mboundView0;
@@ -33,7 +33,7 @@ public class ItemErrorBinding extends z {
      */
     private long mDirtyFlags = -1L;
 
-    public ItemErrorBinding(j bindingComponent, View root) {
+    public ItemErrorBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -48,26 +48,26 @@ public class ItemErrorBinding extends z {
     }
 
     public static net.alvinor.base.databinding.ItemErrorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static net.alvinor.base.databinding.ItemErrorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
-        return (net.alvinor.base.databinding.ItemErrorBinding) k.a(inflater, net.alvinor.teacher.R.layout.item_error, root, attachToRoot, bindingComponent);
+    public static net.alvinor.base.databinding.ItemErrorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (net.alvinor.base.databinding.ItemErrorBinding) DataBindingUtil.inflate(inflater, net.alvinor.teacher.R.layout.item_error, root, attachToRoot, bindingComponent);
     }
 
     public static net.alvinor.base.databinding.ItemErrorBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static net.alvinor.base.databinding.ItemErrorBinding inflate(LayoutInflater inflater, j bindingComponent) {
+    public static net.alvinor.base.databinding.ItemErrorBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(net.alvinor.teacher.R.layout.item_error, null, false), bindingComponent);
     }
 
     public static net.alvinor.base.databinding.ItemErrorBinding bind(View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static net.alvinor.base.databinding.ItemErrorBinding bind(View view, j bindingComponent) {
+    public static net.alvinor.base.databinding.ItemErrorBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view whose tag is null or anything other than "layout/item_error_0" throws instead of
         // being bound.
         if (!"layout/item_error_0".equals(view.getTag())) {
@@ -172,7 +172,7 @@ public class ItemErrorBinding extends z {
         }
 
         if ((dirtyFlags & 3L) != 0L) {
-            af.a(this.mboundView1, itemContent);
+            TextViewBindingAdapter.setText(this.mboundView1, itemContent);
             this.mboundView2.setOnClickListener(itemOnClickListenerOnClickAndroidViewViewOnClickListener);
         }
 

@@ -1,8 +1,8 @@
 package net.alvinor.base.databinding;
 
-import android.databinding.j;
-import android.databinding.k;
-import android.databinding.z;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -23,10 +23,10 @@ import net.alvinor.base.widget.multiTypeAdapter.AdapterHelper;
  * Binds a footer item's loading, no-more and error flags to the visibility of three views, and its
  * click listener to the button.
  */
-public class ItemFooterBinding extends z {
+public class ItemFooterBinding extends ViewDataBinding {
 
     @Nullable
-    private static final z.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -56,7 +56,7 @@ public class ItemFooterBinding extends z {
      */
     private long mDirtyFlags = -1L;
 
-    public ItemFooterBinding(j bindingComponent, @NonNull View root) {
+    public ItemFooterBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // The count 6 has to cover the highest index read below, which is 5.
         Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
@@ -77,31 +77,31 @@ public class ItemFooterBinding extends z {
 
     @NonNull
     public static ItemFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ItemFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable j bindingComponent) {
-        return (ItemFooterBinding) k.a(inflater, net.alvinor.teacher.R.layout.item_footer, root, attachToRoot, bindingComponent);
+    public static ItemFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ItemFooterBinding) DataBindingUtil.inflate(inflater, net.alvinor.teacher.R.layout.item_footer, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static ItemFooterBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ItemFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable j bindingComponent) {
+    public static ItemFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(net.alvinor.teacher.R.layout.item_footer, null, false), bindingComponent);
     }
 
     @NonNull
     public static ItemFooterBinding bind(@NonNull View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ItemFooterBinding bind(@NonNull View view, @Nullable j bindingComponent) {
+    public static ItemFooterBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted. Any other tag, including null, throws.
         if (!"layout/item_footer_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

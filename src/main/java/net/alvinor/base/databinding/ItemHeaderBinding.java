@@ -1,8 +1,8 @@
 package net.alvinor.base.databinding;
 
-import android.databinding.j;
-import android.databinding.k;
-import android.databinding.z;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -18,10 +18,10 @@ import net.alvinor.teacher.R;
  * Binding for the header row. It stores a HeaderItem, but executeBindings writes nothing from it
  * into the view.
  */
-public class ItemHeaderBinding extends z {
+public class ItemHeaderBinding extends ViewDataBinding {
 
     @Nullable
-    private static final z.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -30,7 +30,7 @@ public class ItemHeaderBinding extends z {
     private AdapterHelper.HeaderItem mItem;
     private long mDirtyFlags = -1L;
 
-    public ItemHeaderBinding(j bindingComponent, @NonNull View root) {
+    public ItemHeaderBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // The count 1 covers only the root at index 0.
         Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
@@ -42,31 +42,31 @@ public class ItemHeaderBinding extends z {
 
     @NonNull
     public static ItemHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ItemHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable j bindingComponent) {
-        return (ItemHeaderBinding) k.a(inflater, R.layout.item_header, root, attachToRoot, bindingComponent);
+    public static ItemHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ItemHeaderBinding) DataBindingUtil.inflate(inflater, R.layout.item_header, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static ItemHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ItemHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable j bindingComponent) {
+    public static ItemHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.item_header, null, false), bindingComponent);
     }
 
     @NonNull
     public static ItemHeaderBinding bind(@NonNull View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ItemHeaderBinding bind(@NonNull View view, @Nullable j bindingComponent) {
+    public static ItemHeaderBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted. Any other tag, including null, throws.
         if (!"layout/item_header_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -133,7 +133,7 @@ public class AppUtils {
      * @param eventId
      */
     public static void umengEvent(Context mContext, String eventId){
-        MobclickAgent.c(mContext, eventId);
+        MobclickAgent.onEvent(mContext, eventId);
     }
 
     /**

@@ -3,8 +3,8 @@ package net.alvinor.teacher.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.af;
-import android.databinding.a.aj;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -161,14 +161,14 @@ public class AddTutorBookItemBinding extends ViewDataBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            aj.a(this.addLayout, android.databinding.a.l.a(addTutorBookIsAddValue));
+            ViewBindingAdapter.setBackground(this.addLayout, android.databinding.adapters.Converters.convertColorToDrawable(addTutorBookIsAddValue));
             // The int is boxed and handed to ImageUtil as is. It is not treated as a resource id
             // here.
             ImageUtil.setImageUrl(this.iconImage, Integer.valueOf(addTutorBookIsAddImageValue));
             // The bean value is used directly as a visibility constant, so it must be 0 (VISIBLE),
             // 4 (INVISIBLE) or 8 (GONE).
             this.addTextView.setVisibility(addTutorBookIsAddTextValue);
-            af.a(this.nameText, addTutorBookName);
+            TextViewBindingAdapter.setText(this.nameText, addTutorBookName);
         }
     }
 

@@ -3,7 +3,7 @@ package net.alvinor.teacher.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.af;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -302,9 +302,9 @@ public class CameraListItemBinding extends ViewDataBinding {
             // The title goes to the included binding. executeBindingsOn below applies it in the
             // same pass.
             includeTitle.setTitle(homeworkClassName);
-            af.a(this.nameText, homeworkName);
-            af.a(this.endDateText, homeworkEndDate);
-            af.a(this.waitCommitText, homeworkWaitCommit);
+            TextViewBindingAdapter.setText(this.nameText, homeworkName);
+            TextViewBindingAdapter.setText(this.endDateText, homeworkEndDate);
+            TextViewBindingAdapter.setText(this.waitCommitText, homeworkWaitCommit);
         }
         // Always runs, even with no own flags set, so pending changes in the included title are
         // applied.

@@ -263,13 +263,13 @@ public class SchoolTeachingMaterialBinding extends ViewDataBinding {
             this.lastSemesterLayout.setOnClickListener(to);
             this.nextSemesterLayout.setOnClickListener(to);
             ImageUtil.setImageUrl(this.coverImage, modelGetLastSemesterCoverImg);
-            TextViewBindingAdapter.a(this.lastSettingText, modelGetLastSemesterFirstNameContent3);
+            TextViewBindingAdapter.setText(this.lastSettingText, modelGetLastSemesterFirstNameContent3);
             this.lastSettingText.setVisibility(modelGetLastSemesterIdGetFirstNameIsBlank1ViewGONEViewVISIBLE);
-            TextViewBindingAdapter.a(this.lastPromptText, modelLasePromptText);
-            TextViewBindingAdapter.a(this.nextSettingText, modelGetNextSemesterFirstNameContent3);
+            TextViewBindingAdapter.setText(this.lastPromptText, modelLasePromptText);
+            TextViewBindingAdapter.setText(this.nextSettingText, modelGetNextSemesterFirstNameContent3);
             this.nextSettingText.setVisibility(modelGetNextSemesterIdGetFirstName0ViewGONEViewVISIBLE);
-            TextViewBindingAdapter.a(this.nextPromptText, modelDefaultNextPromptText);
-            TextViewBindingAdapter.a(this.gradeText, modelGetBookItemGradeGetLearningLevel);
+            TextViewBindingAdapter.setText(this.nextPromptText, modelDefaultNextPromptText);
+            TextViewBindingAdapter.setText(this.gradeText, modelGetBookItemGradeGetLearningLevel);
         }
     }
 

@@ -195,7 +195,7 @@ public class TeachingMaterialBinding extends ViewDataBinding {
             // Pushes the model state into the box; with a null model the box is unchecked.
             CompoundButtonBindingAdapter.setChecked(this.checkBox, modelGetCheck);
             this.container.setOnClickListener(from);
-            TextViewBindingAdapter.a(this.nameText, modelGetItemName);
+            TextViewBindingAdapter.setText(this.nameText, modelGetItemName);
         }
         // The inverse listener reads no model value, so it is attached only on a full rebind. On
         // the first pass it is attached after setChecked, so the initial push is not written back

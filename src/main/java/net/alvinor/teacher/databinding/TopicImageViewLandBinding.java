@@ -3,7 +3,7 @@ package net.alvinor.teacher.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.af;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -154,7 +154,7 @@ public class TopicImageViewLandBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // Runs in the same 0x3 case, so the drawable is applied only when it was just
             // computed.
-            af.b(this.ctvAllChoose, ctvAllChooseDrawable);
+            TextViewBindingAdapter.setDrawableLeft(this.ctvAllChoose, ctvAllChooseDrawable);
         }
     }
 

@@ -20,9 +20,9 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 
-import kale.a.a.a.a;
-import kale.a.a.b.b;
-import kale.a.a.d;
+import kale.ui.uiblock.UiBlockManager;
+import kale.ui.uiblock.aspect.UiBlockActivityAspect;
+import kale.ui.uiblock.iface.UiBlockActivity;
 
 import net.alvinor.base.Constant;
 import net.alvinor.base.FYTApplication;
@@ -33,15 +33,16 @@ import net.alvinor.base.control.NetBroadcastReceiver;
 import net.alvinor.base.control.ToastControl;
 import net.alvinor.base.util.NetWorkUtils;
 
-import org.aspectj.b.b.e;
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
-public class BaseActivity extends AppCompatActivity implements b, BaseView {
+public class BaseActivity extends AppCompatActivity implements UiBlockActivity, BaseView {
 
     private ProgressDialog mProgressDialog;
-    private d mUiBlockManager;
+    private UiBlockManager mUiBlockManager;
 
     public BaseActivity() {
     }
@@ -52,39 +53,39 @@ public class BaseActivity extends AppCompatActivity implements b, BaseView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Each lifecycle override builds a join point from its static descriptor and arguments,
         // then hands it on in finally, so this happens even when super throws.
-        c joinPoint = org.aspectj.b.b.e.a(joinPoint0, this, this, new Object[]{org.aspectj.b.a.e.a(requestCode), org.aspectj.b.a.e.a(resultCode), data});
+        JoinPoint joinPoint = Factory.makeJP(joinPoint0, this, this, new Object[]{Conversions.intObject(requestCode), Conversions.intObject(resultCode), data});
         try {
             super.onActivityResult(requestCode, resultCode, data);
         } finally {
-            a.b().a(joinPoint);
+            UiBlockActivityAspect.aspectOf().callManagerMethods(joinPoint);
         }
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        c joinPoint = org.aspectj.b.b.e.a(joinPoint1, this, this, intent);
-        a.b().a(joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(joinPoint1, this, this, intent);
+        UiBlockActivityAspect.aspectOf().callManagerMethods(joinPoint);
     }
 
     @Override
     @CallSuper
     public void onSaveInstanceState(Bundle outState) {
-        c joinPoint = org.aspectj.b.b.e.a(joinPoint2, this, this, outState);
+        JoinPoint joinPoint = Factory.makeJP(joinPoint2, this, this, outState);
         try {
             super.onSaveInstanceState(outState);
         } finally {
-            a.b().a(joinPoint);
+            UiBlockActivityAspect.aspectOf().callManagerMethods(joinPoint);
         }
     }
 
     @Override
     @CallSuper
     public void onRestoreInstanceState(@Nullable Bundle savedInstanceState) {
-        c joinPoint = org.aspectj.b.b.e.a(joinPoint3, this, this, savedInstanceState);
+        JoinPoint joinPoint = Factory.makeJP(joinPoint3, this, this, savedInstanceState);
         try {
             super.onRestoreInstanceState(savedInstanceState);
         } finally {
-            a.b().a(joinPoint);
+            UiBlockActivityAspect.aspectOf().callManagerMethods(joinPoint);
         }
     }
 
@@ -112,22 +113,22 @@ public class BaseActivity extends AppCompatActivity implements b, BaseView {
     @Override
     @CallSuper
     public void onStart() {
-        c joinPoint = org.aspectj.b.b.e.a(joinPoint4, this, this);
+        JoinPoint joinPoint = Factory.makeJP(joinPoint4, this, this);
         try {
             super.onStart();
         } finally {
-            a.b().a(joinPoint);
+            UiBlockActivityAspect.aspectOf().callManagerMethods(joinPoint);
         }
     }
 
     @Override
     @CallSuper
     public void onRestart() {
-        c joinPoint = org.aspectj.b.b.e.a(joinPoint5, this, this);
+        JoinPoint joinPoint = Factory.makeJP(joinPoint5, this, this);
         try {
             super.onRestart();
         } finally {
-            a.b().a(joinPoint);
+            UiBlockActivityAspect.aspectOf().callManagerMethods(joinPoint);
         }
     }
 
@@ -156,45 +157,45 @@ public class BaseActivity extends AppCompatActivity implements b, BaseView {
     @Override
     @CallSuper
     public void onResume() {
-        c joinPoint = org.aspectj.b.b.e.a(joinPoint6, this, this);
+        JoinPoint joinPoint = Factory.makeJP(joinPoint6, this, this);
         try {
             super.onResume();
 
             // Paired with the matching call in onPause on the same activity.
-            MobclickAgent.b(this);
+            MobclickAgent.onResume(this);
         } finally {
-            a.b().a(joinPoint);
+            UiBlockActivityAspect.aspectOf().callManagerMethods(joinPoint);
         }
     }
 
     @Override
     @CallSuper
     public void onPause() {
-        c joinPoint = org.aspectj.b.b.e.a(joinPoint7, this, this);
+        JoinPoint joinPoint = Factory.makeJP(joinPoint7, this, this);
         try {
             super.onPause();
 
-            MobclickAgent.a(this);
+            MobclickAgent.onPause(this);
         } finally {
-            a.b().a(joinPoint);
+            UiBlockActivityAspect.aspectOf().callManagerMethods(joinPoint);
         }
     }
 
     @Override
     @CallSuper
     public void onStop() {
-        c joinPoint = org.aspectj.b.b.e.a(joinPoint8, this, this);
+        JoinPoint joinPoint = Factory.makeJP(joinPoint8, this, this);
         try {
             super.onStop();
         } finally {
-            a.b().a(joinPoint);
+            UiBlockActivityAspect.aspectOf().callManagerMethods(joinPoint);
         }
     }
 
     @Override
     @CallSuper
     public void onDestroy() {
-        c joinPoint = org.aspectj.b.b.e.a(joinPoint9, this, this);
+        JoinPoint joinPoint = Factory.makeJP(joinPoint9, this, this);
         try {
             super.onDestroy();
 
@@ -209,11 +210,11 @@ public class BaseActivity extends AppCompatActivity implements b, BaseView {
                 mProgressDialog = null;
             }
         } finally {
-            a.b().a(joinPoint);
+            UiBlockActivityAspect.aspectOf().callManagerMethods(joinPoint);
         }
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(JPushEvent event) {
         int type = event.type;
     }
@@ -251,7 +252,7 @@ public class BaseActivity extends AppCompatActivity implements b, BaseView {
     //Dialog
     private AlertDialog netDialog;
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NetBroadcastReceiver.NetState netState) {
         // Only the student app reacts to network changes. The launcher, the teacher app and any
         // other package ignore these events.
@@ -332,16 +333,16 @@ public class BaseActivity extends AppCompatActivity implements b, BaseView {
     }
 
     @Override
-    public d getUiBlockManager() {
+    public UiBlockManager getUiBlockManager() {
         // Created on first request and kept for the activity's lifetime.
         if (mUiBlockManager == null) {
-            mUiBlockManager = new d(this);
+            mUiBlockManager = new UiBlockManager(this);
         }
         return mUiBlockManager;
     }
 
     @Override
-    public d getInternalManager() {
+    public UiBlockManager getInternalManager() {
         // Returns null until getUiBlockManager has been called once.
         return mUiBlockManager;
     }
@@ -355,30 +356,30 @@ public class BaseActivity extends AppCompatActivity implements b, BaseView {
      * These fields must stay without initializers. The static block above runs first, and an
      * initializer here would overwrite its values with null.
      */
-    private static c.b joinPoint0;
-    private static c.b joinPoint1;
-    private static c.b joinPoint2;
-    private static c.b joinPoint3;
-    private static c.b joinPoint4;
-    private static c.b joinPoint5;
-    private static c.b joinPoint6;
-    private static c.b joinPoint7;
-    private static c.b joinPoint8;
-    private static c.b joinPoint9;
+    private static JoinPoint.StaticPart joinPoint0;
+    private static JoinPoint.StaticPart joinPoint1;
+    private static JoinPoint.StaticPart joinPoint2;
+    private static JoinPoint.StaticPart joinPoint3;
+    private static JoinPoint.StaticPart joinPoint4;
+    private static JoinPoint.StaticPart joinPoint5;
+    private static JoinPoint.StaticPart joinPoint6;
+    private static JoinPoint.StaticPart joinPoint7;
+    private static JoinPoint.StaticPart joinPoint8;
+    private static JoinPoint.StaticPart joinPoint9;
 
     private static void initJoinPoints() {
         // Each descriptor records the method name, declaring class, parameter types and names, and
         // return type. joinPoint0 to joinPoint9 must match the methods that use them above.
-        org.aspectj.b.b.e factory = new org.aspectj.b.b.e("BaseActivity.java", BaseActivity.class);
-        joinPoint0 = factory.a("method-execution", factory.a("1", "onActivityResult", "net.alvinor.base.clean.presentation.BaseActivity", "int:int:android.content.Intent", "requestCode:resultCode:data", "", "void"), 63);
-        joinPoint1 = factory.a("method-execution", factory.a("1", "onNewIntent", "net.alvinor.base.clean.presentation.BaseActivity", "android.content.Intent", "intent", "", "void"), 69);
-        joinPoint2 = factory.a("method-execution", factory.a("1", "onSaveInstanceState", "net.alvinor.base.clean.presentation.BaseActivity", "android.os.Bundle", "outState", "", "void"), 74);
-        joinPoint3 = factory.a("method-execution", factory.a("1", "onRestoreInstanceState", "net.alvinor.base.clean.presentation.BaseActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 79);
-        joinPoint4 = factory.a("method-execution", factory.a("1", "onStart", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 101);
-        joinPoint5 = factory.a("method-execution", factory.a("1", "onRestart", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 107);
-        joinPoint6 = factory.a("method-execution", factory.a("1", "onResume", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 129);
-        joinPoint7 = factory.a("method-execution", factory.a("1", "onPause", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 136);
-        joinPoint8 = factory.a("method-execution", factory.a("1", "onStop", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 143);
-        joinPoint9 = factory.a("method-execution", factory.a("1", "onDestroy", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 148);
+        Factory factory = new Factory("BaseActivity.java", BaseActivity.class);
+        joinPoint0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onActivityResult", "net.alvinor.base.clean.presentation.BaseActivity", "int:int:android.content.Intent", "requestCode:resultCode:data", "", "void"), 63);
+        joinPoint1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onNewIntent", "net.alvinor.base.clean.presentation.BaseActivity", "android.content.Intent", "intent", "", "void"), 69);
+        joinPoint2 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onSaveInstanceState", "net.alvinor.base.clean.presentation.BaseActivity", "android.os.Bundle", "outState", "", "void"), 74);
+        joinPoint3 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onRestoreInstanceState", "net.alvinor.base.clean.presentation.BaseActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 79);
+        joinPoint4 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onStart", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 101);
+        joinPoint5 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onRestart", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 107);
+        joinPoint6 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onResume", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 129);
+        joinPoint7 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onPause", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 136);
+        joinPoint8 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onStop", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 143);
+        joinPoint9 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onDestroy", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 148);
     }
 }

@@ -1,6 +1,6 @@
 package net.alvinor.base.widget.multiTypeAdapter;
 
-import android.databinding.z;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.LayoutRes;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -9,15 +9,15 @@ import android.view.View;
 import android.view.ViewParent;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
 import net.alvinor.base.R;
 import net.alvinor.base.util.CollectionUtils;
 
-public class AdapterHelper implements d {
+public class AdapterHelper implements OnRefreshListener {
     /**
      * 默认每页条数
      */
@@ -46,7 +46,7 @@ public class AdapterHelper implements d {
         // refreshingView stays null and every call on it is skipped.
         if (parent != null && parent instanceof SmartRefreshLayout) {
             refreshingView = (SmartRefreshLayout) parent;
-            refreshingView.a(false);
+            refreshingView.setEnableLoadmore(false);
         }
         initItems();
     }
@@ -57,7 +57,7 @@ public class AdapterHelper implements d {
     public void closeAutoRefreshListener() {
         if (refreshingView != null) {
             // Passes null where initItems passes this.
-            refreshingView.a((d) null);
+            refreshingView.setOnRefreshListener((OnRefreshListener) null);
         }
     }
 
@@ -68,7 +68,7 @@ public class AdapterHelper implements d {
     private void initItems() {
         /*下拉刷新*/
         if (refreshingView != null) {
-            refreshingView.a(this);
+            refreshingView.setOnRefreshListener(this);
         }
         /*加载出错点击事件*/
         errorItem.setOnClickListener(new View.OnClickListener() {
@@ -138,7 +138,7 @@ public class AdapterHelper implements d {
         if (!refreshing) {
             refreshing = true;
             if (refreshingView != null) {
-                refreshingView.s();
+                refreshingView.autoRefresh();
             }
             // Resets a NO_MORE or ERROR footer so paging works again after a refresh.
             footerItem.setState(FooterItem.LOADING);
@@ -179,9 +179,9 @@ public class AdapterHelper implements d {
         this.refreshing = refreshing;
         if (refreshingView != null) {
             if (refreshing) {
-                refreshingView.s();
+                refreshingView.autoRefresh();
             } else {
-                refreshingView.m();
+                refreshingView.finishRefresh();
             }
         }
     }
@@ -256,7 +256,7 @@ public class AdapterHelper implements d {
         if (refreshing) {
             refreshing = false;
             if (refreshingView != null) {
-                refreshingView.m();
+                refreshingView.finishRefresh();
             }
         }
     }
@@ -294,7 +294,7 @@ public class AdapterHelper implements d {
     }
 
     @Override
-    public void onRefresh(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         refresh();
     }
 
@@ -319,7 +319,7 @@ public class AdapterHelper implements d {
         }
 
         @Override
-        public void onBind(z binding, int position) {
+        public void onBind(ViewDataBinding binding, int position) {
             super.onBind(binding, position);
         }
 
@@ -348,7 +348,7 @@ public class AdapterHelper implements d {
         }
 
         @Override
-        public void onBind(z binding, int position) {
+        public void onBind(ViewDataBinding binding, int position) {
             super.onBind(binding, position);
         }
 
@@ -384,7 +384,7 @@ public class AdapterHelper implements d {
         }
 
         @Override
-        public void onBind(z binding, int position) {
+        public void onBind(ViewDataBinding binding, int position) {
             super.onBind(binding, position);
         }
     }
@@ -403,7 +403,7 @@ public class AdapterHelper implements d {
         }
 
         @Override
-        public void onBind(z binding, int position) {
+        public void onBind(ViewDataBinding binding, int position) {
             super.onBind(binding, position);
         }
     }

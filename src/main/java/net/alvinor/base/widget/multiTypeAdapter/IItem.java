@@ -1,6 +1,6 @@
 package net.alvinor.base.widget.multiTypeAdapter;
 
-import android.databinding.z;
+import android.databinding.ViewDataBinding;
 
 /**
  * 接口
@@ -24,5 +24,5 @@ public interface IItem {
      * @param binding
      * @param postion
      */
-    void onBind(z binding, int postion);
+    void onBind(ViewDataBinding binding, int postion);
 }

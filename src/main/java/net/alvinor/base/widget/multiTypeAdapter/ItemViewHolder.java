@@ -1,7 +1,7 @@
 package net.alvinor.base.widget.multiTypeAdapter;
 
-import android.databinding.k;
-import android.databinding.z;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
  */
 
 public class ItemViewHolder extends RecyclerView.ViewHolder {
-    private final z binding;
+    private final ViewDataBinding binding;
 
     /**
      * @param parent
@@ -19,11 +19,11 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
      * @return
      */
     public static ItemViewHolder create(ViewGroup parent, int layout) {
-        z binding = k.a(LayoutInflater.from(parent.getContext()), layout, parent, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layout, parent, false);
         return new ItemViewHolder(binding);
     }
 
-    ItemViewHolder(z binding) {
+    ItemViewHolder(ViewDataBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

@@ -144,7 +144,7 @@ public class HomeworkStudentManager {
 		Observable<Boolean> request = app.getTeacherAPI().homework("getstudent",
 				homework.getWorkId(), homework.getClassId(),
 				SystemUtil.getAppVersion(app))
-				.i(new Function<HttpResult<HomeworkStudentWrapperBean>, ObservableSource<HttpResult<List<LinkedTreeMap>>>>() {
+				.flatMap(new Function<HttpResult<HomeworkStudentWrapperBean>, ObservableSource<HttpResult<List<LinkedTreeMap>>>>() {
 					@Override
 					public ObservableSource<HttpResult<List<LinkedTreeMap>>> apply(HttpResult<HomeworkStudentWrapperBean> result) throws Exception {
 						Observable<HttpResult<List<LinkedTreeMap>>> request = null;
@@ -167,7 +167,7 @@ public class HomeworkStudentManager {
 						return request;
 					}
 				})
-				.i(new Function<HttpResult<List<LinkedTreeMap>>, ObservableSource<Boolean>>() {
+				.flatMap(new Function<HttpResult<List<LinkedTreeMap>>, ObservableSource<Boolean>>() {
 					@Override
 					public ObservableSource<Boolean> apply(HttpResult<List<LinkedTreeMap>> result) throws Exception {
 						Observable<Boolean> request = null;
@@ -206,7 +206,7 @@ public class HomeworkStudentManager {
 						return request;
 					}
 				})
-				.i(new Function<Boolean, ObservableSource<Boolean>>() {
+				.flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
 					@Override
 					public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
 						return pruneUnfinished(students);
@@ -266,7 +266,7 @@ public class HomeworkStudentManager {
 		Observable<Boolean> request = app.getTeacherAPI().getImgStatus(
                 getHomework().getWorkId(),
                 StringUtil.isNullOrEmpty(classId) ? "" : classId, pageno, studentIdsJson)
-                .i(new Function<HttpResult<List<LinkedTreeMap>>, ObservableSource<Boolean>>() {
+                .flatMap(new Function<HttpResult<List<LinkedTreeMap>>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(HttpResult<List<LinkedTreeMap>> result) throws Exception {
                         Observable<Boolean> request = null;
@@ -364,8 +364,8 @@ public class HomeworkStudentManager {
 			image.setStatus(102);
 			request = Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
-                public void subscribe(@io.reactivex.annotations.e final ObservableEmitter<Boolean> daoEmitter) throws Exception {
-                    app.subscribe(buildUploadRequest(image), new io.reactivex.observers.d() {
+                public void subscribe(@io.reactivex.annotations.NonNull final ObservableEmitter<Boolean> daoEmitter) throws Exception {
+                    app.subscribe(buildUploadRequest(image), new io.reactivex.observers.DisposableObserver() {
                         @Override
                         public void onNext(Object o) {
                             handleUpload((HttpResult<LinkedHashMap>) o);
@@ -402,10 +402,10 @@ public class HomeworkStudentManager {
 	 */
 	private Observable<HttpResult<LinkedHashMap>> buildUploadRequest(HomeworkImageBean image) {
 		File file = new File(image.getScannerTailor().getEnhancePath());
-		RequestBody fileBody = RequestBody.create(MediaType.a("multipart/form-data"), file);
+		RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 		MultipartBody.Part filePart = MultipartBody.Part.createFormData(
 				"payfile", image.getScannerTailor().getFileName() + ".jpg", fileBody);
-		RequestBody descBody = RequestBody.create(MediaType.a("multipart/form-data"),
+		RequestBody descBody = RequestBody.create(MediaType.parse("multipart/form-data"),
 				"description speaking");
 
 		image.setPrentStudent(null);
@@ -415,7 +415,7 @@ public class HomeworkStudentManager {
 				image.getStudentId(),
 				image.getPageNo(),
 						descBody, filePart)
-				.c(io.reactivex.f.a.b())
-				.a(io.reactivex.a.b.a.a());
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 	}
 }

@@ -83,7 +83,7 @@ public class LocationManager{
     public void requestLocation(final Activity activity) {
         if (!hasPermissions(activity)) {
             //权限检测
-            io.reactivex.observers.d observer = new io.reactivex.observers.d<Permission>() {
+            io.reactivex.observers.DisposableObserver observer = new io.reactivex.observers.DisposableObserver<Permission>() {
                 @Override
                 public void onNext(Permission value) {
                     handlePermission(value);
@@ -92,7 +92,7 @@ public class LocationManager{
                 // Each permission result rechecks all permissions, so location starts here only
                 // once every checked permission is granted.
                 public void handlePermission(Permission permission) {
-                    LoggerUtil.d(permission.a + "权限有无？" + permission.b);
+                    LoggerUtil.d(permission.name + "权限有无？" + permission.granted);
                     if (hasPermissions(activity)) {
                         startLocation();
                     }
@@ -122,20 +122,20 @@ public class LocationManager{
         LoggerUtil.d("初始化定位");
         locationClient = new LocationClient(context);
         //声明LocationClient类
-        locationClient.a(locationListener);
+        locationClient.registerLocationListener(locationListener);
         //注册监听函数
         LocationClientOption option = new LocationClientOption();
-        option.a(true);
+        option.setIsNeedAddress(true);
         locationClient.setLocOption(option);
         //开启定位
-        locationClient.i();
+        locationClient.start();
     }
 
     /**
      * Parses the provinces, then builds the city and area lists. A parse failure skips the true
      * value. Calling this again appends to cityLists and areaLists instead of replacing them.
      */
-    public void loadAreas(io.reactivex.observers.d observer) {
+    public void loadAreas(io.reactivex.observers.DisposableObserver observer) {
         Observable e = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
@@ -144,9 +144,9 @@ public class LocationManager{
                     }.getType());
                     fillCityLists(cityJson, areaJson);
                     e.onNext(true);
-                    e.e_();
+                    e.onComplete();
                 } catch (Exception ex) {
-                    e.a(ex);
+                    e.onError(ex);
                 }
             }
         });
@@ -226,14 +226,14 @@ public class LocationManager{
     public class LocationReceiver extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            locationClient.b(locationListener);
+            locationClient.unRegisterLocationListener(locationListener);
             //取消注册监听函数
-            locationClient.j();
+            locationClient.stop();
             //停止定位
 
-            String province = location.D();
-            String city = location.E();
-            String district = location.I();
+            String province = location.getProvince();
+            String city = location.getCity();
+            String district = location.getDistrict();
 
             // A name with no match gives an empty code. The province lookup only finds codes after
             // loadAreas has filled provinces.
@@ -274,13 +274,13 @@ public class LocationManager{
 
     public void requestPermissions(final Activity activity, Observer<Permission> s) {
         RxPermissions rxPermission = new RxPermissions(activity);
-        rxPermission.d(
+        rxPermission.requestEach(
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION)
-                .e(s);
+                .subscribe(s);
     }
 
     /**
@@ -395,7 +395,7 @@ public class LocationManager{
     public void stopLocation() {
         if (locationClient != null) {
             // Nulling the client makes a second call a no-op.
-            locationClient.j();
+            locationClient.stop();
             locationClient = null;
         }
     }

@@ -22,7 +22,7 @@ public class UserSession {
         // the same key from it. For example, user t01 gives cache_logindatat01.
         ConfigUtil.putString(Constant.USERNAME, body.getUser_name());
         ConfigUtil.putString(Constant.OLDTOKEN, body.getAccess_token());
-        MobclickAgent.c(body.getUser_name());
+        MobclickAgent.onProfileSignIn(body.getUser_name());
 
         String cacheKey = "cache_logindata" + ConfigUtil.getString(Constant.USERNAME);
         JPushAliasHandler.getInstance().setJPushAudience(body.getMobile(), body.getSchoolCode(), body.getClasses());

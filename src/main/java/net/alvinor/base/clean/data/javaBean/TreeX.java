@@ -1,7 +1,7 @@
 package net.alvinor.base.clean.data.javaBean;
 
-import com.chad.library.adapter.base.entity.a;
-import com.chad.library.adapter.base.entity.c;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Top level of a three-level tree. Its children are TreeXX, which report 1 for item type and
  * level, while this class reports 0 for both.
  */
-public class TreeX extends a<TreeXX> implements c {
+public class TreeX extends AbstractExpandableItem<TreeXX> implements MultiItemEntity {
 
     private List<TreeXX> subList = new ArrayList<>();
     private Object object;

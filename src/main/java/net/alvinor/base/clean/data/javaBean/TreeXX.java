@@ -1,7 +1,7 @@
 package net.alvinor.base.clean.data.javaBean;
 
-import com.chad.library.adapter.base.entity.a;
-import com.chad.library.adapter.base.entity.c;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Middle level of the tree. It sits under TreeX and holds TreeXXX children, which report 2 where
  * this class reports 1.
  */
-public class TreeXX extends a<TreeXXX> implements c {
+public class TreeXX extends AbstractExpandableItem<TreeXXX> implements MultiItemEntity {
     private List<TreeXXX> subList = new ArrayList<>();
     private Object object;
 

@@ -1,7 +1,7 @@
 package net.alvinor.base.clean.data.javaBean;
 
-import com.chad.library.adapter.base.entity.a;
-import com.chad.library.adapter.base.entity.c;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Level 2 of the tree. It sits under TreeXX and holds TreeXXXX children. Item type and level are
  * both 2.
  */
-public class TreeXXX extends a<TreeXXXX> implements c{
+public class TreeXXX extends AbstractExpandableItem<TreeXXXX> implements MultiItemEntity {
 
     private List<TreeXXXX> subList = new ArrayList<>();
     private Object object;

@@ -1,13 +1,13 @@
 package net.alvinor.base.clean.data.net;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import net.alvinor.base.clean.data.javaBean.UpdateVersionBean;
 import net.alvinor.base.clean.data.pojo.HttpResult;
 
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.t;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * 基本数据结构
@@ -22,12 +22,12 @@ public interface BaseApi {
     /**
      * 更新
      */
-    @f(a = CONNECTOR + "checkversion")
-    w<HttpResult<UpdateVersionBean>> checkversion(@t(a = "appkey") String appkey, @t(a = "version_code") int versionCode, @t(a = "os") String os);
+    @GET(CONNECTOR + "checkversion")
+    Observable<HttpResult<UpdateVersionBean>> checkversion(@Query("appkey") String appkey, @Query("version_code") int versionCode, @Query("os") String os);
 
     /**
      * Same path and query parameters as checkversion, differing only in the request annotation.
      */
-    @o(a = CONNECTOR + "checkversion")
-    w<HttpResult<UpdateVersionBean>> checkversion_post(@t(a = "appkey") String appkey, @t(a = "version_code") int versionCode, @t(a = "os") String os);
+    @POST(CONNECTOR + "checkversion")
+    Observable<HttpResult<UpdateVersionBean>> checkversion_post(@Query("appkey") String appkey, @Query("version_code") int versionCode, @Query("os") String os);
 }

@@ -2,9 +2,9 @@ package net.alvinor.teacher.clean.data.cache;
 
 import android.content.Context;
 
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 
@@ -47,10 +47,10 @@ public class CleanCache {
         return cacheSize;
     }
 
-    public w<Boolean> clearCache() {
-        return w.a(new y<Boolean>() {
+    public Observable<Boolean> clearCache() {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(x<Boolean> e) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                 try {
                     // Nothing is deleted when all four sources add up to zero.
                     if (getCacheSize() != 0) {
@@ -59,13 +59,13 @@ public class CleanCache {
                         FileManager.deleteFolderFile(recordCacheDir, true);
                         FileManager.deleteFolderFile(FileManager.getDownloadsPath(application).getAbsolutePath(), true);
                     }
-                        e.a(true);
-                        e.e_();
+                        e.onNext(true);
+                        e.onComplete();
 
                 } catch (Exception e1) {
                     // Any failure while sizing or deleting is wrapped in a new Exception that
                     // carries the original message.
-                    e.a(new Exception("清除缓存异常：" + e1.getMessage()));
+                    e.onError(new Exception("清除缓存异常：" + e1.getMessage()));
                 }
             }
         });

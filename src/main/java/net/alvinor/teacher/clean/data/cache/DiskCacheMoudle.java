@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
-import com.bumptech.glide.load.engine.a.g;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.module.GlideModule;
 
 public class DiskCacheMoudle implements GlideModule {
@@ -12,7 +12,7 @@ public class DiskCacheMoudle implements GlideModule {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
         // The disk cache is stored under the folder name "glide_cache".
-        builder.setDiskCache(new g(context, "glide_cache", 104857600));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "glide_cache", 104857600));
     }
 
     @Override

@@ -2,9 +2,9 @@ package net.alvinor.teacher.clean.data.cache;
 
 import android.content.Context;
 
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,18 +34,18 @@ public class HomeWorkCache {
         this.fileManager=fileManager;
     }
 
-    public w<Boolean> saveImage(ImageFileBean imageFileBean){
+    public Observable<Boolean> saveImage(ImageFileBean imageFileBean){
         // The target file is derived from the bean's name, so two beans with the same name write
         // to the same file.
         return saveImage(getHWFile(imageFileBean).getAbsolutePath(),imageFileBean.getImageData());
     }
 
-    public w<Boolean> saveImage(final String path, final byte[] imageData) {
+    public Observable<Boolean> saveImage(final String path, final byte[] imageData) {
 
         return
-                w.a(new y<Boolean>() {
+                Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
-                    public void subscribe(x<Boolean> e) throws Exception {
+                    public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                         LoggerUtil.d("1-----------------saveImage(final String path, final byte[] imageData)"+path);
                         File imageFile = new File(path);
                         OutputStream out = null;
@@ -55,19 +55,19 @@ public class HomeWorkCache {
                             out.write(imageData);
                             out.close();
                         } catch (IOException iioe) {
-                            e.a(iioe);
+                            e.onError(iioe);
                         } finally {
                             if (out != null) {
                                 try {
                                     out.close();
-                                    e.a(true);
-                                    e.e_();
+                                    e.onNext(true);
+                                    e.onComplete();
                                 } catch (IOException iioe) {
-                                    e.a(iioe);
+                                    e.onError(iioe);
                                 }
                             }
-                            e.a(false);
-                            e.e_();
+                            e.onNext(false);
+                            e.onComplete();
                         }
                     }
                 });

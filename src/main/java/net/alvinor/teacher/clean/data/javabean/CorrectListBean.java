@@ -58,7 +58,7 @@ public class CorrectListBean extends T_BaseItem {
                     // The subject text in the page title comes from the logged-in teacher's
                     // subject, not from this item.
                     String subjects = StringUtil.getSubjects(TeacherApplication.getInstance()
-                            .getTeacherCase().getTeacherData().getSubject());
+                            .getTeacherCase().getLoginData().getSubject());
                     // workId and classId are appended to the page URL as query parameters.
                     URLBuilder builder = new URLBuilder("http://api.edu.example/apph5/app-student/classassignments.html");
                     builder.append("workId", getWorkId());

@@ -59,7 +59,7 @@ public class CustomBookListBean extends T_BaseItem {
             public void onClick(View v) {
 
                 ChooseBookBean selectBean = TeacherApplication.getInstance().getCurrentHomeworkReleaseCase()
-                        .getChooseBookBean();
+                        .getChooseBook();
                 selectBean.setBookId(bookId);
                 selectBean.setSubject(subject);
                 selectBean.setName(name);

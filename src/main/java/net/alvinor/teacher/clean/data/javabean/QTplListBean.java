@@ -288,6 +288,18 @@ public class QTplListBean implements Serializable{
 
         int pageno;
         XY xy;
+        /**
+         * 该区域是否选中
+         */
+        boolean isChoose;
+
+        public boolean isChoose() {
+            return isChoose;
+        }
+
+        public void setChoose(boolean choose) {
+            isChoose = choose;
+        }
 
         public int getPageno() {
             return pageno;

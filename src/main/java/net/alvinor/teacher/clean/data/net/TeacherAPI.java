@@ -19,7 +19,7 @@ import com.renvatec.network.vo.resp.GetVideoDetailResp;
 import com.renvatec.network.vo.resp.IsBindTextbookResp;
 import com.renvatec.network.vo.resp.UserTextbookItem;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -70,21 +70,23 @@ import net.alvinor.teacher.clean.data.javabean.VcodeisRightBean;
 import net.alvinor.teacher.clean.data.javabean.WorkProgressBean;
 import net.alvinor.teacher.clean.data.javabean.WorkStatusBean;
 
-import okhttp3.aa;
-import okhttp3.ac;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import org.a.a.b;
+import org.jetbrains.annotations.NotNull;
 
-import retrofit2.b.a;
-import retrofit2.b.c;
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.k;
-import retrofit2.b.l;
-import retrofit2.b.o;
-import retrofit2.b.q;
-import retrofit2.b.t;
-import retrofit2.b.x;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+import retrofit2.http.Streaming;
 
 /**
  * Description: 教师端接口
@@ -113,10 +115,10 @@ public interface TeacherAPI {
      * @param username 用户名
      * @param oldtoken 旧token
      */
-    @f(a = CONNECTOR + "login")
-    w<HttpResult<TeacherLoginDataEntity>> autoLogin(@t(a = "act") String act,
-                                                    @t(a = "username") String username,
-                                                    @t(a = "oldtoken") String oldtoken);
+    @GET(CONNECTOR + "login")
+    Observable<HttpResult<TeacherLoginDataEntity>> autoLogin(@Query("act") String act,
+                                                    @Query("username") String username,
+                                                    @Query("oldtoken") String oldtoken);
 
 
     /**
@@ -126,24 +128,24 @@ public interface TeacherAPI {
      * @param username 用户名
      * @param pwd      密码
      */
-    @f(a = CONNECTOR + "login")
-    w<HttpResult<TeacherLoginDataEntity>> login(@t(a = "act") String act,
-                                                @t(a = "username") String username,
-                                                @t(a = "password") String pwd);
+    @GET(CONNECTOR + "login")
+    Observable<HttpResult<TeacherLoginDataEntity>> login(@Query("act") String act,
+                                                @Query("username") String username,
+                                                @Query("password") String pwd);
 
     /**
      * 班级成员班级审核列表
      * @param classId 班级ID
      */
-    @e
-    @o(a = CONNECTOR + "classV3_0/classCheckList")
-    w<HttpResult<List<ClassCheckListBean>>> classCheckList(@c(a = "classId") String classId);
+    @FormUrlEncoded
+    @POST(CONNECTOR + "classV3_0/classCheckList")
+    Observable<HttpResult<List<ClassCheckListBean>>> classCheckList(@Field("classId") String classId);
 
     /**
      * 班级审核列表
      */
-    @o(a = CONNECTOR + "classV3_0/checkClassList")
-    w<HttpResult<CheckClassListBean>> checkClassList();
+    @POST(CONNECTOR + "classV3_0/checkClassList")
+    Observable<HttpResult<CheckClassListBean>> checkClassList();
 
     /**
      * 检查版本更新
@@ -152,18 +154,18 @@ public interface TeacherAPI {
      * @param versionCode  版本号
      * @param os           系统
      */
-    @f(a = CONNECTOR + "checkversion")
-    w<HttpResult<UpdateVersionBean>> checkversion(@t(a = "appkey") String appkey,
-                                                  @t(a = "version_code") int versionCode,
-                                                  @t(a = "os") String os);
+    @GET(CONNECTOR + "checkversion")
+    Observable<HttpResult<UpdateVersionBean>> checkversion(@Query("appkey") String appkey,
+                                                  @Query("version_code") int versionCode,
+                                                  @Query("os") String os);
 
     /**
      * tk 接口
      *
      * @param act 请求类型
      */
-    @f(a = CONNECTOR + "tk")
-    w<HttpResult<List<Object>>> getbook(@t(a = "act") String act);
+    @GET(CONNECTOR + "tk")
+    Observable<HttpResult<List<Object>>> getbook(@Query("act") String act);
 
 
     /**
@@ -173,10 +175,10 @@ public interface TeacherAPI {
      * @param bookVersion 版本
      * @param bookVol 册（上下）
      */
-    @f(a = CONNECTOR + "homeworkV2_2/getBookList")
-    w<HttpResult<ArrayList<AddTutorBookBean>>> getBookList(@t(a = "grade") String grade,
-                                                           @t(a = "edition") String bookVersion,
-                                                           @t(a = "cb") String bookVol);
+    @GET(CONNECTOR + "homeworkV2_2/getBookList")
+    Observable<HttpResult<ArrayList<AddTutorBookBean>>> getBookList(@Query("grade") String grade,
+                                                           @Query("edition") String bookVersion,
+                                                           @Query("cb") String bookVol);
 
 
     /**
@@ -185,18 +187,18 @@ public interface TeacherAPI {
      * @param bookId 教材ID
      * @param type   类型（添加或移除）
      */
-    @o(a = CONNECTOR + "homeworkV2_2/addOrDelBook")
-    w<HttpResult<Object>> addOrDelBook(@t(a = "bookId") String bookId,
-                                       @t(a = "type") int type);
+    @POST(CONNECTOR + "homeworkV2_2/addOrDelBook")
+    Observable<HttpResult<Object>> addOrDelBook(@Query("bookId") String bookId,
+                                       @Query("type") int type);
 
     /**
      * 根据班级获取教材
      *
      * @param body 请求体
      */
-    @k(a = {"Content-Type: application/json", "Accept: application/json"})
-    @o(a = CONNECTOR + "book/getbyclassesid")
-    w<HttpResult<List<ChooseBookBean>>> chooseBookList(@a aa body);
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(CONNECTOR + "book/getbyclassesid")
+    Observable<HttpResult<List<ChooseBookBean>>> chooseBookList(@Body RequestBody body);
 
     /**
      * 发布作业
@@ -214,31 +216,31 @@ public interface TeacherAPI {
      * @param workcontentGroupJson
      * @param selfRating
      */
-    @e
-    @o(a = CONNECTOR + "homework/publish")
-    w<HttpResult<LinkedTreeMap<String, String>>> commitHomeWork(@c(a = "bookId") String bookId,
-                                                                @c(a = "subject") String subject,
-                                                                @c(a = "bookName") String bookName,
-                                                                @c(a = "workName") String workName,
-                                                                @c(a = "isRemind")  Integer isRemind,
-                                                                @c(a = "remindTime") Long remindTime,
-                                                                @c(a = "endTime") Long endTime,
-                                                                @c(a = "pages") String pages,
-                                                                @c(a = "qTptListJson") String qTptListJson,
-                                                                @c(a = "classJson") String classJson,
-                                                                @c(a = "workcontentGroupJson") String workcontentGroupJson,
-                                                                @c(a = "selfRating") int selfRating);
+    @FormUrlEncoded
+    @POST(CONNECTOR + "homework/publish")
+    Observable<HttpResult<LinkedTreeMap<String, String>>> commitHomeWork(@Field("bookId") String bookId,
+                                                                @Field("subject") String subject,
+                                                                @Field("bookName") String bookName,
+                                                                @Field("workName") String workName,
+                                                                @Field("isRemind")  Integer isRemind,
+                                                                @Field("remindTime") Long remindTime,
+                                                                @Field("endTime") Long endTime,
+                                                                @Field("pages") String pages,
+                                                                @Field("qTptListJson") String qTptListJson,
+                                                                @Field("classJson") String classJson,
+                                                                @Field("workcontentGroupJson") String workcontentGroupJson,
+                                                                @Field("selfRating") int selfRating);
 
     /**
      * 班级作业列表
      *
      * @param classIds 班级ID
      */
-    @f(a = CONNECTOR + "class/getClassHomeworkList")
-    w<HttpResult<List<LinkedTreeMap>>> getClassHomeworkList(@t(a = "classIds") String classIds,
-                                                            @t(a = "n") String n,
-                                                            @t(a = "startTime") String startTime,
-                                                            @t(a = "endTime") String endTime);
+    @GET(CONNECTOR + "class/getClassHomeworkList")
+    Observable<HttpResult<List<LinkedTreeMap>>> getClassHomeworkList(@Query("classIds") String classIds,
+                                                            @Query("n") String n,
+                                                            @Query("startTime") String startTime,
+                                                            @Query("endTime") String endTime);
 
     /**
      * 各知识点正确率
@@ -246,9 +248,9 @@ public interface TeacherAPI {
      * @param workId  作业ID
      * @param classId 班级id
      */
-    @f(a = CONNECTOR + "homework/knpCorrectRate")
-    w<HttpResult<List<LinkedTreeMap>>> getColumnCorrect(@t(a = "workId") String workId,
-                                                        @t(a = "classId") String classId);
+    @GET(CONNECTOR + "homework/knpCorrectRate")
+    Observable<HttpResult<List<LinkedTreeMap>>> getColumnCorrect(@Query("workId") String workId,
+                                                        @Query("classId") String classId);
 
     /**
      * 各难度正确率
@@ -256,8 +258,8 @@ public interface TeacherAPI {
      * @param workId  作业ID
      * @param classId 班级id
      */
-    @f(a = CONNECTOR + "homework/difficultyCorrectRate")
-    w<HttpResult<List<LinkedTreeMap>>> getFromCorrect(@t(a = "workId") String workId, @t(a = "classId") String classId);
+    @GET(CONNECTOR + "homework/difficultyCorrectRate")
+    Observable<HttpResult<List<LinkedTreeMap>>> getFromCorrect(@Query("workId") String workId, @Query("classId") String classId);
 
 
     /**
@@ -265,8 +267,8 @@ public interface TeacherAPI {
      *
      * @param classId 班级id
      */
-    @f(a = CONNECTOR + "class/getClassTermSegment")
-    w<HttpResult<List<LinkedTreeMap>>> getClassTermSegment(@t(a = "classId") String classId);
+    @GET(CONNECTOR + "class/getClassTermSegment")
+    Observable<HttpResult<List<LinkedTreeMap>>> getClassTermSegment(@Query("classId") String classId);
 
 
     /**
@@ -276,8 +278,8 @@ public interface TeacherAPI {
      * @param startTime 开始时间
      * @param endTime   结束时间
      */
-    @f(a = CONNECTOR + "class/statClassWorkByMonth")
-    w<HttpResult<List<LinkedTreeMap>>> statClassWorkByMonth(@t(a = "classId") String classId, @t(a = "startTime") String startTime, @t(a = "endTime") String endTime);
+    @GET(CONNECTOR + "class/statClassWorkByMonth")
+    Observable<HttpResult<List<LinkedTreeMap>>> statClassWorkByMonth(@Query("classId") String classId, @Query("startTime") String startTime, @Query("endTime") String endTime);
 
 
     /**
@@ -287,8 +289,8 @@ public interface TeacherAPI {
      * @param startTime 开始时间
      * @param endTime   结束时间
      */
-    @f(a = CONNECTOR + "class/getClassTermSegmentCorrectRate")
-    w<HttpResult<ClassTermSegmentCorrectRateBean>> getClassTermSegmentCorrectRate(@t(a = "classId") String classId, @t(a = "startTime") String startTime, @t(a = "endTime") String endTime);
+    @GET(CONNECTOR + "class/getClassTermSegmentCorrectRate")
+    Observable<HttpResult<ClassTermSegmentCorrectRateBean>> getClassTermSegmentCorrectRate(@Query("classId") String classId, @Query("startTime") String startTime, @Query("endTime") String endTime);
 
     /**
      * 排名
@@ -297,8 +299,8 @@ public interface TeacherAPI {
      * @param endTime   结束时间
      * @param classId   班级id
      */
-    @f(a = CONNECTOR + "class/ranking")
-    w<HttpResult<RankingBean>> ranking(@t(a = "startTime") String startTime, @t(a = "endTime") String endTime, @t(a = "classId") String classId);
+    @GET(CONNECTOR + "class/ranking")
+    Observable<HttpResult<RankingBean>> ranking(@Query("startTime") String startTime, @Query("endTime") String endTime, @Query("classId") String classId);
 
     /**
      * 作业题目分析
@@ -306,8 +308,8 @@ public interface TeacherAPI {
      * @param workId  作业ID
      * @param classId 班级id
      */
-    @f(a = CONNECTOR + "homework/workQAnalysis")
-    w<HttpResult<List<LinkedTreeMap>>> getWorkQAnalysis(@t(a = "workId") String workId, @t(a = "classId") String classId);
+    @GET(CONNECTOR + "homework/workQAnalysis")
+    Observable<HttpResult<List<LinkedTreeMap>>> getWorkQAnalysis(@Query("workId") String workId, @Query("classId") String classId);
 
     /**
      * 待批内容
@@ -315,8 +317,8 @@ public interface TeacherAPI {
      * @param workId  作业ID
      * @param classId 班级id
      */
-    @f(a = CONNECTOR + "homework/workToComment")
-    w<HttpResult<List<LinkedTreeMap>>> getWorkToComment(@t(a = "workId") String workId, @t(a = "classId") String classId);
+    @GET(CONNECTOR + "homework/workToComment")
+    Observable<HttpResult<List<LinkedTreeMap>>> getWorkToComment(@Query("workId") String workId, @Query("classId") String classId);
 
 
     /**
@@ -324,8 +326,8 @@ public interface TeacherAPI {
      *
      * @param classId 班级id
      */
-    @f(a = CONNECTOR + "class/getClassStudnetList")
-    w<HttpResult<ArrayList<HomeworkStudentBean>>> getClassStudent(@t(a = "classId") String classId);
+    @GET(CONNECTOR + "class/getClassStudnetList")
+    Observable<HttpResult<ArrayList<HomeworkStudentBean>>> getClassStudent(@Query("classId") String classId);
 
     /**
      * 学生正确率统计
@@ -334,8 +336,8 @@ public interface TeacherAPI {
      * @param classId 班级ID
      * @param version 版本
      */
-    @f(a = CONNECTOR + "homework/studentCorrectRate")
-    w<HttpResult<StudentsCorrectBean>> getPieCorrect(@t(a = "workId") String workId, @t(a = "classId") String classId, @t(a = "version") int version);
+    @GET(CONNECTOR + "homework/studentCorrectRate")
+    Observable<HttpResult<StudentsCorrectBean>> getPieCorrect(@Query("workId") String workId, @Query("classId") String classId, @Query("version") int version);
 
     /**
      * 批改进度
@@ -343,8 +345,8 @@ public interface TeacherAPI {
      * @param workId  作业ID
      * @param classId 班级id
      */
-    @f(a = CONNECTOR + "homework/workProgress")
-    w<HttpResult<QuesCorrectProcessBean>> getModifyProcess(@t(a = "workId") String workId, @t(a = "classId") String classId);
+    @GET(CONNECTOR + "homework/workProgress")
+    Observable<HttpResult<QuesCorrectProcessBean>> getModifyProcess(@Query("workId") String workId, @Query("classId") String classId);
 
     /**
      * 批改进度
@@ -352,26 +354,26 @@ public interface TeacherAPI {
      * @param workId  作业ID
      * @param classId 班级id
      */
-    @f(a = CONNECTOR + "pigai/workProgress")
-    w<HttpResult<WorkProgressBean>> workProgress(@t(a = "workId") String workId, @t(a = "classId") String classId);
+    @GET(CONNECTOR + "pigai/workProgress")
+    Observable<HttpResult<WorkProgressBean>> workProgress(@Query("workId") String workId, @Query("classId") String classId);
 
     /**
      * 获取原图
      */
-    @f(a = CONNECTOR + "pigai/getOrgImgXList")
-    w<HttpResult<ArrayList<String>>> getOrgImgXList();
+    @GET(CONNECTOR + "pigai/getOrgImgXList")
+    Observable<HttpResult<ArrayList<String>>> getOrgImgXList();
 
 
     /**
      * 教材版本列表
      */
-    @f(a = CONNECTOR + "homeworkV2_2/getEditionTmp")
-    w<HttpResult<List<NameAndCodeBean>>> getBookVersionList();
+    @GET(CONNECTOR + "homeworkV2_2/getEditionTmp")
+    Observable<HttpResult<List<NameAndCodeBean>>> getBookVersionList();
 
-    @e
-    @o(a = "apph5/answer")
-    w<ac> getAnswwer(@c(a = "qJson") String qJson,
-                     @c(a = "type") String type);
+    @FormUrlEncoded
+    @POST("apph5/answer")
+    Observable<ResponseBody> getAnswwer(@Field("qJson") String qJson,
+                     @Field("type") String type);
 
     /**
      * 作业学生情况
@@ -381,8 +383,8 @@ public interface TeacherAPI {
      * @param classId 班级id
      * @param version 版本
      */
-    @f(a = CONNECTOR + "homework")
-    w<HttpResult<HomeworkStudentWrapperBean>> homework(@t(a = "act") String act, @t(a = "workid") String workId, @t(a = "classId") String classId, @t(a = "version") int version);
+    @GET(CONNECTOR + "homework")
+    Observable<HttpResult<HomeworkStudentWrapperBean>> homework(@Query("act") String act, @Query("workid") String workId, @Query("classId") String classId, @Query("version") int version);
 
     /**
      * 同学的答案
@@ -394,13 +396,13 @@ public interface TeacherAPI {
      * @param studentId 学生ID
      * @param sdId      每页的定位ID
      */
-    @f(a = CONNECTOR + "pigai/getQStudentAnswerList")
-    w<HttpResult<ArrayList<QStudentListBean>>> getQStudentAnswerList(@t(a = "workId") String workId,
-                                                                     @t(a = "classId") String classId,
-                                                                     @t(a = "ksId") String ksId,
-                                                                     @t(a = "qId") String qId,
-                                                                     @t(a = "studentId") String studentId,
-                                                                     @t(a = "sdId") String sdId);
+    @GET(CONNECTOR + "pigai/getQStudentAnswerList")
+    Observable<HttpResult<ArrayList<QStudentListBean>>> getQStudentAnswerList(@Query("workId") String workId,
+                                                                     @Query("classId") String classId,
+                                                                     @Query("ksId") String ksId,
+                                                                     @Query("qId") String qId,
+                                                                     @Query("studentId") String studentId,
+                                                                     @Query("sdId") String sdId);
 
     /**
      * 全页批改
@@ -408,8 +410,8 @@ public interface TeacherAPI {
      * @param workId  作业ID
      * @param classId 班级Id
      */
-    @f(a = CONNECTOR + "pigai/getPageQList")
-    w<HttpResult<ArrayList<FullPageCorrectingBean>>> getPageQList(@t(a = "workId") String workId, @t(a = "classId") String classId);
+    @GET(CONNECTOR + "pigai/getPageQList")
+    Observable<HttpResult<ArrayList<FullPageCorrectingBean>>> getPageQList(@Query("workId") String workId, @Query("classId") String classId);
 
     /**
      * 取消需要批改
@@ -418,8 +420,8 @@ public interface TeacherAPI {
      * @param classId  班级ID
      * @param qId      题目ID
      */
-    @o(a = CONNECTOR + "homework/noToComment")
-    w<HttpResult<Object>> canCelNeedCommont(@t(a = "workId") String workId, @t(a = "classId") String classId, @t(a = "qId") String qId);
+    @POST(CONNECTOR + "homework/noToComment")
+    Observable<HttpResult<Object>> canCelNeedCommont(@Query("workId") String workId, @Query("classId") String classId, @Query("qId") String qId);
 
     /**
      * 不需要批改
@@ -428,8 +430,8 @@ public interface TeacherAPI {
      * @param classId  班级ID
      * @param qId      题目ID
      */
-    @o(a = CONNECTOR + "homework/noToComment")
-    w<HttpResult<Object>> getNoToComment(@t(a = "workId") String workId, @t(a = "classId") String classId, @t(a = "qId") String qId);
+    @POST(CONNECTOR + "homework/noToComment")
+    Observable<HttpResult<Object>> getNoToComment(@Query("workId") String workId, @Query("classId") String classId, @Query("qId") String qId);
 
     /**
      * 标注单题
@@ -440,18 +442,18 @@ public interface TeacherAPI {
      * @param workId      作业ID
      * @param qId         单题ID
      */
-    @o(a = CONNECTOR + "homework/correct")
-    w<HttpResult<Object>> postPigai(@t(a = "schoolId") String schoolId,
-                                    @t(a = "stuno") String stuNo,
-                                    @t(a = "studentId") String studentId,
-                                    @t(a = "workId") String workId,
-                                    @t(a = "qId") String qId,
-                                    @t(a = "comment") int comment,
-                                    @t(a = "excellent") int excellent,
-                                    @t(a = "totalScore") String totalScore,
-                                    @t(a = "score") String score,
-                                    @t(a = "correctRate") String correctRate,
-                                    @t(a = "answer") String answer);
+    @POST(CONNECTOR + "homework/correct")
+    Observable<HttpResult<Object>> postPigai(@Query("schoolId") String schoolId,
+                                    @Query("stuno") String stuNo,
+                                    @Query("studentId") String studentId,
+                                    @Query("workId") String workId,
+                                    @Query("qId") String qId,
+                                    @Query("comment") int comment,
+                                    @Query("excellent") int excellent,
+                                    @Query("totalScore") String totalScore,
+                                    @Query("score") String score,
+                                    @Query("correctRate") String correctRate,
+                                    @Query("answer") String answer);
 
     /**
      * 标注单题（带图片）
@@ -462,43 +464,43 @@ public interface TeacherAPI {
      * @param workId      作业ID
      * @param qId         单题ID
      */
-    @l
-    @o(a = CONNECTOR + "homework/correct")
-    w<HttpResult<Object>> postPigai(@t(a = "schoolId") String schoolId,
-                                    @t(a = "stuno") String stuNo,
-                                    @t(a = "studentId") String studentId,
-                                    @t(a = "workId") String workId,
-                                    @t(a = "qId") String qId,
-                                    @t(a = "comment") int comment,
-                                    @t(a = "excellent") int excellent,
-                                    @t(a = "totalScore") String totalScore,
-                                    @t(a = "score") String score,
-                                    @t(a = "correctRate") String correctRate,
-                                    @t(a = "answer") String answer,
-                                    @q okhttp3.w.b imageBody);
+    @Multipart
+    @POST(CONNECTOR + "homework/correct")
+    Observable<HttpResult<Object>> postPigai(@Query("schoolId") String schoolId,
+                                    @Query("stuno") String stuNo,
+                                    @Query("studentId") String studentId,
+                                    @Query("workId") String workId,
+                                    @Query("qId") String qId,
+                                    @Query("comment") int comment,
+                                    @Query("excellent") int excellent,
+                                    @Query("totalScore") String totalScore,
+                                    @Query("score") String score,
+                                    @Query("correctRate") String correctRate,
+                                    @Query("answer") String answer,
+                                    @Part MultipartBody.Part imageBody);
 
     /**
      * 提交学生作业批改结果
      */
-    @l
-    @o(a = CONNECTOR + "homework/correct")
-    w<HttpResult<Object>> postStuHWResult(@t(a = "zyStupicDetailId") String zyStupicDetailId,
-                                          @t(a = "score") float score,
-                                          @t(a = "originalScore") String originalScore,
-                                          @t(a = "schoolId") String schoolId,
-                                          @t(a = "workId") String workId,
-                                          @t(a = "stuno") String stuno,
-                                          @t(a = "tagBit") String tagBit,
-                                          @q(a = "description") aa description,
-                                          @q okhttp3.w.b file);
+    @Multipart
+    @POST(CONNECTOR + "homework/correct")
+    Observable<HttpResult<Object>> postStuHWResult(@Query("zyStupicDetailId") String zyStupicDetailId,
+                                          @Query("score") float score,
+                                          @Query("originalScore") String originalScore,
+                                          @Query("schoolId") String schoolId,
+                                          @Query("workId") String workId,
+                                          @Query("stuno") String stuno,
+                                          @Query("tagBit") String tagBit,
+                                          @Part("description") RequestBody description,
+                                          @Part MultipartBody.Part file);
 
     /**
      * 纠错
      *
      * @param qId    题目ID
      */
-    @o(a = CONNECTOR + "homework/correction")
-    w<HttpResult<Object>> modifyIncorrect(@t(a = "qId") String qId);
+    @POST(CONNECTOR + "homework/correction")
+    Observable<HttpResult<Object>> modifyIncorrect(@Query("qId") String qId);
 
 
 
@@ -509,10 +511,10 @@ public interface TeacherAPI {
      * @param workId    作业ID
      * @param type        是普通未交还是板式未交
      */
-    @o(a = CONNECTOR + "homeworkV2_3/expediting")
-    w<HttpResult<ToastMsgBean>> expediting(@t(a = "studentIds") String studentIds,
-                                           @t(a = "workId") String workId,
-                                           @t(a = "type") int type);
+    @POST(CONNECTOR + "homeworkV2_3/expediting")
+    Observable<HttpResult<ToastMsgBean>> expediting(@Query("studentIds") String studentIds,
+                                           @Query("workId") String workId,
+                                           @Query("type") int type);
 
 
     /**
@@ -520,16 +522,16 @@ public interface TeacherAPI {
      *
      * @param mobile 手机号
      */
-    @o(a = CONNECTOR + "anonymous/getvcode")
-    w<HttpResult<VcodeisRightBean>> getvcode(@t(a = "mobile") String mobile);
+    @POST(CONNECTOR + "anonymous/getvcode")
+    Observable<HttpResult<VcodeisRightBean>> getvcode(@Query("mobile") String mobile);
     /**
      * 校验手机验证码
      *
      * @param mobile 手机号
      * @param code 验证码
      */
-    @o(a = CONNECTOR + "anonymous/vcodeisright")
-    w<HttpResult<VcodeisRightBean>> vcodeisright(@t(a = "mobile") String mobile, @t(a = "vcode") String code);
+    @POST(CONNECTOR + "anonymous/vcodeisright")
+    Observable<HttpResult<VcodeisRightBean>> vcodeisright(@Query("mobile") String mobile, @Query("vcode") String code);
 
 
     /**
@@ -542,13 +544,13 @@ public interface TeacherAPI {
      * @param xd           学段
      * @param edition      版本
      */
-    @o(a = CONNECTOR + "teacherV3_0/reg")
-    w<HttpResult<BaseBizData>> teacherRegister(@t(a = "mobile") String mobile,
-                                               @t(a = "schoolNameId") String schoolNameId,
-                                               @t(a = "subjectCode") String subjectCode,
-                                               @t(a = "name") String name,
-                                               @t(a = "xd") String xd,
-                                               @t(a = "edition") String edition);
+    @POST(CONNECTOR + "teacherV3_0/reg")
+    Observable<HttpResult<BaseBizData>> teacherRegister(@Query("mobile") String mobile,
+                                               @Query("schoolNameId") String schoolNameId,
+                                               @Query("subjectCode") String subjectCode,
+                                               @Query("name") String name,
+                                               @Query("xd") String xd,
+                                               @Query("edition") String edition);
 
     /**
      * 注册
@@ -557,45 +559,45 @@ public interface TeacherAPI {
      * @param pwd     密码
      * @param vcode  验证码
      */
-    @o(a = CONNECTOR + "teacherV3_0/signin")
-    w<HttpResult<BaseBizData>> signin(@t(a = "mobile") String mobile,
-                                               @t(a = "pwd") String pwd,
-                                               @t(a = "authCode") String vcode);
+    @POST(CONNECTOR + "teacherV3_0/signin")
+    Observable<HttpResult<BaseBizData>> signin(@Query("mobile") String mobile,
+                                               @Query("pwd") String pwd,
+                                               @Query("authCode") String vcode);
 
 
     /**
      *
      * 忘记密码
      */
-    @o(a = CONNECTOR + "anonymous/forgetpwd")
-    w<HttpResult<Object>> forgetpwd(@t(a = "mobile") String mobile,
-                                               @t(a = "newpwd") String newPwd);
+    @POST(CONNECTOR + "anonymous/forgetpwd")
+    Observable<HttpResult<Object>> forgetpwd(@Query("mobile") String mobile,
+                                               @Query("newpwd") String newPwd);
 
 
     /**
      * 作业列表
      */
-    @f(a = CONNECTOR + "homeworkV13/getpzlist")
-    w<HttpResult<List<HomeworkBean>>> homeworkList(@t(a = "start") int start,
-                                                   @t(a = "limit") int limit);
+    @GET(CONNECTOR + "homeworkV13/getpzlist")
+    Observable<HttpResult<List<HomeworkBean>>> homeworkList(@Query("start") int start,
+                                                   @Query("limit") int limit);
     /**
      * 作业列表
      *
      * @param start 开始
      * @param end   结束
      */
-    @f(a = CONNECTOR + "homework/getpzlist")
-    w<HttpResult<List<HomeworkBean>>> homeworkListV10(@t(a = "start") long start,
-                                                      @t(a = "end") long end);
+    @GET(CONNECTOR + "homework/getpzlist")
+    Observable<HttpResult<List<HomeworkBean>>> homeworkListV10(@Query("start") long start,
+                                                      @Query("end") long end);
     /**
      * 作业列表
      *
      * @param listSize 已有列表长度
      * @param limit    数量
      */
-    @f(a = CONNECTOR + "homeworkV2_3/getpglist")
-    w<HttpResult<List<HomeworkBean>>> getPGlistV2_3(@t(a = "listSize") long listSize,
-                                                    @t(a = "limit") long limit);
+    @GET(CONNECTOR + "homeworkV2_3/getpglist")
+    Observable<HttpResult<List<HomeworkBean>>> getPGlistV2_3(@Query("listSize") long listSize,
+                                                    @Query("limit") long limit);
 
     /**
      * 作业版式列表
@@ -603,9 +605,9 @@ public interface TeacherAPI {
      * @param start 开始
      * @param limit 数量
      */
-    @f(a = CONNECTOR + "homeworkV13/getpglist")
-    w<HttpResult<List<LinkedHashMap>>> getPGlist(@t(a = "start") int start,
-                                                 @t(a = "limit") int limit);
+    @GET(CONNECTOR + "homeworkV13/getpglist")
+    Observable<HttpResult<List<LinkedHashMap>>> getPGlist(@Query("start") int start,
+                                                 @Query("limit") int limit);
 
 
     /**
@@ -614,9 +616,9 @@ public interface TeacherAPI {
      * @param start 开始
      * @param end   结束
      */
-    @f(a = CONNECTOR + "homework/getpglist")
-    w<HttpResult<List<LinkedHashMap>>> getPGlistV10(@t(a = "start") long start,
-                                                    @t(a = "end") long end);
+    @GET(CONNECTOR + "homework/getpglist")
+    Observable<HttpResult<List<LinkedHashMap>>> getPGlistV10(@Query("start") long start,
+                                                    @Query("end") long end);
     /**
      * 版式作业
      *
@@ -624,10 +626,10 @@ public interface TeacherAPI {
      * @param classId 班级ID
      * @param qId 题目ID
      */
-    @f(a = CONNECTOR + "homeworkV13/answerSurvey")
-    w<HttpResult<HomeworkControllerV13Bean>> getHwDetailAnswerStatuV13(@t(a = "workId") String workId,
-                                                                       @t(a = "classId") String classId,
-                                                                       @t(a = "qId") String qId);
+    @GET(CONNECTOR + "homeworkV13/answerSurvey")
+    Observable<HttpResult<HomeworkControllerV13Bean>> getHwDetailAnswerStatuV13(@Query("workId") String workId,
+                                                                       @Query("classId") String classId,
+                                                                       @Query("qId") String qId);
 
     /**
      * 作业详情答题情况(点赞,未交,代交)
@@ -636,10 +638,10 @@ public interface TeacherAPI {
      * @param classId 班级ID
      * @param qId 题目ID
      */
-    @f(a = CONNECTOR + "homework/answerSurvey")
-    w<HttpResult<HWDetailAnswerStatusBean>> getHwDetailAnswerStatu(@t(a = "workId") String workId,
-                                              @t(a = "classId") String classId,
-                                              @t(a = "qId") String qId);
+    @GET(CONNECTOR + "homework/answerSurvey")
+    Observable<HttpResult<HWDetailAnswerStatusBean>> getHwDetailAnswerStatu(@Query("workId") String workId,
+                                              @Query("classId") String classId,
+                                              @Query("qId") String qId);
 
     /**
      * 答题标记的学生
@@ -649,11 +651,11 @@ public interface TeacherAPI {
      * @param qId     题目ID
      * @param type    类型
      */
-    @f(a = CONNECTOR + "homework/answerTagbit")
-    w<HttpResult<ArrayList<HWAnsGStuNedComBean>>> getAnswerAnsGStuNedCom(@t(a = "workId") String workId,
-                                                                         @t(a = "classId") String classId,
-                                                                         @t(a = "qId") String qId,
-                                                                         @t(a = "type") int type);
+    @GET(CONNECTOR + "homework/answerTagbit")
+    Observable<HttpResult<ArrayList<HWAnsGStuNedComBean>>> getAnswerAnsGStuNedCom(@Query("workId") String workId,
+                                                                         @Query("classId") String classId,
+                                                                         @Query("qId") String qId,
+                                                                         @Query("type") int type);
 
     /**
      * 学生作业概况
@@ -661,8 +663,8 @@ public interface TeacherAPI {
      * @param workId  作业ID
      * @param classId 班级ID
      */
-    @f(a = CONNECTOR + "homework/studentSurvey")
-    w<HttpResult<StuStatusBean>> getStudentSurvey(@t(a = "workId") String workId, @t(a = "classId") String classId);
+    @GET(CONNECTOR + "homework/studentSurvey")
+    Observable<HttpResult<StuStatusBean>> getStudentSurvey(@Query("workId") String workId, @Query("classId") String classId);
 
     /**
      * 获取作业图片状态
@@ -672,12 +674,12 @@ public interface TeacherAPI {
      * @param status     状态
      * @param studentIds 学生ID（可用 “,” 分割）
      */
-    @e
-    @o(a = CONNECTOR + "homework/getimgstatus")
-    w<HttpResult<List<LinkedTreeMap>>> getImgStatus(@c(a = "workId") String workId,
-                                                    @c(a = "classId") String classId,
-                                                    @c(a = "status") Integer status,
-                                                    @c(a = "studentIds") String studentIds);
+    @FormUrlEncoded
+    @POST(CONNECTOR + "homework/getimgstatus")
+    Observable<HttpResult<List<LinkedTreeMap>>> getImgStatus(@Field("workId") String workId,
+                                                    @Field("classId") String classId,
+                                                    @Field("status") Integer status,
+                                                    @Field("studentIds") String studentIds);
 
 
 
@@ -687,24 +689,24 @@ public interface TeacherAPI {
      * @param workId 作业ID
      * @param classId 班级ID
      */
-    @f(a = CONNECTOR + "class/getClassWorkRptStatus")
-    w<HttpResult<WorkStatusBean>> getClassWorkRptStatus(@t(a = "workId") String workId, @t(a = "classId") String classId);
+    @GET(CONNECTOR + "class/getClassWorkRptStatus")
+    Observable<HttpResult<WorkStatusBean>> getClassWorkRptStatus(@Query("workId") String workId, @Query("classId") String classId);
 
     /**
      * 查询学生答题明细
      *
      * @param answerIds 答题明细ID(y1,y2,y3)
      */
-    @f(a = CONNECTOR + "homework/answerDetail")
-    w<HttpResult<ArrayList<StudentAnswerQuesBean>>> getStuAnswerDetail(@t(a = "answerIds") String answerIds);
+    @GET(CONNECTOR + "homework/answerDetail")
+    Observable<HttpResult<ArrayList<StudentAnswerQuesBean>>> getStuAnswerDetail(@Query("answerIds") String answerIds);
 
     /**
      * 查询学生答题明细作业详情
      *
      * @param qId 题目ID
      */
-    @f(a = CONNECTOR + "homework/subQAnswer")
-    w<HttpResult<HWLessDetailBean>> getLessonQuesDetail(@t(a = "qId") String qId);
+    @GET(CONNECTOR + "homework/subQAnswer")
+    Observable<HttpResult<HWLessDetailBean>> getLessonQuesDetail(@Query("qId") String qId);
 
     /**
      * 批改作业的 题详情进度页面（未交的）
@@ -712,8 +714,8 @@ public interface TeacherAPI {
      * @param workId 作业ID
      * @param classId 班级ID
      */
-    @f(a = CONNECTOR + "homework/workDetail")
-    w<HttpResult<DetailHWBean>> getworkDetail(@t(a = "workId") String workId, @t(a = "classId") String classId);
+    @GET(CONNECTOR + "homework/workDetail")
+    Observable<HttpResult<DetailHWBean>> getworkDetail(@Query("workId") String workId, @Query("classId") String classId);
 
     /**
      * 单题批改
@@ -724,12 +726,12 @@ public interface TeacherAPI {
      * @param classId       班级Id
      * @param subjectType   学科类型
      */
-    @f(a = CONNECTOR + "homework/singleQAnswer")
-    w<HttpResult<HWQuestionBean>> getModifyQuestionShow(@t(a = "qId") String qId,
-                                                        @t(a = "type") int type,
-                                                        @t(a = "workId") String workId,
-                                                        @t(a = "classId") String classId,
-                                                        @t(a = "subjectType") int subjectType);
+    @GET(CONNECTOR + "homework/singleQAnswer")
+    Observable<HttpResult<HWQuestionBean>> getModifyQuestionShow(@Query("qId") String qId,
+                                                        @Query("type") int type,
+                                                        @Query("workId") String workId,
+                                                        @Query("classId") String classId,
+                                                        @Query("subjectType") int subjectType);
 
     /**
      * 一键提交
@@ -738,11 +740,11 @@ public interface TeacherAPI {
      * @param classId    班级Id
      * @param studentIds 学生Id（可用 “,” 分割）
      */
-    @e
-    @o(a = CONNECTOR + "homework/submitWork")
-    w<HttpResult<LinkedHashMap>> submitWork(@c(a = "workId") String workId,
-                                            @c(a = "classId") String classId,
-                                            @c(a = "studentIds") String studentIds);
+    @FormUrlEncoded
+    @POST(CONNECTOR + "homework/submitWork")
+    Observable<HttpResult<LinkedHashMap>> submitWork(@Field("workId") String workId,
+                                            @Field("classId") String classId,
+                                            @Field("studentIds") String studentIds);
 
     /**
      * 提交批改结果到服务器
@@ -753,13 +755,13 @@ public interface TeacherAPI {
      * @param description   批语
      * @param file          批改作业图片
      */
-    @l
-    @o(a = CONNECTOR + "homework/handin")
-    w<HttpResult<LinkedHashMap>> handin(@t(a = "workid") String workid,
-                                        @t(a = "studentid") String studentId,
-                                        @t(a = "pageno") Integer pageno,
-                                        @q(a = "description") aa description,
-                                        @q okhttp3.w.b file);
+    @Multipart
+    @POST(CONNECTOR + "homework/handin")
+    Observable<HttpResult<LinkedHashMap>> handin(@Query("workid") String workid,
+                                        @Query("studentid") String studentId,
+                                        @Query("pageno") Integer pageno,
+                                        @Part("description") RequestBody description,
+                                        @Part MultipartBody.Part file);
 
     /**
      * 上传图片
@@ -769,20 +771,20 @@ public interface TeacherAPI {
      * @param workId        作业ID
      * @param file          文件
      */
-    @l
-    @o(a = CONNECTOR + "pigaiV3_4/upload")
-    w<HttpResult<LinkedHashMap<String, String>>> upload(@t(a = "schoolId") String schoolId,
-                                                        @t(a = "stuno") String stuno,
-                                                        @t(a = "workId") String workId,
-                                                        @q okhttp3.w.b file);
+    @Multipart
+    @POST(CONNECTOR + "pigaiV3_4/upload")
+    Observable<HttpResult<LinkedHashMap<String, String>>> upload(@Query("schoolId") String schoolId,
+                                                        @Query("stuno") String stuno,
+                                                        @Query("workId") String workId,
+                                                        @Part MultipartBody.Part file);
 
     /**
      * 教材页列表
      *
      * @param bookId 教材ID
      */
-    @f(a = CONNECTOR + "homework/pageList")
-    w<HttpResult<List<Object>>> getTopic(@t(a = "bookId") String bookId);
+    @GET(CONNECTOR + "homework/pageList")
+    Observable<HttpResult<List<Object>>> getTopic(@Query("bookId") String bookId);
 
     /**
      * 教材页目录
@@ -790,8 +792,8 @@ public interface TeacherAPI {
      * @param bookId 教材ID
      * @param pageNo 页码
      */
-    @f(a = CONNECTOR + "homework/pageCatalogList")
-    w<HttpResult<List<LinkedTreeMap>>> pageCatalogList(@t(a = "bookId") String bookId, @t(a = "pageNo") int pageNo);
+    @GET(CONNECTOR + "homework/pageCatalogList")
+    Observable<HttpResult<List<LinkedTreeMap>>> pageCatalogList(@Query("bookId") String bookId, @Query("pageNo") int pageNo);
 
     /**
      * 教材页目录下的题目
@@ -800,26 +802,26 @@ public interface TeacherAPI {
      * @param catalogId 目录ID
      * @param pageNo    页码
      */
-    @f(a = CONNECTOR + "homework/pageCatalogQList")
-    w<HttpResult<PageCatalogQListBean>> pageCatalogQList(@t(a = "bookId") String bookId,
-                                                         @t(a = "catalogId") String catalogId,
-                                                         @t(a = "pageNo") int pageNo);
+    @GET(CONNECTOR + "homework/pageCatalogQList")
+    Observable<HttpResult<PageCatalogQListBean>> pageCatalogQList(@Query("bookId") String bookId,
+                                                         @Query("catalogId") String catalogId,
+                                                         @Query("pageNo") int pageNo);
 
     /**
      * 获取该教师用户所有收藏夹
      *
      * @param type    收藏夹 type 课件/笔记
      */
-    @f(a = CONNECTOR + "homework/collectionList")
-    w<HttpResult<List<HWLesNoteFolderBean>>> getReadedLessonFolder(@t(a = "type") int type);
+    @GET(CONNECTOR + "homework/collectionList")
+    Observable<HttpResult<List<HWLesNoteFolderBean>>> getReadedLessonFolder(@Query("type") int type);
 
     /**
      * 获取收藏夹下所有题目
      *
      * @param collectionId    收藏夹id
      */
-    @f(a = CONNECTOR + "homework/collectionQList")
-    w<HttpResult<ArrayList<LessNoteListBean>>> getQuestionList(@t(a = "collectionId") String collectionId);
+    @GET(CONNECTOR + "homework/collectionQList")
+    Observable<HttpResult<ArrayList<LessNoteListBean>>> getQuestionList(@Query("collectionId") String collectionId);
 
     /**
      * 新增收藏夹
@@ -827,9 +829,9 @@ public interface TeacherAPI {
      * @param name    收藏夹名称
      * @param type    收藏夹类型 课件/笔记
      */
-    @o(a = CONNECTOR + "homework/addCollection")
-    w<HttpResult<Object>> addLessonFolder(@t(a = "name") String name,
-                                          @t(a = "type") int type);
+    @POST(CONNECTOR + "homework/addCollection")
+    Observable<HttpResult<Object>> addLessonFolder(@Query("name") String name,
+                                          @Query("type") int type);
 
 
     /**
@@ -839,10 +841,10 @@ public interface TeacherAPI {
      * @param objIds           收藏题目id
      * @param status           新增或删除
      */
-    @o(a = CONNECTOR + "homework/putOrRemoveCollection")
-    w<HttpResult<Object>> addOrCancelLessonNote(@t(a = "collectionIds") String collectionIds,
-                                                @t(a = "objIds") String objIds,
-                                                @t(a = "status") int status);
+    @POST(CONNECTOR + "homework/putOrRemoveCollection")
+    Observable<HttpResult<Object>> addOrCancelLessonNote(@Query("collectionIds") String collectionIds,
+                                                @Query("objIds") String objIds,
+                                                @Query("status") int status);
 
 
     /**
@@ -850,9 +852,9 @@ public interface TeacherAPI {
      *
      * @param collectionJson    封装好的参数
      */
-    @e
-    @o(a = CONNECTOR + "homework/editCollection")
-    w<HttpResult<Object>> sendEditedData(@c(a = "collectionJson") String collectionJson);
+    @FormUrlEncoded
+    @POST(CONNECTOR + "homework/editCollection")
+    Observable<HttpResult<Object>> sendEditedData(@Field("collectionJson") String collectionJson);
 
     /**
      * 移动题目
@@ -861,18 +863,18 @@ public interface TeacherAPI {
      * @param newCollectionId    现在的id
      * @param objIds             移动的objId （可用 逗号分隔）
      */
-    @o(a = CONNECTOR + "homework/moveCollection")
-    w<HttpResult<Object>> moveCollection(@t(a = "oldCollectionId") String oldCollectionId,
-                                         @t(a = "newCollectionId") String newCollectionId,
-                                         @t(a = "objIds") String objIds);
+    @POST(CONNECTOR + "homework/moveCollection")
+    Observable<HttpResult<Object>> moveCollection(@Query("oldCollectionId") String oldCollectionId,
+                                         @Query("newCollectionId") String newCollectionId,
+                                         @Query("objIds") String objIds);
 
     /**
      * 删除收藏夹
      *
      * @param collectionId    收藏夹id
      */
-    @o(a = CONNECTOR + "homework/deleteCollection")
-    w<HttpResult<Object>> removeCollectionFolder(@t(a = "collectionId") String collectionId);
+    @POST(CONNECTOR + "homework/deleteCollection")
+    Observable<HttpResult<Object>> removeCollectionFolder(@Query("collectionId") String collectionId);
 
 
     /**
@@ -882,10 +884,10 @@ public interface TeacherAPI {
      * @param classId   班级ID
      * @param qId       题目ID
      */
-    @o(a = CONNECTOR + "homework/objectiveComment")
-    w<HttpResult<Object>> sendNeedCommont(@t(a = "workId") String workId,
-                                          @t(a = "classId") String classId,
-                                          @t(a = "qId") String qId);
+    @POST(CONNECTOR + "homework/objectiveComment")
+    Observable<HttpResult<Object>> sendNeedCommont(@Query("workId") String workId,
+                                          @Query("classId") String classId,
+                                          @Query("qId") String qId);
 
     /**
      * 发送批量录入学号信息
@@ -893,10 +895,10 @@ public interface TeacherAPI {
      * @param classId      班级ID
      * @param stuNos    学号 10200101,10200102
      */
-    @e
-    @o(a = CONNECTOR + "classV3_0/batchUpdateStuno")
-    w<HttpResult<Object>> batchUpdateStuno(@c(a = "classId") String classId,
-                                            @c(a = "studentList") String stuNos);
+    @FormUrlEncoded
+    @POST(CONNECTOR + "classV3_0/batchUpdateStuno")
+    Observable<HttpResult<Object>> batchUpdateStuno(@Field("classId") String classId,
+                                            @Field("studentList") String stuNos);
 
 
     /**
@@ -904,8 +906,8 @@ public interface TeacherAPI {
      *
      * @param edition    版本
      */
-    @o(a = CONNECTOR + "teacherV3_0/setEdition")
-    w<HttpResult<Object>> setEdition(@t(a = "edition") String edition);
+    @POST(CONNECTOR + "teacherV3_0/setEdition")
+    Observable<HttpResult<Object>> setEdition(@Query("edition") String edition);
 
 
     /**
@@ -913,29 +915,29 @@ public interface TeacherAPI {
      *
      * @param grade    年级
      */
-    @f(a = CONNECTOR + "studentV2_0/getSubjectList")
-    w<HttpResult<List<T_SubjectBean>>> getSubject(@t(a = "grade") String grade);
+    @GET(CONNECTOR + "studentV2_0/getSubjectList")
+    Observable<HttpResult<List<T_SubjectBean>>> getSubject(@Query("grade") String grade);
 
     /**
      * 根据学段获取学科
      *
      * @param xd    学段
      */
-    @f(a = CONNECTOR + "homeworkV2_2/getSubjectListByXd")
-    w<HttpResult<List<T_SubjectBean>>> getSubjectListByXd(@t(a = "xd") String xd);
+    @GET(CONNECTOR + "homeworkV2_2/getSubjectListByXd")
+    Observable<HttpResult<List<T_SubjectBean>>> getSubjectListByXd(@Query("xd") String xd);
     /**
      * 根据学段获取年级
      *
      * @param xd    学段
      */
-    @f(a = CONNECTOR + "homeworkV2_2/getGradeListByXd")
-    w<HttpResult<List<GradeBean>>> getGradeListByXd(@t(a = "xd") String xd);
+    @GET(CONNECTOR + "homeworkV2_2/getGradeListByXd")
+    Observable<HttpResult<List<GradeBean>>> getGradeListByXd(@Query("xd") String xd);
 
     /**
      * 年级列表
      */
-    @f(a = CONNECTOR + "homeworkV2_2/getGradeList")
-    w<HttpResult<GradeListBean>> getGradeList();
+    @GET(CONNECTOR + "homeworkV2_2/getGradeList")
+    Observable<HttpResult<GradeListBean>> getGradeList();
 
     /**
      * 学校自定义作业列表
@@ -945,59 +947,59 @@ public interface TeacherAPI {
      * @param grade     年级
      * @param classTerm 学期
      */
-    @f(a = CONNECTOR + "homeworkV2_0/getSchoolworklist")
-    w<HttpResult<ArrayList<CustomBookListBean>>> getSchoolworklist(@t(a = "schoolId") String schoolId,
-                                                                   @t(a = "subject") String subject,
-                                                                   @t(a = "grade") int grade,
-                                                                   @t(a = "classTerm") int classTerm);
+    @GET(CONNECTOR + "homeworkV2_0/getSchoolworklist")
+    Observable<HttpResult<ArrayList<CustomBookListBean>>> getSchoolworklist(@Query("schoolId") String schoolId,
+                                                                   @Query("subject") String subject,
+                                                                   @Query("grade") int grade,
+                                                                   @Query("classTerm") int classTerm);
 
     /**
      * 下载图片
      *
      * @param url 图片地址
      */
-    @f
-    @retrofit2.b.w
-    w<ac> downPic(@x String url);
+    @GET
+    @Streaming
+    Observable<ResponseBody> downPic(@Url String url);
 
     /**
      * 下载文件
      *
      * @param url 文件地址
      */
-    @f
-    @retrofit2.b.w
-    w<retrofit2.l<ac>> download(@x String url);
+    @GET
+    @Streaming
+    Observable<retrofit2.Response<ResponseBody>> download(@Url String url);
 
     /**
      * 视频教学列表
      */
-    @o(a = CONNECTOR + "homeworkV3_0/videoTeachingList")
-    w<HttpResult<List<LinkedHashMap<String,String>>>> videoTeachingList();
+    @POST(CONNECTOR + "homeworkV3_0/videoTeachingList")
+    Observable<HttpResult<List<LinkedHashMap<String,String>>>> videoTeachingList();
     /**
      * 修改学生认证状态
      * @param stuStatus 认证状态 2：认证成功
      * @param studentId 学生ID
      */
-    @o(a = CONNECTOR + "classV3_0/updateStuStatus")
-    w<HttpResult<StudentListGsonBean>> updateStuStatus(@t(a = "studentId") String studentId, @t(a = "stuStatus") int stuStatus);
+    @POST(CONNECTOR + "classV3_0/updateStuStatus")
+    Observable<HttpResult<StudentListGsonBean>> updateStuStatus(@Query("studentId") String studentId, @Query("stuStatus") int stuStatus);
 
     /**
      * 加入我的班级
      * @param classNo 班级码
      */
-    @e
-    @o(a = CONNECTOR + "classV3_0/joinClass")
-    w<HttpResult<BaseBizData>> joinClass(@c(a = "classNo") String classNo);
+    @FormUrlEncoded
+    @POST(CONNECTOR + "classV3_0/joinClass")
+    Observable<HttpResult<BaseBizData>> joinClass(@Field("classNo") String classNo);
 
     /**
      * 修改班级审核
      * @param id 班级ID
      * @param isActive 审核状态
      */
-    @e
-    @o(a = CONNECTOR + "classV3_0/updateCheckStatus")
-    w<HttpResult<Object>> updateCheckStatus(@c(a = "id") String id, @c(a = "isActive") String isActive);
+    @FormUrlEncoded
+    @POST(CONNECTOR + "classV3_0/updateCheckStatus")
+    Observable<HttpResult<Object>> updateCheckStatus(@Field("id") String id, @Field("isActive") String isActive);
 
     /**
      * 添加学校
@@ -1007,8 +1009,8 @@ public interface TeacherAPI {
      * @param towncode 镇
      * @param schoolName 学校名字
      */
-    @o(a = CONNECTOR + "homeworkV3_0/addSchool")
-    w<HttpResult<SchoolBean>> addSchool(@t(a = "xd") String xd, @t(a = "provincecode") String provincecode, @t(a = "citycode") String citycode, @t(a = "towncode") String towncode, @t(a = "schoolName") String schoolName);
+    @POST(CONNECTOR + "homeworkV3_0/addSchool")
+    Observable<HttpResult<SchoolBean>> addSchool(@Query("xd") String xd, @Query("provincecode") String provincecode, @Query("citycode") String citycode, @Query("towncode") String towncode, @Query("schoolName") String schoolName);
 
     /**
      * 查询学校列表
@@ -1018,35 +1020,35 @@ public interface TeacherAPI {
      * @param limit result data length
      * @param schoolName 学校名字
      */
-    @f(a = CONNECTOR + "homeworkV3_0/getAllSchoolList")
-    w<HttpResult<List<SchoolBean>>> querySchoolList(@t(a = "xd") @b String xd, @t(a = "code") @b String code, @t(a = "start") @b int start, @t(a = "limit") @b int limit, @t(a = "schoolName") String schoolName);
+    @GET(CONNECTOR + "homeworkV3_0/getAllSchoolList")
+    Observable<HttpResult<List<SchoolBean>>> querySchoolList(@Query("xd") @NotNull String xd, @Query("code") @NotNull String code, @Query("start") @NotNull int start, @Query("limit") @NotNull int limit, @Query("schoolName") String schoolName);
 
     /**
      * 查询老师列表
      * @param classId 班级列表ID
      */
-    @o(a = CONNECTOR + "classV3_0/queryTeacherList")
-    w<HttpResult<List<TeacherListBean>>> queryTeacherList(@t(a = "classId") String classId);
+    @POST(CONNECTOR + "classV3_0/queryTeacherList")
+    Observable<HttpResult<List<TeacherListBean>>> queryTeacherList(@Query("classId") String classId);
 
     /**
      * 申请认证进度
      */
-    @o(a = CONNECTOR + "homeworkV3_0/applyProcess")
-    w<HttpResult<ApplyProcessBean>> applyProcess();
+    @POST(CONNECTOR + "homeworkV3_0/applyProcess")
+    Observable<HttpResult<ApplyProcessBean>> applyProcess();
 
     /**
      * 查询学生列表
      * @param classId 班级列表ID
      * @param schoolId 学校ID
      */
-    @f(a = CONNECTOR + "classV3_0/queryStudentList")
-    w<HttpResult<List<StudentListBean>>> queryStudentList(@t(a = "classId") String classId, @t(a = "schoolId") String schoolId);
+    @GET(CONNECTOR + "classV3_0/queryStudentList")
+    Observable<HttpResult<List<StudentListBean>>> queryStudentList(@Query("classId") String classId, @Query("schoolId") String schoolId);
 
     /**
      * 班级完善进度
      */
-    @o(a = CONNECTOR + "homeworkV3_0/taskProcess")
-    w<HttpResult<TaskProcessBean>> taskProcess();
+    @POST(CONNECTOR + "homeworkV3_0/taskProcess")
+    Observable<HttpResult<TaskProcessBean>> taskProcess();
 
     /**
      * 创建班级
@@ -1056,165 +1058,165 @@ public interface TeacherAPI {
      * @param code 专业学科id
      * @param grade 年级
      */
-    @o(a = CONNECTOR + "classV3_0/createClass")
-    w<HttpResult<CreateClassBean>> createClass(@t(a = "modifyType") int modifyType, @t(a = "schoolId") String schoolId, @t(a = "name") String name, @t(a = "code") String code, @t(a = "grade") String grade);
+    @POST(CONNECTOR + "classV3_0/createClass")
+    Observable<HttpResult<CreateClassBean>> createClass(@Query("modifyType") int modifyType, @Query("schoolId") String schoolId, @Query("name") String name, @Query("code") String code, @Query("grade") String grade);
 
     /**
      * 上传图片
      * @param schoolId   上传者所在学校码
      * @param body 形参
      */
-    @l
-    @o(a = CONNECTOR + "homeworkV2_3/upLoadImg")
-    w<HttpResult<LinkedHashMap>> uploadImg(@t(a = "shoolId") String schoolId, @q okhttp3.w.b body);
+    @Multipart
+    @POST(CONNECTOR + "homeworkV2_3/upLoadImg")
+    Observable<HttpResult<LinkedHashMap>> uploadImg(@Query("shoolId") String schoolId, @Part MultipartBody.Part body);
     /**
      * 获取注册手机验证码
      * @param mobile 手机号
      * @param type 类型
      */
-    @o(a = CONNECTOR + "anonymous/getvcodeBySignup")
-    w<HttpResult<VcodeisRightBean>> getvcodeBySignup(@t(a = "mobile") String mobile,@t(a = "type") String type);
+    @POST(CONNECTOR + "anonymous/getvcodeBySignup")
+    Observable<HttpResult<VcodeisRightBean>> getvcodeBySignup(@Query("mobile") String mobile,@Query("type") String type);
 
     /**
      * 批改语音的上传
      * @param usedTime 时间
      * @param body 形参
      */
-    @l
-    @o(a = CONNECTOR + "upload/correctVoice")
-    w<HttpResult<LinkedHashMap<String, String>>> correctVoice(@t(a = "usedTime") Long usedTime, @q okhttp3.w.b body);
+    @Multipart
+    @POST(CONNECTOR + "upload/correctVoice")
+    Observable<HttpResult<LinkedHashMap<String, String>>> correctVoice(@Query("usedTime") Long usedTime, @Part MultipartBody.Part body);
 
     /**
      * 作业任务语音的上传
      * @param usedTime 时间
      * @param body 形参
      */
-    @l
-    @o(a = CONNECTOR + "upload/zyworktaskVoice")
-    w<HttpResult<LinkedHashMap<String, String>>> zyworktaskVoice(@t(a = "usedTime") Long usedTime, @q okhttp3.w.b body);
+    @Multipart
+    @POST(CONNECTOR + "upload/zyworktaskVoice")
+    Observable<HttpResult<LinkedHashMap<String, String>>> zyworktaskVoice(@Query("usedTime") Long usedTime, @Part MultipartBody.Part body);
 
     /**
      * 作业任务图片的上传
      * @param body 形参
      */
-    @l
-    @o(a = CONNECTOR + "upload/zyworktaskImg")
-    w<HttpResult<LinkedHashMap<String, String>>> zyworktaskImg(@q okhttp3.w.b body);
+    @Multipart
+    @POST(CONNECTOR + "upload/zyworktaskImg")
+    Observable<HttpResult<LinkedHashMap<String, String>>> zyworktaskImg(@Part MultipartBody.Part body);
 
     /**
      * 获取评语模板
      */
-    @k(a = {"Content-Type: application/json", "Accept: application/json"})
-    @o(a = CONNECTOR + "commentV3_2/getCommentTemplate")
-    w<HttpResult<GetCommentTemplateResp>> getCommentTemplate(@a aa body);
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(CONNECTOR + "commentV3_2/getCommentTemplate")
+    Observable<HttpResult<GetCommentTemplateResp>> getCommentTemplate(@Body RequestBody body);
 
     /**
      * 获取评语列表
      */
-    @k(a = {"Content-Type: application/json", "Accept: application/json"})
-    @o(a = CONNECTOR + "commentV3_2/getCommentList")
-    w<HttpResult<GetCommentListResp>> getCommentList(@a aa body);
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(CONNECTOR + "commentV3_2/getCommentList")
+    Observable<HttpResult<GetCommentListResp>> getCommentList(@Body RequestBody body);
 
     /**
      * 添加评语
      */
-    @k(a = {"Content-Type: application/json", "Accept: application/json"})
-    @o(a = CONNECTOR + "commentV3_2/addComment")
-    w<HttpResult<AbstractResp>> addComment(@a aa body);
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(CONNECTOR + "commentV3_2/addComment")
+    Observable<HttpResult<AbstractResp>> addComment(@Body RequestBody body);
 
     /**
      * 获取老师的班级
      */
-    @k(a = {"Content-Type: application/json", "Accept: application/json"})
-    @o(a = CONNECTOR + "commentV3_2/getClassByTeacher")
-    w<HttpResult<GetClassByTeacherResp>> getClassByTeacher(@a aa body);
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(CONNECTOR + "commentV3_2/getClassByTeacher")
+    Observable<HttpResult<GetClassByTeacherResp>> getClassByTeacher(@Body RequestBody body);
 
     /**
      * 获取班级学生
      */
-    @k(a = {"Content-Type: application/json", "Accept: application/json"})
-    @o(a = CONNECTOR + "commentV3_2/getStudentByClass")
-    w<HttpResult<GetStudentByClassResp>> getStudentByClass(@a aa body);
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(CONNECTOR + "commentV3_2/getStudentByClass")
+    Observable<HttpResult<GetStudentByClassResp>> getStudentByClass(@Body RequestBody body);
 
-    @k(a = {"Content-Type: application/json", "Accept: application/json"})
-    @o(a = CONNECTOR + "commentV3_2/getTeacherZyList")
-    w<HttpResult<GetTeacherZyListByMonthResp>> getTeacherZyList(@a aa body);
-
-
-    @k(a = {"Content-Type: application/json", "Accept: application/json"})
-    @o(a = CONNECTOR + "textbookControllerV3_4/getMyTextBook")
-    w<HttpResult<GetMyTextbookListResp>> GetMyTextbookListResp(@a aa body);
-
-    @k(a = {"Content-Type: application/json", "Accept: application/json"})
-    @o(a = CONNECTOR + "textbookControllerV3_4/getTextBookCatalog")
-    w<HttpResult<GetTextBookCatalogListResq>> getTextBookCatalog(@a aa body);
-
-    @o(a = CONNECTOR + "teachingMaterialV3_3/getSchoolTextbook")
-    w<HttpResult<GetUserTextbookListResp>> getSchoolTextbook(@a aa body);
-
-    @k(a = {"Content-Type: application/json", "Accept: application/json"})
-    @o(a = CONNECTOR + "zyWorkTaskV3_1/publishWorkTask")
-    w<HttpResult<AbstractResp>> publishWorkTask(@a aa body);
-
-    @k(a = {"Content-Type: application/json", "Accept: application/json"})
-    @o(a = CONNECTOR + "textbookControllerV3_4/addorRemoveTextBookResources")
-    w<HttpResult<com.renvatec.network.vo.resp.AbstractResp>> addorRemoveTextBookResources(@a aa body);
-
-    @k(a = {"Content-Type: application/json", "Accept: application/json"})
-    @o(a = CONNECTOR + "textbookControllerV3_4/addOrRemoveMyTextBook")
-    w<HttpResult<UserTextbookItem>> addOrRemoveMyTextBook(@a aa body);
-
-    @k(a = {"Content-Type: application/json", "Accept: application/json"})
-    @o(a = CONNECTOR + "textbookControllerV3_4/addOrRemoveLevelToTextBookResources")
-    w<HttpResult<com.renvatec.network.vo.resp.AbstractResp>> addOrRemoveLevelToTextBookResources(@a aa body);
-
-    @k(a = {"Content-Type: application/json", "Accept: application/json"})
-    @o(a = CONNECTOR + "textbookControllerV3_4/getResourcesDetail")
-    w<HttpResult<GetVideoDetailResp>> getResourcesDetail(@a aa body);
-
-    @k(a = {"Content-Type: application/json", "Accept: application/json"})
-    @o(a = CONNECTOR + "textbookControllerV3_4/queryResourcesIsAdd")
-    w<HttpResult<GetVideoDetailResp>> getTextBookCatalogState(@a aa body);
-
-    @k(a = {"Content-Type: application/json", "Accept: application/json"})
-    @o(a = CONNECTOR + "textbookControllerV3_4/getTextBookResourcesList")
-    w<HttpResult<GetTextBookResourcesListResp>> getTextBookResourcesList(@a aa body);
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(CONNECTOR + "commentV3_2/getTeacherZyList")
+    Observable<HttpResult<GetTeacherZyListByMonthResp>> getTeacherZyList(@Body RequestBody body);
 
 
-    @k(a = {"Content-Type: application/json", "Accept: application/json"})
-    @o(a = CONNECTOR + "textbookControllerV3_4/boutiqueResourcesList")
-    w<HttpResult<GetTextBookResourcesListResp>> boutiqueResourcesList(@a aa body);
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(CONNECTOR + "textbookControllerV3_4/getMyTextBook")
+    Observable<HttpResult<GetMyTextbookListResp>> GetMyTextbookListResp(@Body RequestBody body);
 
-    @l
-    @o(a = CONNECTOR + "upload/bkbUploadFile")
-    w<HttpResult<LinkedHashMap<String, String>>> bkbUploadFile(@q okhttp3.w.b file);
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(CONNECTOR + "textbookControllerV3_4/getTextBookCatalog")
+    Observable<HttpResult<GetTextBookCatalogListResq>> getTextBookCatalog(@Body RequestBody body);
 
-    @k(a = {"Content-Type: application/json", "Accept: application/json"})
-    @o(a = CONNECTOR + "textbookControllerV3_4/filterParam")
-    w<HttpResult<BkbFilterParamResp>> filterParam(@a aa body);
+    @POST(CONNECTOR + "teachingMaterialV3_3/getSchoolTextbook")
+    Observable<HttpResult<GetUserTextbookListResp>> getSchoolTextbook(@Body RequestBody body);
 
-    @k(a = {"Content-Type: application/json", "Accept: application/json"})
-    @o(a = CONNECTOR + "textbookControllerV3_4/filterResourcesList")
-    w<HttpResult<GetResourcesListResp>> filterResourcesList(@a aa body);
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(CONNECTOR + "zyWorkTaskV3_1/publishWorkTask")
+    Observable<HttpResult<AbstractResp>> publishWorkTask(@Body RequestBody body);
 
-    @k(a = {"Content-Type: application/json", "Accept: application/json"})
-    @o(a = CONNECTOR + "pigaiV3_4/correct")
-    w<HttpResult<CorrectResp>> correct(@a aa body);
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(CONNECTOR + "textbookControllerV3_4/addorRemoveTextBookResources")
+    Observable<HttpResult<com.renvatec.network.vo.resp.AbstractResp>> addorRemoveTextBookResources(@Body RequestBody body);
 
-    @k(a = {"Content-Type: application/json", "Accept: application/json"})
-    @o(a = CONNECTOR + "teachingMaterialV3_3/isBindTextbook")
-    w<HttpResult<IsBindTextbookResp>> isBindTextbook(@a aa body);
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(CONNECTOR + "textbookControllerV3_4/addOrRemoveMyTextBook")
+    Observable<HttpResult<UserTextbookItem>> addOrRemoveMyTextBook(@Body RequestBody body);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(CONNECTOR + "textbookControllerV3_4/addOrRemoveLevelToTextBookResources")
+    Observable<HttpResult<com.renvatec.network.vo.resp.AbstractResp>> addOrRemoveLevelToTextBookResources(@Body RequestBody body);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(CONNECTOR + "textbookControllerV3_4/getResourcesDetail")
+    Observable<HttpResult<GetVideoDetailResp>> getResourcesDetail(@Body RequestBody body);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(CONNECTOR + "textbookControllerV3_4/queryResourcesIsAdd")
+    Observable<HttpResult<GetVideoDetailResp>> getTextBookCatalogState(@Body RequestBody body);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(CONNECTOR + "textbookControllerV3_4/getTextBookResourcesList")
+    Observable<HttpResult<GetTextBookResourcesListResp>> getTextBookResourcesList(@Body RequestBody body);
 
 
-    @o(a = CONNECTOR + "teachingMaterialV3_3/addTeachingMaterial")
-    w<HttpResult<com.renvatec.network.vo.resp.AbstractResp>> addTeachingMaterial(@a aa body);
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(CONNECTOR + "textbookControllerV3_4/boutiqueResourcesList")
+    Observable<HttpResult<GetTextBookResourcesListResp>> boutiqueResourcesList(@Body RequestBody body);
 
-    @o(a = CONNECTOR + "teachingMaterialV3_3/filterTeachingMaterial")
-    w<HttpResult<GetStudentTkTextbookListResp>> filterTeachingMaterial(@a aa body);
+    @Multipart
+    @POST(CONNECTOR + "upload/bkbUploadFile")
+    Observable<HttpResult<LinkedHashMap<String, String>>> bkbUploadFile(@Part MultipartBody.Part file);
 
-    @k(a = {"Content-Type: application/json", "Accept: application/json"})
-    @o(a = CONNECTOR + "pigaiV3_4/setupWaterMake")
-    w<HttpResult<AbstractResp>> setupWaterMake(@a aa body);
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(CONNECTOR + "textbookControllerV3_4/filterParam")
+    Observable<HttpResult<BkbFilterParamResp>> filterParam(@Body RequestBody body);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(CONNECTOR + "textbookControllerV3_4/filterResourcesList")
+    Observable<HttpResult<GetResourcesListResp>> filterResourcesList(@Body RequestBody body);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(CONNECTOR + "pigaiV3_4/correct")
+    Observable<HttpResult<CorrectResp>> correct(@Body RequestBody body);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(CONNECTOR + "teachingMaterialV3_3/isBindTextbook")
+    Observable<HttpResult<IsBindTextbookResp>> isBindTextbook(@Body RequestBody body);
+
+
+    @POST(CONNECTOR + "teachingMaterialV3_3/addTeachingMaterial")
+    Observable<HttpResult<com.renvatec.network.vo.resp.AbstractResp>> addTeachingMaterial(@Body RequestBody body);
+
+    @POST(CONNECTOR + "teachingMaterialV3_3/filterTeachingMaterial")
+    Observable<HttpResult<GetStudentTkTextbookListResp>> filterTeachingMaterial(@Body RequestBody body);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(CONNECTOR + "pigaiV3_4/setupWaterMake")
+    Observable<HttpResult<AbstractResp>> setupWaterMake(@Body RequestBody body);
 
     class sendPigai {
 
@@ -1270,7 +1272,7 @@ public interface TeacherAPI {
         }
 
         // 有图片时走 multipart 接口，否则走普通接口
-        public w sendPostPigai(TeacherAPI api, okhttp3.w.b avater) {
+        public Observable sendPostPigai(TeacherAPI api, MultipartBody.Part avater) {
             return avater != null ? api.postPigai(schoolId, stuno,studentId, workId, qId, comment, excellent, totalScore, score, correctRate, answer, avater)
                     : api.postPigai(schoolId, stuno,studentId, workId, qId, comment, excellent, totalScore, score, correctRate, answer);
         }

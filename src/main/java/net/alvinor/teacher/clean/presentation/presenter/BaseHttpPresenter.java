@@ -32,14 +32,14 @@ public abstract class BaseHttpPresenter<V extends BaseView> implements MyObserve
         this.view = view;
         this.app = TeacherApplication.getInstance();
     }
-    public void subscribe3(io.reactivex.w keyVals, int requestCode) {
+    public void subscribe3(io.reactivex.Observable keyVals, int requestCode) {
         app.subscribe(keyVals, new MyObserver(this, requestCode));
     }
     /**
      * obj is handed back to the callbacks. Passing notHideLoadingTag keeps the loading indicator
      * shown after the response.
      */
-    public void subscribe2(io.reactivex.w keyVals, int requestCode, Object obj) {
+    public void subscribe2(io.reactivex.Observable keyVals, int requestCode, Object obj) {
         app.subscribe(keyVals, new MyObserver(this, requestCode, obj));
     }
     @Override
@@ -97,14 +97,14 @@ public abstract class BaseHttpPresenter<V extends BaseView> implements MyObserve
     /**
      * 组装成网络请求bodyParams
      */
-    public okhttp3.aa buildJsonBody(Object reqJavaBean) {
+    public okhttp3.RequestBody buildJsonBody(Object reqJavaBean) {
         // devType is set before serialization so that it appears in the JSON. Other bean types are
         // sent as they are.
         if (reqJavaBean instanceof AbstractReq) {
             ((AbstractReq) reqJavaBean).setDevType("android");
         }
         String json = GsonUtils.toJson(reqJavaBean);
-        okhttp3.aa body = okhttp3.aa.a(okhttp3.v.a("application/json; charset=utf-8"), json);
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
         return body;
     }
 

@@ -55,7 +55,7 @@ public class ChangeBookPresenter extends BaseHttpPresenter<MyBookView> {
 
     public void loadMyTextbooks() {
         AbstractReq req = new AbstractReq();
-        subscribe3(com.renvatec.network.vo.resp.GetMyTextbookListResp(buildJsonBody(req)), 2);
+        subscribe3(teacherAPI.GetMyTextbookListResp(buildJsonBody(req)), 2);
     }
 
     public void toggleMyTextbook(String resId) {
@@ -101,7 +101,7 @@ public class ChangeBookPresenter extends BaseHttpPresenter<MyBookView> {
                         T_TextBookCatalogActivity.name = ((UserTextbookItem) httpResult.getBizData()).getName();
 
                     }
-                    org.greenrobot.eventbus.c.a().d(new TextBookEven(101));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new TextBookEven(101));
                     // Requires setActivity to have been called before request 3 returns.
                     activity.finish();
 

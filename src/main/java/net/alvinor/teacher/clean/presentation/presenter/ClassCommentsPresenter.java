@@ -40,9 +40,9 @@ public class ClassCommentsPresenter extends BaseHttpPresenter {
                 if (result.getBizData().getCode() == 0) { //成功
                     List<CommentItem> items = result.getBizData().getItems();
                     activity.setAdapterList(items);
-                    activity.ccomm_refreshlayout.m();
+                    activity.ccomm_refreshlayout.finishRefresh();
                 } else {
-                    activity.ccomm_refreshlayout.q(false);
+                    activity.ccomm_refreshlayout.finishRefresh(false);
                 }
                 break;
             default:
@@ -53,6 +53,6 @@ public class ClassCommentsPresenter extends BaseHttpPresenter {
     @Override
     public void onError(Throwable exception, int request, Object attachParam) {
         super.onError(exception, request, attachParam);
-        activity.ccomm_refreshlayout.q(false);
+        activity.ccomm_refreshlayout.finishRefresh(false);
     }
 }

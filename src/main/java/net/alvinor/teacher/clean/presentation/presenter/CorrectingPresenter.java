@@ -810,10 +810,10 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
      * @param output
      */
     private void submitPigai(PaintView paintView, final int arg0, final QStudentListBean.SubQListBean subQuestion, String score, String output, boolean next, int i) {
-        okhttp3.w.b part = null;
+        okhttp3.MultipartBody.Part part = null;
         // The drawing is attached only when shapes have been drawn; otherwise part stays null.
         if (paintView.getmDrawShapes().size() > 0) {
-            Bitmap bitmap = paintView.a(false);//在合并之前的bitmap
+            Bitmap bitmap = paintView.getBitmap(false);//在合并之前的bitmap
             part = FileManager.bitmapToBodyPart(bitmap);
         }
         // Request type 2 with extra "studentId#-#index", the format loadAnswersForStudent splits.
@@ -831,9 +831,9 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
 
     private void submitAnswer(PaintView paintView, final int arg0, final QStudentListBean.SubQListBean subQuestion,
                               String output, int i) {
-        okhttp3.w.b part = null;
+        okhttp3.MultipartBody.Part part = null;
         if (paintView.getmDrawShapes().size() > 0) {
-            Bitmap bitmap = paintView.a(false);//在合并之前的bitmap
+            Bitmap bitmap = paintView.getBitmap(false);//在合并之前的bitmap
             part = FileManager.bitmapToBodyPart(bitmap);
         }
         subscribe2(TeacherAPI.sendPigai.newInstance(activity.schoolId, students.get(arg0).stuno, subQuestion.studentId, homeworkId, subQuestion.qId)
@@ -855,9 +855,9 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
      */
     private void submitCorrectRate(PaintView paintView, final int arg0, final QStudentListBean.SubQListBean subQuestion, String s, int i) {
         Bitmap bitmap = null;
-        okhttp3.w.b part = null;
+        okhttp3.MultipartBody.Part part = null;
         if (paintView.getmDrawShapes().size() > 0) {
-            bitmap = paintView.a(false);//在合并之前的bitmap
+            bitmap = paintView.getBitmap(false);//在合并之前的bitmap
             part = FileManager.bitmapToBodyPart(bitmap);
         }
         subscribe2(TeacherAPI.sendPigai.newInstance(activity.schoolId, students.get(arg0).stuno,
@@ -875,7 +875,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
      * question is not marked graded.
      */
     public void submitPigaiWithoutImage(final int arg0, final QStudentListBean.SubQListBean subQuestion, int i) {
-        okhttp3.w.b part = null;
+        okhttp3.MultipartBody.Part part = null;
         subscribe2(TeacherAPI.sendPigai.newInstance(activity.schoolId, students.get(arg0).stuno, subQuestion.studentId, homeworkId, subQuestion.qId)
                         .comment(subQuestion.tell ? 1 : 0)
                         .excellent(subQuestion.like ? 1 : 0)
@@ -1059,14 +1059,14 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
         goback.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                paintView.b();
+                paintView.undo();
                 AppUtils.umengEvent(activity, "10004");
             }
         });
         delete.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                paintView.c();
+                paintView.clear();
                 AppUtils.umengEvent(activity, "10005");
             }
         });
@@ -1373,16 +1373,16 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
                     // joined to it in list order.
                     if (mergedBitmaocj == null) {
                         if (subxyjsonBean.xyBean != null) {
-                            mergedBitmaocj = BlockUtil.prepareBitmap(activity,
+                            mergedBitmaocj = BlockUtil.scaleBitmapToScreen(activity,
                                     ImageUtil.getXyBitmap(bitmap, subxyjsonBean.xyBean.x, subxyjsonBean.xyBean.y, subxyjsonBean.xyBean.w, subxyjsonBean.xyBean.h));
                         } else {
-                            mergedBitmaocj = BlockUtil.prepareBitmap(activity, bitmap);
+                            mergedBitmaocj = BlockUtil.scaleBitmapToScreen(activity, bitmap);
                         }
                     } else if (subxyjsonBean.xyBean != null) {
-                        mergedBitmaocj = ImageUtil.addBitmapTowToOne2(mergedBitmaocj, BlockUtil.prepareBitmap(activity,
+                        mergedBitmaocj = ImageUtil.addBitmapTowToOne2(mergedBitmaocj, BlockUtil.scaleBitmapToScreen(activity,
                                 ImageUtil.getXyBitmap(bitmap, subxyjsonBean.xyBean.x, subxyjsonBean.xyBean.y, subxyjsonBean.xyBean.w, subxyjsonBean.xyBean.h)));
                     } else {
-                        mergedBitmaocj = ImageUtil.addBitmapTowToOne2(mergedBitmaocj, BlockUtil.prepareBitmap(activity, bitmap));
+                        mergedBitmaocj = ImageUtil.addBitmapTowToOne2(mergedBitmaocj, BlockUtil.scaleBitmapToScreen(activity, bitmap));
                     }
                 }
             }
@@ -1426,16 +1426,16 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
                                  final PaintView ppppoo, final RelativeLayout rlqpai) {
         // Loads with Glide, caching the source, then scales the result in BitmapLoadTask before it
         // reaches the paint view.
-        com.bumptech.glide.l.c(context).a(imgUrl).j().a(Integer.MIN_VALUE, Integer.MIN_VALUE)
+        com.bumptech.glide.Glide.with(context).load(imgUrl).asBitmap().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 //缓存全尺寸
-                .a(DiskCacheStrategy.SOURCE)
-                .b(new com.bumptech.glide.request.b.j(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(new com.bumptech.glide.request.target.SimpleTarget(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
-                    public void onResourceReady(Object resource, com.bumptech.glide.request.a.c glideAnimation) {
+                    public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
                         showBitmap((Bitmap) resource, glideAnimation);
                     }
 
-                    public void showBitmap(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+                    public void showBitmap(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                         if (resource != null) {
                             new BitmapLoadTask(ppppoo, rlqpai).execute(resource);
                             if (resource.isRecycled()) {
@@ -1447,10 +1447,10 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
 
     }
 
-    public void loadImageInto(Context context, String imgurl, com.bumptech.glide.request.b.j target) {
+    public void loadImageInto(Context context, String imgurl, com.bumptech.glide.request.target.SimpleTarget target) {
 
-        com.bumptech.glide.l.c(context).a(imgurl).j().a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .a(DiskCacheStrategy.SOURCE).b(target);
+        com.bumptech.glide.Glide.with(context).load(imgurl).asBitmap().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(target);
     }
 
     /**

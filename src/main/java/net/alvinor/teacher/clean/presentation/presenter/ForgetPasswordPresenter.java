@@ -13,17 +13,17 @@ public class ForgetPasswordPresenter extends BaseHttpPresenter<VerifyCodeView> {
     }
 
     public void requestVcode(String phone) {
-        subscribe(app.getTeacherAPI().getvcode(phone), 0);
+        subscribe3(app.getTeacherAPI().getvcode(phone), 0);
     }
 
     public void checkVcode(String phone, String vcode, String password) {
         newPassword = password;
         account = phone;
-        subscribe(app.getTeacherAPI().vcodeisright(phone, vcode), 1, notHideLoadingTag);
+        subscribe2(app.getTeacherAPI().vcodeisright(phone, vcode), 1, notHideLoadingTag);
     }
 
     public void resetPassword(String phone, String password) {
-        subscribe(app.getTeacherAPI().forgetpwd(phone, password), 2);
+        subscribe3(app.getTeacherAPI().forgetpwd(phone, password), 2);
     }
 
     @Override

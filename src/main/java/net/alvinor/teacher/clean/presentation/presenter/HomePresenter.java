@@ -267,7 +267,7 @@ public class HomePresenter extends BaseHttpPresenter<ApplyProcessView> {
     public void updateJPushCount() {
         // The badge shows how many pushes the application currently holds, so removals in
         // JPushPresenter lower it.
-        view.showIndex(TeacherApplication.getInstance().getCurrentJPushCase().getJPushList().size());
+        view.showIndex(TeacherApplication.getInstance().getCurrentJPushCase().getBeans().size());
     }
 
     /**

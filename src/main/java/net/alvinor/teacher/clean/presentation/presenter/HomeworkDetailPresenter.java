@@ -42,7 +42,7 @@ public class HomeworkDetailPresenter extends BaseHttpPresenter<DetailHWView> {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    view.requestWorkStatus();
+                    view.loadData();
                     break;
             }
         }
@@ -65,10 +65,10 @@ public class HomeworkDetailPresenter extends BaseHttpPresenter<DetailHWView> {
                 // ticks are removed.
                 if (work.status == 1) {
                     handler.removeMessages(0);
-                    view.onReportReady();
+                    view.refresh();
                 } else {
                     // not ready yet: ask the view to poll again in 3 seconds
-                    view.onReportGenerating();
+                    view.showLoading2();
                     handler.sendEmptyMessageDelayed(0, 3000);
                 }
                 break;
@@ -102,9 +102,9 @@ public class HomeworkDetailPresenter extends BaseHttpPresenter<DetailHWView> {
                         } else {
                             if (o != null && o.getBizData() != null) {
                                 HomeworkDetailPresenter.this.detail = o.getBizData();
-                                view.showDetailInfo();
-                                view.showDetailStatus();
-                                view.showDetailActions();
+                                view.updateHeader();
+                                view.updateCommentCount();
+                                view.updateRemind();
                             }
                             view.hideLoading();
                             disposable.dispose();
@@ -170,10 +170,10 @@ public class HomeworkDetailPresenter extends BaseHttpPresenter<DetailHWView> {
         homeworkBean.setClassId(detail.getClassId());
         homeworkBean.setPages(detail.getPages());
         TeacherApplication.getInstance().createCurrentlyHomeworkCase(homeworkBean);
-        view.toCorrectHomeworkPage();
+        view.onCameraClick();
     }
 
     public void showHomeworkView() {
-        view.showHomeworkView();
+        view.openMarkedProgress();
     }
 }

@@ -114,7 +114,7 @@ public class HomeworkImagePresenter implements Presenter {
         ImageFileBean imageFile = new ImageFileBean(studentBean.getNewImageName(), file);
         // The upload starts only inside the function that receives the save result, so a failed
         // save never uploads.
-        application.subscribe(cache.saveImage(imageFile).i(new Function<Boolean, ObservableSource<Boolean>>() {
+        application.subscribe(cache.saveImage(imageFile).flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(@NonNull Boolean result) throws Exception {
                         Observable<Boolean> uploadImageResult;

@@ -123,10 +123,10 @@ public class HomeworkPhotoPresenter2 implements Presenter {
             // marked as added.
             app.subscribe(
                             savePageImage(page, imageFile)//保存图片
-                                    .i((Object  pageTemp) -> {
+                                    .flatMap((Object  pageTemp) -> {
                                         return uploadPage(page, imageFile);
                                     })
-                            , new io.reactivex.observers.d() {
+                            , new io.reactivex.observers.DisposableObserver() {
                                 @Override
                                 public void onNext(Object o) {
                                     handleSaved((HomeworkImageBean)o);
@@ -198,7 +198,7 @@ public class HomeworkPhotoPresenter2 implements Presenter {
 
                 app.subscribe(
                                 homeworkCase.uploadImage(page),
-                                new io.reactivex.observers.d() {
+                                new io.reactivex.observers.DisposableObserver() {
                                     @Override
                                     public void onNext(Object o) {
                                         handleUploaded((Boolean) o);
@@ -345,7 +345,7 @@ public class HomeworkPhotoPresenter2 implements Presenter {
                     homeworkCase.setStudents(resp.getBizData().studentList);
                    // A true flag also refreshes the alias shown as the page number. The student
                    // list is redrawn either way.
-                   homeworkCase.refreshImageStatus(new io.reactivex.observers.d() {
+                   homeworkCase.refreshImageStatus(new io.reactivex.observers.DisposableObserver() {
                         @Override
                         public void onNext(Object o) {
                             handleFlag((Boolean) o);

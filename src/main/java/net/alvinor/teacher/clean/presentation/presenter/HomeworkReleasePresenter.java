@@ -108,7 +108,7 @@ public class HomeworkReleasePresenter extends BaseHttpPresenter<HomeworkMenuView
         // update entirely.
         if (topics != null) {
             try {
-                homeworkReleaseCase.setTopicsAndBuild2(topics);
+                homeworkReleaseCase.setTopicsAndBuild(topics);
                 // Every template of every topic is marked chosen, for itself and for its children,
                 // so the page starts fully selected. Any exception here is shown as a message, and
                 // the update below still runs.
@@ -122,7 +122,7 @@ public class HomeworkReleasePresenter extends BaseHttpPresenter<HomeworkMenuView
                         allQTplList.add(qTplListBean);
                     }
                 }
-                homeworkReleaseCase.setQTplList2(allQTplList);
+                homeworkReleaseCase.setQTplList(allQTplList);
             } catch (Exception e) {
                 if (view != null) view.showMessage(e.getMessage());
             }

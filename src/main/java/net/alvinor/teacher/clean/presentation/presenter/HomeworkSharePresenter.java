@@ -200,7 +200,7 @@ public class HomeworkSharePresenter implements Presenter {
         // Query parameters are appended in this order. The teacher's first name is sent as
         // "title".
         String studentHWLink = new URLBuilder("http://api.teacher-app.example//homework/homeworkPage.html?")
-                .append("title", TeacherApplication.getInstance().getTeacherCase().getTeacher().getFirstName())
+                .append("title", TeacherApplication.getInstance().getTeacherCase().getLoginData().getFirstName())
                 .append("bookName", manager.getChooseBook().getName())
                 .append("subject", classModule)
                 .append("endTime", deadline)

@@ -15,7 +15,7 @@ import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 import net.alvinor.base.clean.presentation.Presenter;
 import net.alvinor.base.control.EventBusControl;
@@ -70,7 +70,7 @@ public class HomeworkSubmitPresenter implements Presenter {
             // When students are not loaded yet, they are fetched here and no polling timer starts;
             // polling runs only on the branch that already has students.
             if (CollectionUtils.isEmpty(homeworkCase.getStudents())) {
-                homeworkCase.loadStudents(new d<Boolean>() {
+                homeworkCase.loadStudents(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean value) {
                         handleResult(value);
@@ -136,7 +136,7 @@ public class HomeworkSubmitPresenter implements Presenter {
      */
     private void checkUploadProgress() {
         /** S 刷新上传状态 **/
-        homeworkCase.refreshImageStatus(new d<Boolean>() {
+        homeworkCase.refreshImageStatus(new DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean value) {
                 handleResult(value);
@@ -216,7 +216,7 @@ public class HomeworkSubmitPresenter implements Presenter {
             public Observable<Boolean> apply(@NonNull HomeworkImageBean image) throws Exception {
                 return image != null ? homeworkCase.uploadImage(image) : Observable.error(new NullPointerException("学号：" + image.getStudentId() + "\n作业是否有添加/重拍？"));
             }
-        }), new d<Boolean>() {
+        }), new DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean value) {
                 handleResult(value);
@@ -241,7 +241,7 @@ public class HomeworkSubmitPresenter implements Presenter {
                 // Submits the work id, class id and student-id JSON. On success it clears the
                 // error-image notification, releases the homework case and posts
                 // "finish_homework".
-                application.subscribe(application.getTeacherAPI().submitWork(homework.getWorkId(), homework.getClassId(), homeworkCase.getStudentIdsJson()), new d<Object>() {
+                application.subscribe(application.getTeacherAPI().submitWork(homework.getWorkId(), homework.getClassId(), homeworkCase.getStudentIdsJson()), new DisposableObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
                         // 移除错误图片的通知

@@ -119,7 +119,7 @@ public class HomeworkTopicPresenter implements Presenter {
         view.showLoading();
         // Only a result whose rtnCode and bizData code are both 0 replaces the class list.
         // Otherwise the old list stays.
-        app.subscribe(app.getTeacherAPI().checkClassList(), new io.reactivex.observers.d() {
+        app.subscribe(app.getTeacherAPI().checkClassList(), new io.reactivex.observers.DisposableObserver() {
             @Override
             public void onNext(Object value) {
                 view.hideLoading();

@@ -20,7 +20,7 @@ public class HomeworkV13Presenter extends BaseHttpPresenter<ConfirmView> {
      * @param homeworkId
      */
     public void loadAnswerStatusV13(String homeworkId) {
-        subscribe(app.getTeacherAPI().getHwDetailAnswerStatuV13(app.getQuesCorrectProcessCase().getTitle(), app.getQuesCorrectProcessCase().getSubtitle(), homeworkId), 0);
+        subscribe3(app.getTeacherAPI().getHwDetailAnswerStatuV13(app.getQuesCorrectProcessCase().getTitle(), app.getQuesCorrectProcessCase().getSubtitle(), homeworkId), 0);
     }
 
     @Override

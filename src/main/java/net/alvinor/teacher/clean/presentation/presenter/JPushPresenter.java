@@ -27,7 +27,7 @@ public class JPushPresenter implements Presenter{
     }
 
     public void loadJPushList() {
-        List<JPushBean> pushList = TeacherApplication.getInstance().getCurrentJPushCase().getJPushList();
+        List<JPushBean> pushList = TeacherApplication.getInstance().getCurrentJPushCase().getBeans();
         view.onJPushList(pushList);
 
     }
@@ -35,7 +35,7 @@ public class JPushPresenter implements Presenter{
     public void removeJPush(int position) {
         // Removes from the list held by the application, so the home badge count drops too.
         // position must be within that list.
-        TeacherApplication.getInstance().getCurrentJPushCase().getJPushList().remove(position);
+        TeacherApplication.getInstance().getCurrentJPushCase().getBeans().remove(position);
         view.onIndex(position);
     }
 

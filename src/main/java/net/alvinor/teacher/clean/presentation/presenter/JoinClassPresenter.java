@@ -38,7 +38,7 @@ public class JoinClassPresenter extends BaseHttpPresenter {
     public void joinClass2(String code) {
         view.showLoading();//loading提示
         //调用基本方法
-        subscribe3(application.getTeacherAPI().joinClass(code), 0);
+        subscribe3(app.getTeacherAPI().joinClass(code), 0);
     }
 
     @Override

@@ -3,7 +3,7 @@ package net.alvinor.teacher.clean.presentation.presenter;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 import net.alvinor.base.clean.data.pojo.BaseBizData;
 import net.alvinor.base.clean.data.pojo.HttpResult;
 import net.alvinor.teacher.clean.data.javabean.VcodeisRightBean;
@@ -32,7 +32,7 @@ public class SignupPresenter extends BaseHttpPresenter<RegisterView> {
         super(view);
         app.setRegInfoCase(regInfoCase);
         // The observer ignores every result and error.
-        regInfoCase.loadAreas(new d<Object>() {
+        regInfoCase.loadAreas(new DisposableObserver<Object>() {
             @Override
             public void onNext(Object o) {
 

@@ -83,7 +83,7 @@ public class StudentStatusPresenter implements Presenter {
         mList.add(taskId);
         JSONArray jsonArray = new JSONArray(mList);
         TeacherApplication.getInstance().subscribe(
-                TeacherApplication.getInstance().getTeacherAPI().expediting(jsonArray.toString(), stuno, 1), new io.reactivex.observers.d<HttpResult<ToastMsgBean>>() {
+                TeacherApplication.getInstance().getTeacherAPI().expediting(jsonArray.toString(), stuno, 1), new io.reactivex.observers.DisposableObserver<HttpResult<ToastMsgBean>>() {
 
                     @Override
                     public void onNext(HttpResult<ToastMsgBean> datas) {

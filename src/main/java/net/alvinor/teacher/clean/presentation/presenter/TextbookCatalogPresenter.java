@@ -15,7 +15,7 @@ import com.renvatec.network.vo.resp.TkBkbDetailItem;
 import java.io.File;
 import java.util.LinkedHashMap;
 
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 import net.alvinor.base.clean.data.pojo.HttpResult;
 import net.alvinor.base.control.DialogControl;
 import net.alvinor.base.util.AppUtils;
@@ -128,7 +128,7 @@ public class TextbookCatalogPresenter extends BaseHttpPresenter<BookEditView> {
                     RequestBody.create(MediaType.parse("multipart/form-data"), temp);
             MultipartBody.Part body =
                     MultipartBody.Part.createFormData("payfile", file.getName(), requestFile);
-            app.subscribe(app.getTeacherAPI().bkbUploadFile(body), new d<HttpResult<LinkedHashMap<String,String>>>() {
+            app.subscribe(app.getTeacherAPI().bkbUploadFile(body), new DisposableObserver<HttpResult<LinkedHashMap<String,String>>>() {
                 @Override
                 public void onNext(HttpResult<LinkedHashMap<String,String>> t) {
                     handleResult(t);
@@ -184,7 +184,7 @@ public class TextbookCatalogPresenter extends BaseHttpPresenter<BookEditView> {
     }
 
     public boolean isAllTeachingMaterialBound() {
-        return app.getTeacherCase().getTeacherInfo().isTeachingMaterialAllBind();
+        return app.getTeacherCase().getLoginData().isTeachingMaterialAllBind();
     }
 
     public void dispatchAction(int requestCode){

@@ -259,13 +259,13 @@ public class VersionPresenter extends BaseHttpPresenter<SettingsView> {
 
                 if (done) {
                     // install on the main thread once the download has finished
-                    io.reactivex.w.b().a(io.reactivex.a.b.a.a()).d(new io.reactivex.c.a() {
+                    io.reactivex.Observable.empty().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(new io.reactivex.functions.Action() {
                         @Override
                         public void run() throws Exception {
                             installApk(apkFile);
 
                         }
-                    }).I();
+                    }).subscribe();
                 }
             }
         });

@@ -129,7 +129,7 @@ public class WorkAnalysisPresenter implements Presenter {
     public void submitParentQuestions() {
         // This passes the parsed list, which is null until loadWorkAnalysis has succeeded or after
         // destroy.
-        correctProcessCase.setPaths(parentQuestions);
+        correctProcessCase.loadParentQuestions(parentQuestions);
     }
 
 

@@ -164,7 +164,7 @@ public class WorkPublishPresenter extends BaseHttpPresenter<FileUploadView> {
                                 getAudioFile().getName(), fileBody);
                 // The recorded duration (usedTime) goes along with the file, which is sent as the
                 // multipart part "payfile".
-                app.subscribe(app.getTeacherAPI().zyworktaskVoice(recordControl.usedTime, fileBodyPartPickImage),new io.reactivex.observers.d(){
+                app.subscribe(app.getTeacherAPI().zyworktaskVoice(recordControl.usedTime, fileBodyPartPickImage),new io.reactivex.observers.DisposableObserver(){
                     @Override
                     public void onNext(Object value) {
                         HttpResult<LinkedHashMap<String, String>> result = (HttpResult<LinkedHashMap<String, String>>) value;
@@ -385,7 +385,7 @@ public class WorkPublishPresenter extends BaseHttpPresenter<FileUploadView> {
             RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), cropedFile);
             final MultipartBody.Part part = MultipartBody.Part.createFormData("payfile",
                     file.getName(), fileBody);
-            app.subscribe(app.getTeacherAPI().zyworktaskImg(part), new io.reactivex.observers.d() {
+            app.subscribe(app.getTeacherAPI().zyworktaskImg(part), new io.reactivex.observers.DisposableObserver() {
                 @Override
                 public void onNext(Object value) {
                     HttpResult<LinkedHashMap<String, String>> result = (HttpResult<LinkedHashMap<String, String>>) value;

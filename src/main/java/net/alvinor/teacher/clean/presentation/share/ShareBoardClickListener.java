@@ -8,8 +8,8 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.f;
-import com.umeng.socialize.shareboard.d;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 import net.alvinor.base.control.ToastControl;
@@ -34,10 +34,10 @@ public class ShareBoardClickListener implements ShareBoardlistener {
 
 
     @Override
-    public void a(d shareBoardItem, SHARE_MEDIA share_media) {
+    public void onclick(SnsPlatform shareBoardItem, SHARE_MEDIA share_media) {
         // Only the exact key "copyLink" takes the clipboard path; every other value falls through
         // to a platform share.
-        if (shareBoardItem.a.equals("copyLink")) {
+        if (shareBoardItem.mKeyword.equals("copyLink")) {
             //获取剪贴板管理器：
             ClipboardManager cm = (ClipboardManager) activity.getSystemService(activity.CLIPBOARD_SERVICE);
             // 创建普通字符型ClipData
@@ -49,10 +49,10 @@ public class ShareBoardClickListener implements ShareBoardlistener {
         } else {
             // The title, thumbnail and description passed to the constructor go on the shared
             // media object; the url is the share target.
-            f umWeb = new f(url);
-            umWeb.b(title);
-            umWeb.a(thumbImage);
-            umWeb.a(description);
+            UMWeb umWeb = new UMWeb(url);
+            umWeb.setTitle(title);
+            umWeb.setThumb(thumbImage);
+            umWeb.setDescription(description);
             // The start, result and cancel callbacks do nothing, so only failures give the user
             // feedback.
             new ShareAction(activity).withMedia(umWeb)

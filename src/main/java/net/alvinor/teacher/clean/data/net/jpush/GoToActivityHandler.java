@@ -62,7 +62,7 @@ public class GoToActivityHandler {
     public void removeJPushPos(String classId){
         // Drops every pending entry with this classId, whatever its act. Removing through the
         // iterator keeps the walk valid while deleting. An empty list is skipped.
-        List<JPushBean> list=TeacherApplication.getInstance().getCurrentJPushCase().getJPushList();
+        List<JPushBean> list=TeacherApplication.getInstance().getCurrentJPushCase().getBeans();
         if(CollectionUtils.isNotEmpty(list)){
             Iterator<JPushBean> it = list.iterator();
             while(it.hasNext()){
@@ -81,7 +81,7 @@ public class GoToActivityHandler {
     public void removeJPushPos( String workId,String act){
         // Narrower than the classId form: an entry goes only when both workId and act match, so
         // other actions on the same homework stay pending.
-        List<JPushBean> list=TeacherApplication.getInstance().getCurrentJPushCase().getJPushList();
+        List<JPushBean> list=TeacherApplication.getInstance().getCurrentJPushCase().getBeans();
         if(CollectionUtils.isNotEmpty(list)){
             Iterator<JPushBean> it = list.iterator();
             while(it.hasNext()){

@@ -78,7 +78,7 @@ public class NotificationHandler {
         Notification notification = builder.build();
         // The badge shows the size of the pending push list, not the number of notifications
         // shown. Notification id 1 is fixed, so each new one replaces the last.
-        int count = TeacherApplication.getInstance().getCurrentJPushCase().getJPushList().size();
+        int count = TeacherApplication.getInstance().getCurrentJPushCase().getBeans().size();
         if(BadgeUtils.isMIUI()){
             BadgeUtils.setBadgeOfXiaomi(context,notification,1,nm,count);
         }else {

@@ -71,13 +71,13 @@ public class AssignHomeworkActivity extends T_BaseInitActivity {
                 break;
             case 1://校本作业
                 setTitleText("校本作业");
-                rightTitleView.setVisibility(View.VISIBLE);
-                rightTitleView.setText("创建校本作业");
+                tvMenu.setVisibility(View.VISIBLE);
+                tvMenu.setText("创建校本作业");
                 break;
             case 2://辅导书
                 setTitleText("辅导作业");
-                rightTitleView.setVisibility(View.VISIBLE);
-                rightTitleView.setText("添加辅导书");
+                tvMenu.setVisibility(View.VISIBLE);
+                tvMenu.setText("添加辅导书");
                 break;
             default:
 
@@ -86,7 +86,7 @@ public class AssignHomeworkActivity extends T_BaseInitActivity {
         }
         // The right title is made visible only for types 1 and 2. Every type other than 1 opens
         // AddTutorBookActivity.
-        rightTitleView.setOnClickListener(new View.OnClickListener() {
+        tvMenu.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

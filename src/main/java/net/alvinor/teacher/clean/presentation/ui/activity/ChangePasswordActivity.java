@@ -49,8 +49,8 @@ public class ChangePasswordActivity extends T_BaseInitActivity implements Verify
         if (getIntent().getStringExtra("phone") != null) {
             phone = getIntent().getStringExtra("phone");
         } else {
-            if (TeacherApplication.getInstance().getTeacherCase().getTeacher() != null) {
-                phone = TeacherApplication.getInstance().getTeacherCase().getTeacher().getMobile();
+            if (TeacherApplication.getInstance().getTeacherCase().getLoginData() != null) {
+                phone = TeacherApplication.getInstance().getTeacherCase().getLoginData().getMobile();
             }
         }
         pass_phone.getEditText().setText(phone);

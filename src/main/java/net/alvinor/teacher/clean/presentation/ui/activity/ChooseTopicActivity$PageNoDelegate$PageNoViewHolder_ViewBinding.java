@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import net.alvinor.base.clean.presentation.view.FYTIconTextView;
 import net.alvinor.teacher.R;
@@ -22,8 +22,8 @@ public class ChooseTopicActivity$PageNoDelegate$PageNoViewHolder_ViewBinding imp
       View source) {
     this.target = target;
 
-    target.itvTag = d.b(source, R.id.itv_tag, "field 'itvTag'", FYTIconTextView.class);
-    target.tvPageNo = d.b(source, R.id.tv_pageNo, "field 'tvPageNo'", TextView.class);
+    target.itvTag = Utils.findRequiredViewAsType(source, R.id.itv_tag, "field 'itvTag'", FYTIconTextView.class);
+    target.tvPageNo = Utils.findRequiredViewAsType(source, R.id.tv_pageNo, "field 'tvPageNo'", TextView.class);
   }
 
   @Override

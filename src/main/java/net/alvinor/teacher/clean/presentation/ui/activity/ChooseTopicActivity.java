@@ -3,7 +3,7 @@ package net.alvinor.teacher.clean.presentation.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.databinding.k;
+import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -195,9 +195,9 @@ public class ChooseTopicActivity extends BaseActivity implements HomeworkPageVie
                     // State 0 is ViewPager.SCROLL_STATE_IDLE; any other state means dragging or
                     // settling. Exceptions are only printed, so paging is never interrupted here.
                     if (i != 0) {
-                        l.a(ChooseTopicActivity.this).c();
+                        Glide.with(ChooseTopicActivity.this).pauseRequests();
                     } else {
-                        l.a(ChooseTopicActivity.this).e();
+                        Glide.with(ChooseTopicActivity.this).resumeRequests();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -415,7 +415,7 @@ public class ChooseTopicActivity extends BaseActivity implements HomeworkPageVie
                 return null;
             }
             View itemView = getLayoutInflater().inflate(R.layout.include_topimageview, null);
-            IncludeTopImageViewBinding binding = k.a(itemView);
+            IncludeTopImageViewBinding binding = DataBindingUtil.bind(itemView);
             final TopicImageView topicImageView = binding.topicImage;
             final CheckedTextView checkedText = binding.checkedText;
             // The topic is read by the same position, so pageNumbers must stay index-aligned with
@@ -423,7 +423,7 @@ public class ChooseTopicActivity extends BaseActivity implements HomeworkPageVie
             final TopicBean topic = presenter.getTopics().get(position);
             binding.setTopic(topic);
             // textView is shown only for a topic with no questions.
-            binding.textView.setVisibility(CollectionUtils.isEmpty(topic.getQTplList()) ? View.VISIBLE : View.GONE);
+            binding.txt.setVisibility(CollectionUtils.isEmpty(topic.getQTplList()) ? View.VISIBLE : View.GONE);
             List<QTplListBean> qTplLists = topic.getQTplList();
             // True only if every question is chosen; it stops at the first unchosen one. For
             // example, [chosen, chosen, unchosen] gives false, and an empty list leaves it false.
@@ -434,7 +434,7 @@ public class ChooseTopicActivity extends BaseActivity implements HomeworkPageVie
                     break;
                 }
             }
-            setTopicIcon(checkedText, isTopicChooseAll && binding.textView.getVisibility() == View.GONE);
+            setTopicIcon(checkedText, isTopicChooseAll && binding.txt.getVisibility() == View.GONE);
             // 设置题目是否全选，全题选中才算选中题目
             checkedText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -511,7 +511,7 @@ public class ChooseTopicActivity extends BaseActivity implements HomeworkPageVie
                 for (int i = 0; i < count; i++) {
                     View child = pager.getChildAt(i);
                     if (child == object) {
-                        l.a(child.findViewById(R.id.img_view));
+                        Glide.clear((View) child.findViewById(R.id.img_view));
                         pager.removeView(child);
                         break;
                     }
@@ -662,7 +662,7 @@ public class ChooseTopicActivity extends BaseActivity implements HomeworkPageVie
     public void onResume() {
         super.onResume();
         // -1 means no stored page. Any other value makes the presenter jump there on every resume.
-        int pageNo = TeacherApplication.getInstance().getCurrentHomeworkReleaseCase().getPagePosition();
+        int pageNo = TeacherApplication.getInstance().getCurrentHomeworkReleaseCase().getSelectedIndex();
         if (adapter != null && pageNo != -1) {
             presenter.jumpToPage(pageNo);
         }

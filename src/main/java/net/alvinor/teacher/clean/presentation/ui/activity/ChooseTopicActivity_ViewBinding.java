@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.alvinor.base.clean.presentation.view.FYTViewPager;
 import net.alvinor.teacher.R;
@@ -35,52 +35,52 @@ public class ChooseTopicActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = d.a(source, R.id.iv_navigation, "field 'ivNavigation' and method 'onViewClicked'");
-        target.ivNavigation = d.c(view, R.id.iv_navigation, "field 'ivNavigation'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_navigation, "field 'ivNavigation' and method 'onViewClicked'");
+        target.ivNavigation = Utils.castView(view, R.id.iv_navigation, "field 'ivNavigation'", ImageView.class);
         // The clickable view is kept in its own field, so unbind can detach its listener after the
         // typed field is nulled.
         viewIvNavigation = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvTitle = d.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvMenu = d.b(source, R.id.tv_menu, "field 'tvMenu'", TextView.class);
-        view = d.a(source, R.id.topic_fabu, "field 'topic_fabu' and method 'onViewClicked'");
-        target.topic_fabu = d.c(view, R.id.topic_fabu, "field 'topic_fabu'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvMenu = Utils.findRequiredViewAsType(source, R.id.tv_menu, "field 'tvMenu'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.topic_fabu, "field 'topic_fabu' and method 'onViewClicked'");
+        target.topic_fabu = Utils.castView(view, R.id.topic_fabu, "field 'topic_fabu'", TextView.class);
         viewTopicFabu = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.pageNoListView = d.b(source, R.id.mRecyclerView, "field 'pageNoListView'", RecyclerView.class);
-        target.viewPager = d.b(source, R.id.viewPager, "field 'viewPager'", FYTViewPager.class);
-        target.rootView = d.b(source, R.id.rootView, "field 'rootView'", RelativeLayout.class);
-        target.titleBar = d.a(source, R.id.title_bar, "field 'titleBar'");
-        target.vMask = d.a(source, R.id.v_mask, "field 'vMask'");
-        target.settingMenu = d.a(source, R.id.include_setting_menu, "field 'settingMenu'");
-        target.flBottomBar = d.a(source, R.id.fl_bottom_bar, "field 'flBottomBar'");
-        target.mDrawerLayout = d.b(source, R.id.mDrawerLayout, "field 'mDrawerLayout'", DrawerLayout.class);
-        view = d.a(source, R.id.tv_page, "field 'tv_page' and method 'onViewClicked'");
-        target.tv_page = d.c(view, R.id.tv_page, "field 'tv_page'", ImageView.class);
+        target.pageNoListView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'pageNoListView'", RecyclerView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", FYTViewPager.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", RelativeLayout.class);
+        target.titleBar = Utils.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
+        target.vMask = Utils.findRequiredView(source, R.id.v_mask, "field 'vMask'");
+        target.settingMenu = Utils.findRequiredView(source, R.id.include_setting_menu, "field 'settingMenu'");
+        target.flBottomBar = Utils.findRequiredView(source, R.id.fl_bottom_bar, "field 'flBottomBar'");
+        target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.mDrawerLayout, "field 'mDrawerLayout'", DrawerLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_page, "field 'tv_page' and method 'onViewClicked'");
+        target.tv_page = Utils.castView(view, R.id.tv_page, "field 'tv_page'", ImageView.class);
         viewTvPage = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // menuSwitch has no field on the activity. Only its listener is bound, and the view is
         // kept just for unbind.
-        view = d.a(source, R.id.menuSwitch, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.menuSwitch, "method 'onViewClicked'");
         viewMenuSwitch = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

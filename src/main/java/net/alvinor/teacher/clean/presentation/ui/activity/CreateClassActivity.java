@@ -83,8 +83,8 @@ public class CreateClassActivity extends T_BaseInitActivity {
      * keeps back navigation from returning to this form.
      */
     public void goGeneated(CreateClassBean createClassBean) {
-        TeacherApplication.getInstance().getTeacherCase().getTeacherInfo().getClasses().clear();
-        TeacherApplication.getInstance().getTeacherCase().getTeacherInfo().getClasses().addAll(createClassBean.result.classes);
+        TeacherApplication.getInstance().getTeacherCase().getLoginData().getClasses().clear();
+        TeacherApplication.getInstance().getTeacherCase().getLoginData().getClasses().addAll(createClassBean.result.classes);
         Intent temp = new Intent(CreateClassActivity.this,T_GeneratedClassActivity.class);
         temp.putExtra("CreateClassBean",createClassBean);
         startActivity(temp);

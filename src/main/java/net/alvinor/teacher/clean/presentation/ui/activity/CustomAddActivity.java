@@ -15,7 +15,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.f;
+import com.umeng.socialize.media.UMWeb;
 
 import net.alvinor.base.clean.presentation.BaseActivity;
 import net.alvinor.base.control.ToastControl;
@@ -57,10 +57,10 @@ public class CustomAddActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.btn_send:
-                f web = new f("http://"+tvUrl.getText().toString());
-                web.b(tvTitle.getText().toString());
-                web.a(new UMImage(this, R.mipmap.ic_student_logo));
-                web.a("简单4步，轻松定制专属校本");
+                UMWeb web = new UMWeb("http://"+tvUrl.getText().toString());
+                web.setTitle(tvTitle.getText().toString());
+                web.setThumb(new UMImage(this, R.mipmap.ic_student_logo));
+                web.setDescription("简单4步，轻松定制专属校本");
                 // Shares to QQ only. The outcome arrives through shareListener, not as a return
                 // value.
                 new ShareAction(this).setPlatform(SHARE_MEDIA.QQ)//传入平台

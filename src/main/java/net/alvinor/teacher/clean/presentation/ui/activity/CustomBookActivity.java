@@ -56,7 +56,7 @@ public class CustomBookActivity extends BaseActivity implements AdapterHelper.Ad
 
 		this.bookId = getIntent().getStringExtra("bookId");
 		settingMenuBlock = new HWSettingMenuBolck();
-		getUiBlockManager().a(settingMenu, settingMenuBlock);
+		getUiBlockManager().addBlock(settingMenu, settingMenuBlock);
 		settingMenuBlock.setCallback(new HWSettingMenuBolck.SettingCallback(){
 			@Override public void onSettingReady(HWRSettingBean setting){
 				presenter.commitHomework();
@@ -69,7 +69,7 @@ public class CustomBookActivity extends BaseActivity implements AdapterHelper.Ad
 			}
 
 			@Override public void onDrawerOpened(View drawerView){
-				settingMenuBlock.fillHomework(presenter.getHomeworkReleaseCase().getHomework().getName(), "");
+				settingMenuBlock.fillHomework(presenter.getHomeworkReleaseCase().getChooseBook().getName(), "");
 				settingMenuBlock.setClasses(presenter.getClassesOfGrade());
 			}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import kale.a.a.d;
+import kale.ui.uiblock.UiBlockManager;
 
 import net.alvinor.base.clean.presentation.BaseActivity;
 import net.alvinor.teacher.R;
@@ -12,7 +12,7 @@ import net.alvinor.teacher.clean.domain.event.BaseEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class DetailHWActivity extends BaseActivity { private d blockManager;
+public class DetailHWActivity extends BaseActivity { private UiBlockManager blockManager;
 	public static Intent getCallingIntent(Context context, String workId, String classId){
 		Intent intent = new Intent(context, DetailHWActivity.class);
 		intent.putExtra("workId", workId);
@@ -26,14 +26,14 @@ public class DetailHWActivity extends BaseActivity { private d blockManager;
 
 	}
 
-	@Override public d getUiBlockManager(){
+	@Override public UiBlockManager getUiBlockManager(){
 		if(blockManager == null){
-			blockManager = new d(this);
+			blockManager = new UiBlockManager(this);
 		}
 		return blockManager;
 	}
 
-	@Override public d getInternalManager(){
+	@Override public UiBlockManager getInternalManager(){
 		return blockManager;
 	}
 

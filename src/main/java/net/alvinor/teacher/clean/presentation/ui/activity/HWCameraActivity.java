@@ -193,7 +193,7 @@ public class HWCameraActivity extends BaseActivity implements CameraBlock.Camera
     public void updateEvent(BaseEvent baseEvent) {
         // Only HWInfoActivity events with the UPADTE action refresh the picture strip; all other
         // events are ignored.
-        if (baseEvent.getSource().equals(HWInfoActivity.class.getSimpleName())) {
+        if (baseEvent.getTarget().equals(HWInfoActivity.class.getSimpleName())) {
             if (baseEvent.getAction() == BaseEvent.EventAction.UPADTE) {
                 refreshItemList();
             }
@@ -392,7 +392,7 @@ public class HWCameraActivity extends BaseActivity implements CameraBlock.Camera
         this.allStudentAdapter.notifyDataSetChanged();
         this.refreshPageNo();
         this.refreshItemList();
-        tvMenu.setVisibility(CollectionUtils.isEmpty(presenter.getHomeworkCase().getFinishedList()) ? View.GONE : View.VISIBLE);
+        tvMenu.setVisibility(CollectionUtils.isEmpty(presenter.getHomeworkCase().getFilledStudents()) ? View.GONE : View.VISIBLE);
         isCanCamera = true;
         hideLoading();
         updateCameraButton(isCanCamera);
@@ -503,7 +503,7 @@ public class HWCameraActivity extends BaseActivity implements CameraBlock.Camera
                 ToastControl.showToast(this, "学生数据异常");
             }
             if (null != startBlock) {
-                startBlock.doDestroy();
+                startBlock.onDestroy();
             }
             startBlock = null;
         }

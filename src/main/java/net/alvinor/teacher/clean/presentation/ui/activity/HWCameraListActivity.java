@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import kale.a.a.d;
+import kale.ui.uiblock.UiBlockManager;
 
 import net.alvinor.base.clean.presentation.BaseActivity;
 import net.alvinor.base.control.EventBusControl;
@@ -204,16 +204,16 @@ public class HWCameraListActivity extends BaseActivity implements AdapterHelper.
         presenter.reloadHomeworks();
     }
 
-    private d uiBlockManager;
+    private UiBlockManager uiBlockManager;
 
     /**
      * Created on first call and reused afterwards.
      */
     @Override
-    public d getUiBlockManager() {
+    public UiBlockManager getUiBlockManager() {
         uiBlockManager = uiBlockManager;
         if (uiBlockManager == null) {
-            uiBlockManager = new d(this);
+            uiBlockManager = new UiBlockManager(this);
         }
         return uiBlockManager;
     }

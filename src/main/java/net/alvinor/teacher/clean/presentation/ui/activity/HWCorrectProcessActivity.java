@@ -148,7 +148,7 @@ public class HWCorrectProcessActivity extends BaseActivity implements KindEditVi
         }
 
         @Override
-        public void onBindViewHolder(@NonNull List<NoSubmitStudentListBean> items, int position, @NonNull RecyclerView.ViewHolder holder, List payloads) {
+        public void onBindViewHolder(@NonNull List<NoSubmitStudentListBean> items, int position, @NonNull RecyclerView.ViewHolder holder, List<Object> payloads) {
             bindStudentHolder(items, position, holder, payloads);
 
         }

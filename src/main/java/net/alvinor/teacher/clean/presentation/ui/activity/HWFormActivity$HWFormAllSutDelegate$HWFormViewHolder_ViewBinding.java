@@ -22,8 +22,8 @@ public class HWFormActivity$HWFormAllSutDelegate$HWFormViewHolder_ViewBinding im
       HWFormActivity.HWFormAllSutDelegate.HWFormViewHolder target, View source) {
     this.target = target;
 
-    target.tvNum = Utils.b(source, R.id.tv_num, "field 'tvNum'", FYTIconTextView.class);
-    target.ivIcon = Utils.b(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", FYTIconTextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
   }
 
   @Override

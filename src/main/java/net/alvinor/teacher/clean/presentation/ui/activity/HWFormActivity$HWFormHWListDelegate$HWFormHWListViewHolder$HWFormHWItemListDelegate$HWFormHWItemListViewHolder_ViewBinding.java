@@ -25,14 +25,14 @@ public class HWFormActivity$HWFormHWListDelegate$HWFormHWListViewHolder$HWFormHW
       View source) {
     this.target = target;
 
-    target.ivImage = Utils.b(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
-    target.ivState = Utils.b(source, R.id.iv_state, "field 'ivState'", ImageView.class);
-    target.ivCircle = Utils.b(source, R.id.iv_circle, "field 'ivCircle'", ImageView.class);
-    target.ivExcircle = Utils.b(source, R.id.iv_excircle, "field 'ivExcircle'", ImageView.class);
-    target.tvPrompt = Utils.b(source, R.id.tv_prompt, "field 'tvPrompt'", TextView.class);
-    target.tvPageNo = Utils.b(source, R.id.tv_page_no, "field 'tvPageNo'", TextView.class);
-    target.tvLoading = Utils.b(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
-    target.rlLoading = Utils.b(source, R.id.rl_loading, "field 'rlLoading'", RelativeLayout.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
+    target.ivState = Utils.findRequiredViewAsType(source, R.id.iv_state, "field 'ivState'", ImageView.class);
+    target.ivCircle = Utils.findRequiredViewAsType(source, R.id.iv_circle, "field 'ivCircle'", ImageView.class);
+    target.ivExcircle = Utils.findRequiredViewAsType(source, R.id.iv_excircle, "field 'ivExcircle'", ImageView.class);
+    target.tvPrompt = Utils.findRequiredViewAsType(source, R.id.tv_prompt, "field 'tvPrompt'", TextView.class);
+    target.tvPageNo = Utils.findRequiredViewAsType(source, R.id.tv_page_no, "field 'tvPageNo'", TextView.class);
+    target.tvLoading = Utils.findRequiredViewAsType(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
+    target.rlLoading = Utils.findRequiredViewAsType(source, R.id.rl_loading, "field 'rlLoading'", RelativeLayout.class);
   }
 
   @Override

@@ -23,9 +23,9 @@ public class HWFormActivity$HWFormHWListDelegate$HWFormHWListViewHolder_ViewBind
       HWFormActivity.HWFormHWListDelegate.HWFormHWListViewHolder target, View source) {
     this.target = target;
 
-    target.ivStuno = Utils.b(source, R.id.iv_stuno, "field 'ivStuno'", ImageView.class);
-    target.stuname = Utils.b(source, R.id.stuname, "field 'stuname'", TextView.class);
-    target.rvListview = Utils.b(source, R.id.rv_listview, "field 'rvListview'", RecyclerView.class);
+    target.ivStuno = Utils.findRequiredViewAsType(source, R.id.iv_stuno, "field 'ivStuno'", ImageView.class);
+    target.stuname = Utils.findRequiredViewAsType(source, R.id.stuname, "field 'stuname'", TextView.class);
+    target.rvListview = Utils.findRequiredViewAsType(source, R.id.rv_listview, "field 'rvListview'", RecyclerView.class);
   }
 
   @Override

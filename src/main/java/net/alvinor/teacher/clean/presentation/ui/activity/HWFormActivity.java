@@ -524,7 +524,7 @@ public class HWFormActivity extends BaseActivity implements RefreshView.OnRefres
 
                         ((TeacherApplication) getApplication())
                                 .subscribe(Observable.just(intPosition)
-                                        .e(500, TimeUnit.MILLISECONDS), new Observer<Integer>() {
+                                        .delay(500, TimeUnit.MILLISECONDS), new Observer<Integer>() {
                                     @Override
                                     public void onSubscribe(Disposable disposable) {
 

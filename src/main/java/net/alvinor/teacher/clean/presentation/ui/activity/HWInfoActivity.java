@@ -105,7 +105,7 @@ public class HWInfoActivity extends BaseActivity implements HomeworkStudentSelec
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(String message) {
     if (message.equals(Constant.UPDATE)) {
-      presenter.reload();
+      presenter.requestUpdate();
     } else if (message.equals("finish_homework")) {
       finish();
     }
@@ -289,7 +289,7 @@ public class HWInfoActivity extends BaseActivity implements HomeworkStudentSelec
 
   @Override
   public void setCurrentStudent(HomeworkStudentBean student) {
-    presenter.getStudentAt(student.getCurrentPageNo());
+    presenter.setImage(student.getCurrentPageNo());
     presenter.setStudent(student);
   }
 

@@ -111,7 +111,7 @@ public class HWLessonNoteListActivity extends T_BaseInitActivity implements Remo
         adapter = new NoteListAdapter(this, noteList);
         list_view.setAdapter(adapter);
 
-        vRefresh.a(false);
+        vRefresh.setEnableLoadmore(false);
         vRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -122,7 +122,7 @@ public class HWLessonNoteListActivity extends T_BaseInitActivity implements Remo
 
     @Override
     public void hideLoading() {
-        vRefresh.m();
+        vRefresh.finishRefresh();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import net.alvinor.base.clean.presentation.view.FYTIconTextView;
 import net.alvinor.teacher.R;
@@ -21,7 +21,7 @@ public class HWMyModifyActivity$StudentViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.tvNum = d.b(source, R.id.tv_num, "field 'tvNum'", FYTIconTextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", FYTIconTextView.class);
   }
 
   @Override

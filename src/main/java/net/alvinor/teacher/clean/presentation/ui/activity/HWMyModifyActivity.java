@@ -111,7 +111,7 @@ public class HWMyModifyActivity  extends BaseActivity implements AllStudentListV
         setContentView(R.layout.activity_my_modify);
          unbinder=ButterKnife.bind(this);
          // Read once on creation; every tag toggle later sends it with submitCorrection.
-         schoolId= TeacherApplication.getInstance().getTeacherCase().getTeacher().getSchoolId();
+         schoolId= TeacherApplication.getInstance().getTeacherCase().getLoginData().getSchoolId();
 
         Bundle bundle=getIntent().getBundleExtra("bundle");
         students = (ArrayList<HomeworkStudentBean>) bundle.getSerializable("stuLists");
@@ -286,7 +286,7 @@ public class HWMyModifyActivity  extends BaseActivity implements AllStudentListV
 
         // Integer.MIN_VALUE for both sizes asks Glide for the image at its original size, so the
         // crop coordinates below apply to the full image.
-        Glide.c(context()).a(imgUrl).j().b(new SimpleTarget(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        Glide.with(context()).load(imgUrl).asBitmap().into(new SimpleTarget(Integer.MIN_VALUE, Integer.MIN_VALUE) {
 
             @Override
             public void onResourceReady(Object obj, GlideAnimation glideAnimation) {

@@ -83,7 +83,7 @@ public class HWRCompleteActivity extends BaseActivity implements ShareView {
         presenter.loadHomework();
         // The current release case must still be set here. toHomeWorkPage sets it to null. The
         // download row is shown only when the homework has a PDF URL.
-        String pdfPath = TeacherApplication.getInstance().getCurrentHomeworkReleaseCase().getHomework().getPdfUrl();
+        String pdfPath = TeacherApplication.getInstance().getCurrentHomeworkReleaseCase().getChooseBook().getPdfUrl();
         llDownload.setVisibility(StringUtil.isNullOrEmpty(pdfPath) ? View.GONE : View.VISIBLE);
     }
 
@@ -197,7 +197,7 @@ public class HWRCompleteActivity extends BaseActivity implements ShareView {
                 ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // The copied text is taken from the presenter's web media. The string "copyLink"
                 // is only the clip label.
-                ClipData copyLink = ClipData.newPlainText("copyLink", presenter.buildWebMedia(this).c());
+                ClipData copyLink = ClipData.newPlainText("copyLink", presenter.buildWebMedia(this).toUrl());
                 cm.setPrimaryClip(copyLink);
                 ToastControl.showToast(this, "已复制剪贴板");
                 break;

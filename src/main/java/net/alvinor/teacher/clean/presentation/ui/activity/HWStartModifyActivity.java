@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,17 +121,17 @@ public class HWStartModifyActivity extends BaseActivity implements NextStudentVi
         unbinder = ButterKnife.bind(this);
         presenter = new HomeWorkCorrectPresenter(this);
         kindBean = presenter.getCorrectProcessCase().getCurrentKind();
-        questionBean = presenter.getCorrectProcessCase().getCurrentQuestion();
+        questionBean = presenter.getCorrectProcessCase().getCurrentHomework();
         studentAnswers = questionBean.getStudentAnswerList();
         // initView runs only from onComplete, and only when hasPermissions returns true. Until
         // then, no page is selected and currentView stays null.
-        HomeWorkCorrectPresenter.requestPermissions(this, new d() {
+        HomeWorkCorrectPresenter.requestPermissions(this, new DisposableObserver() {
             @Override
             public void onNext(Object data) {
-                onPermissionResult((com.tbruyelle.rxpermissions2.a) data);
+                onPermissionResult((com.tbruyelle.rxpermissions2.Permission) data);
             }
 
-            public void onPermissionResult(com.tbruyelle.rxpermissions2.a permission) {
+            public void onPermissionResult(com.tbruyelle.rxpermissions2.Permission permission) {
             }
 
             @Override
@@ -154,7 +154,7 @@ public class HWStartModifyActivity extends BaseActivity implements NextStudentVi
         tv_menu.setText(R.string.menu_start_modify);//初始化tivMAenu
         // Kind 1 shows the pager title alone. Other kinds append "-" and the sub-kind's order when
         // a sub-kind exists, so title "T" with order 2 becomes "T-2".
-        seeLook.setText(kindBean.getKind() == 1 ? kindBean.getPagerTitle() : kindBean.getPagerTitle() + (presenter.getCorrectProcessCase().getCurrentSubKind() == null ? "" : "-" + presenter.getCorrectProcessCase().getCurrentSubKind().getOrderBy()));
+        seeLook.setText(kindBean.getKind() == 1 ? kindBean.getPagerTitle() : kindBean.getPagerTitle() + (presenter.getCorrectProcessCase().getSelectedKind() == null ? "" : "-" + presenter.getCorrectProcessCase().getSelectedKind().getOrderBy()));
         // The student list must not be empty; get(0) throws on an empty list.
         StudentAnswerQuesBean answer1 = studentAnswers.get(0);
         initTitltTxt(0);
@@ -349,7 +349,7 @@ public class HWStartModifyActivity extends BaseActivity implements NextStudentVi
                 ((MPaletteView) currentView.findViewById(R.id.item_canvas_paint_view)).undo();
                 break;
             case R.id.tools_clear_modify:
-                ((MPaletteView) currentView.findViewById(R.id.item_canvas_paint_view)).clearDrawing();
+                ((MPaletteView) currentView.findViewById(R.id.item_canvas_paint_view)).clear();
                 break;
             case R.id.tools_big:
                 presenter.zoomView(1, parentLayout);
@@ -473,20 +473,20 @@ public class HWStartModifyActivity extends BaseActivity implements NextStudentVi
             // once it has no sub-kinds left, so the same kind is reopened for its next sub-kind.
             if (kindBean.getKind() == 2) {
                 if (presenter.getCorrectProcessCase().getCurrentKind().getSubQKindBeans().size() != 0) {
-                    presenter.getCorrectProcessCase().getCurrentKind().getSubQKindBeans().remove(presenter.getCorrectProcessCase().getCurrentSubKind());
+                    presenter.getCorrectProcessCase().getCurrentKind().getSubQKindBeans().remove(presenter.getCorrectProcessCase().getSelectedKind());
                     if (presenter.getCorrectProcessCase().getCurrentKind().getSubQKindBeans().size() == 0) {
-                        presenter.getCorrectProcessCase().getPendingKinds().remove(kindBean);
+                        presenter.getCorrectProcessCase().getKindList().remove(kindBean);
                     }
                     advanceToKind(kindBean);
                 } else {
-                    presenter.getCorrectProcessCase().getPendingKinds().remove(kindBean);
+                    presenter.getCorrectProcessCase().getKindList().remove(kindBean);
                     advanceToKind(kindBean);
                 }
             } else {
                 // The next kind is looked up before the current one is removed from the pending
                 // list.
                 QKindBean next = presenter.getNextQues(kindBean);
-                presenter.getCorrectProcessCase().getPendingKinds().remove(kindBean);
+                presenter.getCorrectProcessCase().getKindList().remove(kindBean);
                 advanceToKind(next);
             }
         }
@@ -495,7 +495,7 @@ public class HWStartModifyActivity extends BaseActivity implements NextStudentVi
     private void advanceToKind(QKindBean next) {
         // An empty pending list means every kind is marked. The question list page is closed and
         // the right drawer is opened; this is the only place the drawer is opened.
-        if (presenter.getCorrectProcessCase().getPendingKinds().size() == 0) { //当前的主题已经批改完成，切换主题
+        if (presenter.getCorrectProcessCase().getKindList().size() == 0) { //当前的主题已经批改完成，切换主题
             EventBusControl.post(new BaseEvent("HWQuesLookActivity", BaseEvent.EventAction.REMOVE));
             mDrawerLayout.openDrawer(Gravity.RIGHT);
         } else {
@@ -585,18 +585,18 @@ public class HWStartModifyActivity extends BaseActivity implements NextStudentVi
         // Saved strokes come back only for the same student and the same question. The question id
         // is the kind's id for kind 1 and the current sub-kind's id otherwise, matching what
         // onPause stores.
-        StudentAnswerQuesBean lastStudentAnswerQuesBean = presenter.getCorrectProcessCase().getLastStudentAnswer();
-        String lastMarkingQuestionId = presenter.getCorrectProcessCase().getLastQuestionId();
+        StudentAnswerQuesBean lastStudentAnswerQuesBean = presenter.getCorrectProcessCase().getAnswer();
+        String lastMarkingQuestionId = presenter.getCorrectProcessCase().getRemark();
         if (lastStudentAnswerQuesBean != null &&
                 lastMarkingQuestionId != null &&
                 lastStudentAnswerQuesBean.equals(studentAnswer) &&
-                (kindBean.getKind() == 1 ? kindBean.getqId().equals(lastMarkingQuestionId) : presenter.getCorrectProcessCase().getCurrentSubKind().getqId().equals(lastMarkingQuestionId))) {
-            if (presenter.getCorrectProcessCase().getLastDrawingList() != null) {
+                (kindBean.getKind() == 1 ? kindBean.getqId().equals(lastMarkingQuestionId) : presenter.getCorrectProcessCase().getSelectedKind().getqId().equals(lastMarkingQuestionId))) {
+            if (presenter.getCorrectProcessCase().getPaths() != null) {
                 MPaletteView paletteView = (MPaletteView) currentView.findViewById(R.id.item_canvas_paint_view);
                 // The canvas is cleared before the saved strokes are replayed.
-                paletteView.resetCanvas();
-                paletteView.setmDrawingList(presenter.getCorrectProcessCase().getLastDrawingList());
-                paletteView.redrawFromList();
+                paletteView.clear();
+                paletteView.setmDrawingList(presenter.getCorrectProcessCase().getPaths());
+                paletteView.redraw();
             }
         }
     }
@@ -609,9 +609,9 @@ public class HWStartModifyActivity extends BaseActivity implements NextStudentVi
         // back later. currentView is null until a page has been selected.
         if (currentView != null) {
             MPaletteView paletteView = (MPaletteView) currentView.findViewById(R.id.item_canvas_paint_view);
-            presenter.getCorrectProcessCase().setLastDrawingList(paletteView.getmDrawingList());
-            presenter.getCorrectProcessCase().setLastStudentAnswer(currentStudent);
-            presenter.getCorrectProcessCase().setLastQuestionId(kindBean.getKind() == 1 ? presenter.getCorrectProcessCase().getCurrentKind().getqId() : presenter.getCorrectProcessCase().getCurrentSubKind().getqId());
+            presenter.getCorrectProcessCase().setPaths(paletteView.getmDrawingList());
+            presenter.getCorrectProcessCase().setAnswer(currentStudent);
+            presenter.getCorrectProcessCase().setRemark(kindBean.getKind() == 1 ? presenter.getCorrectProcessCase().getCurrentKind().getqId() : presenter.getCorrectProcessCase().getSelectedKind().getqId());
         }
     }
 
@@ -667,7 +667,7 @@ public class HWStartModifyActivity extends BaseActivity implements NextStudentVi
                     pr,
                     originScore,
                     questionBean.getStudentAnswerList().get(mViewpager.getCurrentItem()).getSchoolId(),
-                    presenter.getCorrectProcessCase().getHomeworkId(),
+                    presenter.getCorrectProcessCase().getTitle(),
                     questionBean.getStudentAnswerList().get(mViewpager.getCurrentItem()).getStuno(),
                     goodTag.equals("") && needCommentTag.equals("") ? "0000000000" :
                             (goodTag.equals("1000000000") && needCommentTag.equals("") ? "1000000000" :

@@ -26,8 +26,8 @@ public class HomeWorkListActivity$CLListContentDelegate$CLListTitleHolder_ViewBi
     this.target = target;
 
     View view;
-    target.llContent = Utils.b(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    target.tvTitleLine = Utils.b(source, R.id.tv_title_line, "field 'tvTitleLine'", TextView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.tvTitleLine = Utils.findRequiredViewAsType(source, R.id.tv_title_line, "field 'tvTitleLine'", TextView.class);
     // view_title is required: if the item layout lacks it, binding throws.
     view = Utils.findRequiredView(source, R.id.view_title, "method 'onClick'");
     titleView = view;

@@ -106,8 +106,8 @@ public class HomeWorkListActivity extends BaseActivity implements OnRefreshListe
         // Runs after the presenter is created because the popup reads the term segments and the
         // current term index from the presenter's case.
         initPopupMenu();
-        vRefresh.a(false);
-        vRefresh.s();
+        vRefresh.setEnableLoadmore(false);
+        vRefresh.autoRefresh();
         vRefresh.setOnRefreshListener(this);
         // Keeps the floating month title in step with the first visible month row.
         listview.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -157,7 +157,7 @@ public class HomeWorkListActivity extends BaseActivity implements OnRefreshListe
             public void onPopItemSelected(int currIndex) {
                 selectedTermIndex = currIndex;
                 popupWindow.dismiss();
-                vRefresh.s();
+                vRefresh.autoRefresh();
             }
         });
         popMenuAdapter.addDelegate(popMenuViewDelegate);
@@ -182,19 +182,19 @@ public class HomeWorkListActivity extends BaseActivity implements OnRefreshListe
                 fytArrow.setText(R.string.ic_angle_down);
             }
         });
-        popMenuAdapter.set(presenter.getClassReportCase().getTermSegments());
+        popMenuAdapter.set(presenter.getClassReportCase().getSegments());
         //选中当前班级
-        popMenuViewDelegate.getCheckedPositions().put(presenter.getClassReportCase().getCurrentTermIndex(), true);
+        popMenuViewDelegate.getCheckedPositions().put(presenter.getClassReportCase().getIndex(), true);
     }
 
     @Override
     public void showLoading() {
-        vRefresh.s();
+        vRefresh.autoRefresh();
     }
 
     @Override
     public void hideLoading() {
-        vRefresh.g(500);
+        vRefresh.finishRefresh(500);
     }
 
 
@@ -250,8 +250,8 @@ public class HomeWorkListActivity extends BaseActivity implements OnRefreshListe
      */
     @NonNull
     private ClassTermSegmentBean selectTermAt(int selectedTermIndex) {
-        presenter.getClassReportCase().setCurrentTermIndex(selectedTermIndex);
-        ClassTermSegmentBean bean = (ClassTermSegmentBean) presenter.getClassReportCase().getTermSegments().get(selectedTermIndex);
+        presenter.getClassReportCase().setIndex(selectedTermIndex);
+        ClassTermSegmentBean bean = (ClassTermSegmentBean) presenter.getClassReportCase().getSegments().get(selectedTermIndex);
         tvMenu.setText(bean.getGrade() < 0 ? bean.getGradeName() : (StringUtil.getLearningLevel(bean.getGrade()) + StringUtil.getSemester(bean.getClassTerm())));
         return bean;
     }
@@ -263,7 +263,7 @@ public class HomeWorkListActivity extends BaseActivity implements OnRefreshListe
     private View createWorkItemView(ClassListBean.WorkListBean bean) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.item_cl_list_content, null);
         CLListContentHolder holder = new CLListContentHolder(this, contentView, true);
-        holder.bindWork(bean, presenter.getClassReportCase().getClassInfo());
+        holder.bindWork(bean, presenter.getClassReportCase().getName());
         return holder.itemView;
     }
 
@@ -299,7 +299,7 @@ public class HomeWorkListActivity extends BaseActivity implements OnRefreshListe
             viewFloatTitle.setVisibility(View.GONE);
             iv_empty.setVisibility(View.VISIBLE);
         }
-        vRefresh.m();
+        vRefresh.finishRefresh();
     }
 
     /**

@@ -42,7 +42,7 @@ public class HomeWorkListActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_navigation, "field 'ivNavigation' and method 'onViewClicked'");
-    target.ivNavigation = Utils.c(view, R.id.iv_navigation, "field 'ivNavigation'", ImageView.class);
+    target.ivNavigation = Utils.castView(view, R.id.iv_navigation, "field 'ivNavigation'", ImageView.class);
     navigationView = view;
     // The debouncing listener drops rapid repeated clicks, so one tap cannot toggle the popup
     // twice.
@@ -52,9 +52,9 @@ public class HomeWorkListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_menu, "field 'tvMenu' and method 'onViewClicked'");
-    target.tvMenu = Utils.c(view, R.id.tv_menu, "field 'tvMenu'", TextView.class);
+    target.tvMenu = Utils.castView(view, R.id.tv_menu, "field 'tvMenu'", TextView.class);
     menuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,13 +62,13 @@ public class HomeWorkListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.listview = Utils.b(source, R.id.listview, "field 'listview'", RecyclerView.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", RecyclerView.class);
     // barLayout, vMask and viewFloatTitle are bound as plain View with no cast.
     target.barLayout = Utils.findRequiredView(source, R.id.bar_layout, "field 'barLayout'");
     target.vMask = Utils.findRequiredView(source, R.id.v_mask, "field 'vMask'");
     target.viewFloatTitle = Utils.findRequiredView(source, R.id.view_float_title, "field 'viewFloatTitle'");
     view = Utils.findRequiredView(source, R.id.fyt_arrow, "field 'fytArrow' and method 'onViewClicked'");
-    target.fytArrow = Utils.c(view, R.id.fyt_arrow, "field 'fytArrow'", FYTIconTextView.class);
+    target.fytArrow = Utils.castView(view, R.id.fyt_arrow, "field 'fytArrow'", FYTIconTextView.class);
     arrowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class HomeWorkListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.vRefresh = Utils.b(source, R.id.v_refresh, "field 'vRefresh'", SmartRefreshLayout.class);
-    target.iv_empty = Utils.b(source, R.id.iv_empty, "field 'iv_empty'", FrameLayout.class);
+    target.vRefresh = Utils.findRequiredViewAsType(source, R.id.v_refresh, "field 'vRefresh'", SmartRefreshLayout.class);
+    target.iv_empty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'iv_empty'", FrameLayout.class);
   }
 
   @Override

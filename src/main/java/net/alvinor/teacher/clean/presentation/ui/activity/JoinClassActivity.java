@@ -32,7 +32,7 @@ public class JoinClassActivity extends T_BaseInitActivity {
     }
 
     @Override
-     protected void initTitleBar() {
+     protected void initTitle() {
         setTitleText("加入班级");
 
     }

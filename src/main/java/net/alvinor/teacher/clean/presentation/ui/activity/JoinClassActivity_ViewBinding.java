@@ -32,7 +32,7 @@ public class JoinClassActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.join_edit = Utils.b(source, R.id.join_edit, "field 'join_edit'", EditText.class);
+    target.join_edit = Utils.findRequiredViewAsType(source, R.id.join_edit, "field 'join_edit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.join_done, "method 'onViewClick'");
     joinDoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

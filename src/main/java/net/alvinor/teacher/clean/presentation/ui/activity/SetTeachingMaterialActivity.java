@@ -21,6 +21,7 @@ import net.alvinor.teacher.TeacherApplication;
 import net.alvinor.teacher.clean.data.javabean.GradeListBean;
 import net.alvinor.teacher.clean.presentation.presenter.TeachingMaterialPresenter;
 import net.alvinor.teacher.clean.presentation.base.T_BaseInitActivity;
+import net.alvinor.teacher.clean.presentation.ui.activity.homework.ChooseBookActivity;
 import net.alvinor.teacher.clean.presentation.ui.adapter.EmptyRemindItem;
 import net.alvinor.teacher.clean.presentation.view.GradeView;
 
@@ -42,7 +43,7 @@ public class SetTeachingMaterialActivity extends T_BaseInitActivity implements G
   private AdapterHelper adapterHelper;
 
   /**
-   * bookId is added only when it is non-empty. grade must parse as an integer, because setupTitle
+   * bookId is added only when it is non-empty. grade must parse as an integer, because initTitle
    * passes it to Integer.parseInt.
    */
   public static Intent getCallIntent(Context context, String bookId, String grade, String xq) {
@@ -78,11 +79,11 @@ public class SetTeachingMaterialActivity extends T_BaseInitActivity implements G
   }
 
   @Override
-  protected void setupTitle() {
-    String subjectCode = TeacherApplication.getInstance().getTeacherCase().getTeacherInfo().getSubject();
+  protected void initTitle() {
+    String subjectCode = TeacherApplication.getInstance().getTeacherCase().getLoginData().getSubject();
     // A missing or non-numeric key_grade throws NumberFormatException here.
     setTitleText(StringUtil.getLearningLevel(Integer.parseInt(gradeKey)) + StringUtil.getSubjects(subjectCode));
-    titleRightView.setVisibility(View.GONE);
+    tvMenu.setVisibility(View.GONE);
   }
 
   @Override

@@ -179,12 +179,12 @@ public class SettingActivity extends BaseActivity implements SettingsView {
     @Override
     public void logout() {
         EventBusControl.post("logout");
-        TeacherApplication.getInstance().getCurrentJPushCase().getTags().clear();
+        TeacherApplication.getInstance().getCurrentJPushCase().getBeans().clear();
         JPushInterface.setAliasAndTags(this, "default", new HashSet(), null);
         NotificationManager nm = (NotificationManager) TeacherApplication.getInstance().getSystemService(NOTIFICATION_SERVICE);
         nm.cancelAll();
         startActivity(LoginActivity.getCallingIntent(SettingActivity.this));
-        MobclickAgent.b();
+        MobclickAgent.onProfileSignOff();
         finish();
 
 

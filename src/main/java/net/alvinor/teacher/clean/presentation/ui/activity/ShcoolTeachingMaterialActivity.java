@@ -10,7 +10,7 @@ import com.renvatec.network.vo.req.AbstractReq;
 import com.renvatec.network.vo.resp.GetUserTextbookListResp;
 import com.renvatec.network.vo.resp.SchoolTextbookItem;
 
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class ShcoolTeachingMaterialActivity extends T_BaseInitActivity {
     @Override
     protected void initTitle() {
         setTitleText(getTitle());
-        menuView.setVisibility(View.GONE);
+        tvMenu.setVisibility(View.GONE);
     }
 
 
@@ -61,7 +61,7 @@ public class ShcoolTeachingMaterialActivity extends T_BaseInitActivity {
         showLoading();
         TeacherApplication application = TeacherApplication.getInstance();
         AbstractReq req = new AbstractReq();
-        application.subscribe(application.getTeacherAPI().getSchoolTextbook(reqToBodyDes(req)), new d<Object>() {
+        application.subscribe(application.getTeacherAPI().getSchoolTextbook(reqToBodyDes(req)), new DisposableObserver<Object>() {
             @Override
             public void onNext(Object value) {
                 handleResult((HttpResult<GetUserTextbookListResp>) value);

@@ -97,7 +97,7 @@ public class T_AddSchoolActivity extends T_ChooseSchoolActivity implements Schoo
         TextView tvMsg = (TextView) view.findViewById(R.id.tv_msg);
         tvMsg.setText("该学校已存在");
         tvMsg.setVisibility(View.VISIBLE);
-        tvTitle.setText(bean.getSchoolName() + "\n" + presenter.getSchoolCase().getProvince().getName() + "-" + presenter.getSchoolCase().getCity().getName() + "-" + presenter.getSchoolCase().getDistrict().getName());
+        tvTitle.setText(bean.getSchoolName() + "\n" + presenter.getRegInfoCase().getProvince().getName() + "-" + presenter.getRegInfoCase().getCity().getName() + "-" + presenter.getRegInfoCase().getArea().getName());
 
 
         Button minor = (Button) view.findViewById(R.id.btn_minor);
@@ -117,7 +117,7 @@ public class T_AddSchoolActivity extends T_ChooseSchoolActivity implements Schoo
         major.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.getSchoolCase().setSchool(bean);
+                presenter.getRegInfoCase().setSchool(bean);
                 dialog.dismiss();
                 EventBusControl.post(bean);
                 onEnter();
@@ -146,7 +146,7 @@ public class T_AddSchoolActivity extends T_ChooseSchoolActivity implements Schoo
                 // Whitespace-only names are rejected. The region ids and school type come from the
                 // presenter's current selection.
                 if (StringUtil.isNotBlank(et_school.getText().toString())) {
-                    presenter.addSchool(presenter.getProvinceId(), presenter.getCityId(), presenter.getDistrictId(), presenter.getSchoolType(), et_school.getText().toString());
+                    presenter.addSchool(presenter.getSelectedSchoolCode(), presenter.getProvinceCode(), presenter.getCityCode(), presenter.getDistrictCode(), et_school.getText().toString());
                 } else {
                     showMessage("学校名称不能为空");
                 }

@@ -169,7 +169,7 @@ public class T_AddUserInfoActivity extends T_BaseInitActivity implements Subject
                     return;
                 }
                 if (AppUtils.checkName(this, et_name.getText().toString())) {
-                    presenter.getRegInfoCase().setTeacherName(et_name.getText());
+                    presenter.getRegInfoCase().setSchoolName(et_name.getText().toString());
                     // The button stays disabled while register runs. Either toMainView or any
                     // showMessage call enables it again.
                     ViewUtil.updateBtnState(tv_enter, false);

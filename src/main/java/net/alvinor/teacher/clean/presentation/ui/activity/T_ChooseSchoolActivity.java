@@ -163,8 +163,8 @@ public class T_ChooseSchoolActivity extends T_BaseInitActivity implements School
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 onAreaSelected(options1, options2, options3);
             }
-        }).c("城市选择").i(26).j(0xFFCCCCCC).a(0, 5, 1).d(-1).e(0xFFCCCCCC).f(0xFFCCCCCC).b(0xFF000000).a(0xFF000000).k(0xFF888888).d(true).c(0x66000000).a();
-        pickerView.a(presenter.getProvinces(), presenter.getCities(), presenter.getAreas());
+        }).setTitleText("城市选择").setContentTextSize(26).setDividerColor(0xFFCCCCCC).setSelectOptions(0, 5, 1).setBgColor(-1).setTitleBgColor(0xFFCCCCCC).setTitleColor(0xFFCCCCCC).setCancelColor(0xFF000000).setSubmitColor(0xFF000000).setTextColorCenter(0xFF888888).isCenterLabel(true).setBackgroundId(0x66000000).build();
+        pickerView.setPicker(presenter.getProvinces(), presenter.getCities(), presenter.getAreas());
         if (presenter.getProvince() != null) {
             adapterHelper.getAdapter().clearItems();
             adapterHelper.getAdapter().notifyDataSetChanged();
@@ -201,10 +201,10 @@ public class T_ChooseSchoolActivity extends T_BaseInitActivity implements School
                 startActivity(T_AddSchoolActivity.getCallingIntent(this));
                 break;
             case R.id.tv_area:
-                if (pickerView.f()) {
-                    pickerView.g();
+                if (pickerView.isShowing()) {
+                    pickerView.dismiss();
                 } else {
-                    pickerView.e();
+                    pickerView.show();
                 }
                 break;
         }

@@ -91,7 +91,7 @@ public class TbsWbeViewActivity extends T_BaseInitActivity implements BaseView {
         type = getIntent().getStringExtra("type");
 
         try {
-            authHeader = "Bearer " + TeacherApplication.getInstance().getTeacherCase().getLoginInfo().getAccess_token();
+            authHeader = "Bearer " + TeacherApplication.getInstance().getTeacherCase().getLoginData().getAccess_token();
             syncCookie(url);
         } catch (Exception e) {
             e.printStackTrace();
@@ -145,12 +145,12 @@ public class TbsWbeViewActivity extends T_BaseInitActivity implements BaseView {
             @Override
             public void onPageFinished(WebView webView, String s) {
                 try {
-                    setTitle(webView.getTitle());
+                    setTitleText(webView.getTitle());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 if (qJson!=null&& type!=null && isAppPage(s)){
-                    String auth = "Bearer " + TeacherApplication.getInstance().getTeacherCase().getLoginInfo().getAccess_token();
+                    String auth = "Bearer " + TeacherApplication.getInstance().getTeacherCase().getLoginData().getAccess_token();
                     String stringRequest = "javascript:actionFromNativeWithParam(\"http://api.homework.example/\",\""+qJson+"\",\""+type+"\",\""+auth+"\")";
                     tbs_webview.loadUrl(stringRequest);
                 }
@@ -177,7 +177,7 @@ public class TbsWbeViewActivity extends T_BaseInitActivity implements BaseView {
             public void onReceivedTitle(WebView web, String title) {
                 super.onReceivedTitle(web, title);
                 try {
-                    setTitle(title);
+                    setTitleText(title);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -223,14 +223,14 @@ public class TbsWbeViewActivity extends T_BaseInitActivity implements BaseView {
 
 
     @Override
-    protected void initTopBar() {
-        setTitle("加载中...");
+    protected void initTitle() {
+        setTitleText("加载中...");
         final String shareTitle = getIntent().getStringExtra("shareTitle");
 
         if (url.contains("apph5/question-detail.html")) {
-            rightMenuView.setVisibility(View.VISIBLE);
-            rightMenuView.setText("纠错");
-            rightMenuView.setOnClickListener(new View.OnClickListener() {
+            tvMenu.setVisibility(View.VISIBLE);
+            tvMenu.setText("纠错");
+            tvMenu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     tbs_webview.loadUrl("javascript:getQidFn()");
@@ -241,9 +241,9 @@ public class TbsWbeViewActivity extends T_BaseInitActivity implements BaseView {
 
 
         if (!TextUtils.isEmpty(shareTitle)) {
-            rightMenuView.setVisibility(View.VISIBLE);
-            rightMenuView.setText("分享");
-            rightMenuView.setOnClickListener(new View.OnClickListener() {
+            tvMenu.setVisibility(View.VISIBLE);
+            tvMenu.setText("分享");
+            tvMenu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     menuOnClick();
@@ -276,7 +276,7 @@ public class TbsWbeViewActivity extends T_BaseInitActivity implements BaseView {
         cookieManager.removeAllCookie();
 
         if (isAppPage(url)) {
-            cookieManager.setCookie(url, "Authorization=" + "Bearer " + TeacherApplication.getInstance().getTeacherCase().getLoginInfo().getAccess_token());
+            cookieManager.setCookie(url, "Authorization=" + "Bearer " + TeacherApplication.getInstance().getTeacherCase().getLoginData().getAccess_token());
         }
 
         String newCookie = cookieManager.getCookie(url);

@@ -23,9 +23,10 @@ import net.alvinor.base.util.StringUtil;
 import net.alvinor.teacher.R;
 import net.alvinor.teacher.clean.presentation.presenter.SplashPresenter;
 import net.alvinor.teacher.clean.presentation.ui.block.GuidePager;
+import net.alvinor.teacher.clean.presentation.view.GuideLoginView;
 import net.alvinor.teacher.clean.presentation.view.SplashView;
 
-public class WelcomeActivity extends BaseActivity implements SplashView {
+public class WelcomeActivity extends BaseActivity implements SplashView, GuideLoginView {
 
   SplashPresenter presenter;
 

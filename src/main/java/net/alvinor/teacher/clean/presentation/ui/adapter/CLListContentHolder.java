@@ -116,7 +116,7 @@ public class CLListContentHolder extends BaseViewHolder implements View.OnClickL
                     URLBuilder builder = new URLBuilder("http://api.school-app.example/apph5/app-student/classassignments.html");
                     builder.append("workId", workBean.getWorkId());
                     builder.append("classId", classId);
-                    String sub = StringUtil.getSubjects(TeacherApplication.getInstance().getTeacherCase().getTeacherInfo().getSubject());
+                    String sub = StringUtil.getSubjects(TeacherApplication.getInstance().getTeacherCase().getLoginData().getSubject());
                     // The title date is today's date from new BaseDate(), not the homework's
                     // creation date.
                     TbsWbeViewActivity.go2(view.getContext(), builder.toString(), "【" + DateTime.FORMATTER_CN_MM_DD.format(new BaseDate()) + "】的" + sub + "作业", workBean.getWorkName());
@@ -131,7 +131,7 @@ public class CLListContentHolder extends BaseViewHolder implements View.OnClickL
                     URLBuilder builder = new URLBuilder("http://api.school-app.example/apph5/app-student/classassignments.html");
                     builder.append("workId", workBean.getWorkId());
                     builder.append("classId", classId);
-                    String sub = StringUtil.getSubjects(TeacherApplication.getInstance().getTeacherCase().getTeacherInfo().getSubject());
+                    String sub = StringUtil.getSubjects(TeacherApplication.getInstance().getTeacherCase().getLoginData().getSubject());
                     TbsWbeViewActivity.go2(view.getContext(), builder.toString(), "【" + DateTime.FORMATTER_CN_MM_DD.format(new BaseDate()) + "】的" + sub + "作业", workBean.getWorkName());
                 }
                 break;
@@ -143,7 +143,7 @@ public class CLListContentHolder extends BaseViewHolder implements View.OnClickL
                     URLBuilder builder = new URLBuilder("http://api.school-app.example/apph5/app-student/classassignments.html");
                     builder.append("workId", workBean.getWorkId());
                     builder.append("classId", classId);
-                    String sub = StringUtil.getSubjects(TeacherApplication.getInstance().getTeacherCase().getTeacherInfo().getSubject());
+                    String sub = StringUtil.getSubjects(TeacherApplication.getInstance().getTeacherCase().getLoginData().getSubject());
                     TbsWbeViewActivity.go2(view.getContext(), builder.toString(), "【" + DateTime.FORMATTER_CN_MM_DD.format(new BaseDate()) + "】的" + sub + "作业", workBean.getWorkName());
                 } else {
                     MarkedProgressActivity.go2(activity, workBean.getWorkId(), classId);

@@ -132,7 +132,7 @@ public class CorrectingAdapter extends BaseAdapter {
                 // loads from the network.
                 if (tag != null && Integer.valueOf(h.paintView.getTag().toString()) == po) {//同一位置已加载过，保留当前绘制数据
 
-                    h.paintView.setBitmap(h.paintView.a(false));
+                    h.paintView.setBitmap(h.paintView.getBitmap(false));
 
                 } else {
 

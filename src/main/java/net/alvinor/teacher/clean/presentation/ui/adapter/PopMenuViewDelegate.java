@@ -75,7 +75,7 @@ public class PopMenuViewDelegate implements AdapterDelegate<List<ClassTermSegmen
     }
 
     @Override
-    public void onBindViewHolder(@NonNull List<ClassTermSegmentBean> items, int position, @NonNull RecyclerView.ViewHolder holder, List payload) {
+    public void onBindViewHolder(@NonNull List<ClassTermSegmentBean> items, int position, @NonNull RecyclerView.ViewHolder holder, List<Object> payload) {
         bindItem(items, position, holder, payload);
     }
 

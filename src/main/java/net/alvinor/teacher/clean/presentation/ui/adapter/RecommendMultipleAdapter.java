@@ -35,7 +35,7 @@ public class RecommendMultipleAdapter extends BaseMultiItemQuickAdapter<Recommen
             case 0:
                 helper.setText(R.id.tv_typeName, item.getTextBookResourcesItem().getTypeName())
                         .setText(R.id.tv_remarks, item.getTextBookResourcesItem().getRemarks())
-                        .b(R.id.dtv_choose);
+                        .addOnClickListener(R.id.dtv_choose);
                 break;
             case 1:
                 // Types 1–4 and 6 each get their own label followed by the creator's name. Any
@@ -44,9 +44,9 @@ public class RecommendMultipleAdapter extends BaseMultiItemQuickAdapter<Recommen
                 switch (item.getTkBkbDetailItem().getType()) {
                     case 5:
                         //课堂习题
-                        helper.b(R.id.iv_type, R.mipmap.beikeben_logo_xitituijian)
-                                .a(R.id.iv_type, true)
-                                .a(R.id.iv_type_tag, false);
+                        helper.setImageResource(R.id.iv_type, R.mipmap.beikeben_logo_xitituijian)
+                                .setVisible(R.id.iv_type, true)
+                                .setVisible(R.id.iv_type_tag, false);
                         // Type 5 sets its own icon here, but the urlKind switch below runs
                         // afterwards and replaces it for kinds 0–5. The exercise icon therefore
                         // stays only when urlKind is outside 0–5.
@@ -83,38 +83,38 @@ public class RecommendMultipleAdapter extends BaseMultiItemQuickAdapter<Recommen
                 switch (item.getTkBkbDetailItem().getUrlKind()) {
                     case 0:
                         //视频 0
-                        helper.b(R.id.iv_type, R.mipmap.beikeben_logo_video)
-                                .a(R.id.iv_type, true)
-                                .a(R.id.iv_type_tag, false);
+                        helper.setImageResource(R.id.iv_type, R.mipmap.beikeben_logo_video)
+                                .setVisible(R.id.iv_type, true)
+                                .setVisible(R.id.iv_type_tag, false);
                         break;
                     case 1:
                         //音频 1
-                        helper.b(R.id.iv_type, R.mipmap.beikeben_logo_music)
-                                .a(R.id.iv_type, true)
-                                .a(R.id.iv_type_tag, false);
+                        helper.setImageResource(R.id.iv_type, R.mipmap.beikeben_logo_music)
+                                .setVisible(R.id.iv_type, true)
+                                .setVisible(R.id.iv_type_tag, false);
                         break;
                     case 2:
                         //WORD 2
-                        helper.b(R.id.iv_type, R.mipmap.beikeben_logo_w)
-                                .a(R.id.iv_type, true)
-                                .a(R.id.iv_type_tag, false);
+                        helper.setImageResource(R.id.iv_type, R.mipmap.beikeben_logo_w)
+                                .setVisible(R.id.iv_type, true)
+                                .setVisible(R.id.iv_type_tag, false);
                         break;
                     case 3:
                         //EXCEL 3
-                        helper.b(R.id.iv_type, R.mipmap.beikeben_logo_x)
-                                .a(R.id.iv_type, true)
-                                .a(R.id.iv_type_tag, false);
+                        helper.setImageResource(R.id.iv_type, R.mipmap.beikeben_logo_x)
+                                .setVisible(R.id.iv_type, true)
+                                .setVisible(R.id.iv_type_tag, false);
                         break;
                     case 4:
                         //PPT 4
-                        helper.b(R.id.iv_type, R.mipmap.beikeben_logo_p)
-                                .a(R.id.iv_type, true)
-                                .a(R.id.iv_type_tag, false);
+                        helper.setImageResource(R.id.iv_type, R.mipmap.beikeben_logo_p)
+                                .setVisible(R.id.iv_type, true)
+                                .setVisible(R.id.iv_type_tag, false);
                         break;
                     case 5:
                         //IMAGE 5
-                        helper.a(R.id.iv_type, false)
-                                .a(R.id.iv_type_tag, true);
+                        helper.setVisible(R.id.iv_type, false)
+                                .setVisible(R.id.iv_type_tag, true);
                         //图片显示
                         ImageLoaderControl.loadImage(context, (ImageView) helper.getView(R.id.iv_type_tag), item.getTkBkbDetailItem().getUrl());
                         break;
@@ -123,14 +123,14 @@ public class RecommendMultipleAdapter extends BaseMultiItemQuickAdapter<Recommen
                 // example "课堂习题" + 12 + "题". Their usage count, tv_tag1 and the type text are tied
                 // to type != 5. Appending "" turns the usage count into a String, so it is shown
                 // as text rather than taken as a string resource id.
-                helper.a(R.id.iv_line, false)
-                        .a(R.id.iv_choose, false)
+                helper.setVisible(R.id.iv_line, false)
+                        .setVisible(R.id.iv_choose, false)
                         .setText(R.id.tv_title, item.getTkBkbDetailItem().getType() == 5 ? "课堂习题" + item.getTkBkbDetailItem().getTopicCount() + "题" : item.getTkBkbDetailItem().getTitle())
                         .setText(R.id.tv_number, item.getTkBkbDetailItem().getUsageCounter() + "")
                         .setText(R.id.tv_content, typeText)
-                        .a(R.id.tv_number, item.getTkBkbDetailItem().getType() != 5)
-                        .a(R.id.tv_tag1, item.getTkBkbDetailItem().getType() != 5)
-                        .a(R.id.tv_content, item.getTkBkbDetailItem().getType() != 5 ? true : false);
+                        .setVisible(R.id.tv_number, item.getTkBkbDetailItem().getType() != 5)
+                        .setVisible(R.id.tv_tag1, item.getTkBkbDetailItem().getType() != 5)
+                        .setVisible(R.id.tv_content, item.getTkBkbDetailItem().getType() != 5 ? true : false);
                 break;
             default:
                 break;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.renvatec.network.vo.resp.TkBkbDetailItem;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 import net.alvinor.base.control.ImageLoaderControl;
 import net.alvinor.teacher.R;
 
-public class RecommendResourceAdapter extends c_2<TkBkbDetailItem,e_2> {
+public class RecommendResourceAdapter extends BaseQuickAdapter<TkBkbDetailItem,BaseViewHolder> {
     private Context context;
 
     public RecommendResourceAdapter(Context context,@Nullable   List<TkBkbDetailItem> data) {
@@ -22,7 +22,7 @@ public class RecommendResourceAdapter extends c_2<TkBkbDetailItem,e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, TkBkbDetailItem item) {
+    protected void convert(BaseViewHolder helper, TkBkbDetailItem item) {
 
         String typeName;
         // Types 1–6 get their own label, and any other value is labelled 其他资源. The creator's name
@@ -57,57 +57,57 @@ public class RecommendResourceAdapter extends c_2<TkBkbDetailItem,e_2> {
         // opposite and loads the item's URL into iv_type_tag.
         switch (item.getUrlKind()) {
             case 0:
-                helper.b(R.id.iv_type, R.mipmap.beikeben_logo_video)
-                        .a(R.id.iv_type, true)
-                .a(R.id.iv_type_tag,false);
+                helper.setImageResource(R.id.iv_type, R.mipmap.beikeben_logo_video)
+                        .setVisible(R.id.iv_type, true)
+                .setVisible(R.id.iv_type_tag,false);
                 break;
             case 1:
-                helper.b(R.id.iv_type, R.mipmap.beikeben_logo_music)
-                        .a(R.id.iv_type, true)
-                        .a(R.id.iv_type_tag,false);
+                helper.setImageResource(R.id.iv_type, R.mipmap.beikeben_logo_music)
+                        .setVisible(R.id.iv_type, true)
+                        .setVisible(R.id.iv_type_tag,false);
                 break;
             case 2:
-                helper.b(R.id.iv_type, R.mipmap.beikeben_logo_w)
-                        .a(R.id.iv_type, true)
-                        .a(R.id.iv_type_tag,false);
+                helper.setImageResource(R.id.iv_type, R.mipmap.beikeben_logo_w)
+                        .setVisible(R.id.iv_type, true)
+                        .setVisible(R.id.iv_type_tag,false);
                 break;
             case 3:
-                helper.b(R.id.iv_type, R.mipmap.beikeben_logo_x)
-                        .a(R.id.iv_type, true)
-                        .a(R.id.iv_type_tag,false);
+                helper.setImageResource(R.id.iv_type, R.mipmap.beikeben_logo_x)
+                        .setVisible(R.id.iv_type, true)
+                        .setVisible(R.id.iv_type_tag,false);
                 break;
             case 4:
-                helper.b(R.id.iv_type, R.mipmap.beikeben_logo_p)
-                        .a(R.id.iv_type, true)
-                        .a(R.id.iv_type_tag,false);
+                helper.setImageResource(R.id.iv_type, R.mipmap.beikeben_logo_p)
+                        .setVisible(R.id.iv_type, true)
+                        .setVisible(R.id.iv_type_tag,false);
                 break;
             case 5:
                 // 其他类型：直接加载资源地址的图片
-                helper.a(R.id.iv_type, false)
-                        .a(R.id.iv_type_tag,true);
+                helper.setVisible(R.id.iv_type, false)
+                        .setVisible(R.id.iv_type_tag,true);
                 ImageLoaderControl.loadImage(context,
-                        ((ImageView)helper.e(R.id.iv_type_tag)),
+                        ((ImageView)helper.getView(R.id.iv_type_tag)),
                         item.getUrl());
 
                 break;
             case 6:
-                helper.b(R.id.iv_type, R.mipmap.beikeben_logo_pdf)
-                        .a(R.id.iv_type, true)
-                        .a(R.id.iv_type_tag,false);
+                helper.setImageResource(R.id.iv_type, R.mipmap.beikeben_logo_pdf)
+                        .setVisible(R.id.iv_type, true)
+                        .setVisible(R.id.iv_type_tag,false);
                 break;
             // Other kinds leave both views as the previous bind set them.
             default:
                 break;
         }
         helper
-                .a(R.id.iv_line,true)
-                .a(R.id.iv_choose,true)
-                .b(R.id.iv_choose)
-                .b(R.id.iv_choose,(item.getIsAdd()==1)?R.mipmap.beikeben_sanjiaoxuanzhong
+                .setVisible(R.id.iv_line,true)
+                .setVisible(R.id.iv_choose,true)
+                .addOnClickListener(R.id.iv_choose)
+                .setImageResource(R.id.iv_choose,(item.getIsAdd()==1)?R.mipmap.beikeben_sanjiaoxuanzhong
                         :R.mipmap.beikeben_sanjiaoweixuanzhong)
-                .a(R.id.tv_title,item.getTitle())
-                .a(R.id.tv_number,item.getUsageCounter()+"")
-                .a(R.id.tv_content, text)
+                .setText(R.id.tv_title,item.getTitle())
+                .setText(R.id.tv_number,item.getUsageCounter()+"")
+                .setText(R.id.tv_content, text)
 
         ;
 

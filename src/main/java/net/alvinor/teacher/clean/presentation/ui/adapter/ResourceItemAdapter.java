@@ -40,53 +40,53 @@ public class ResourceItemAdapter extends BaseQuickAdapter<TkBkbDetailItem, BaseV
         switch (item.getUrlKind()) {
             case 0:
                 //视频 0
-                helper.b(R.id.iv_conver, R.mipmap.beikeben_logo_video)
-                        .a(R.id.iv_conver, true)
-                        .a(R.id.iv_conver_tag, false);
+                helper.setImageResource(R.id.iv_conver, R.mipmap.beikeben_logo_video)
+                        .setVisible(R.id.iv_conver, true)
+                        .setVisible(R.id.iv_conver_tag, false);
                 break;
             case 1:
                 //音频 1
-                helper.b(R.id.iv_conver, R.mipmap.beikeben_logo_music)
-                        .a(R.id.iv_conver, true)
-                        .a(R.id.iv_conver_tag, false);
+                helper.setImageResource(R.id.iv_conver, R.mipmap.beikeben_logo_music)
+                        .setVisible(R.id.iv_conver, true)
+                        .setVisible(R.id.iv_conver_tag, false);
                 break;
             case 2:
                 //WORD 2
-                helper.b(R.id.iv_conver, R.mipmap.beikeben_logo_w)
-                        .a(R.id.iv_conver, true)
-                        .a(R.id.iv_conver_tag, false);
+                helper.setImageResource(R.id.iv_conver, R.mipmap.beikeben_logo_w)
+                        .setVisible(R.id.iv_conver, true)
+                        .setVisible(R.id.iv_conver_tag, false);
                 break;
             case 3:
                 //EXCEL 3
-                helper.b(R.id.iv_conver, R.mipmap.beikeben_logo_x)
-                        .a(R.id.iv_conver, true)
-                        .a(R.id.iv_conver_tag, false);
+                helper.setImageResource(R.id.iv_conver, R.mipmap.beikeben_logo_x)
+                        .setVisible(R.id.iv_conver, true)
+                        .setVisible(R.id.iv_conver_tag, false);
                 break;
             case 4:
                 //PPT 4
-                helper.b(R.id.iv_conver, R.mipmap.beikeben_logo_p)
-                        .a(R.id.iv_conver, true)
-                        .a(R.id.iv_conver_tag, false);
+                helper.setImageResource(R.id.iv_conver, R.mipmap.beikeben_logo_p)
+                        .setVisible(R.id.iv_conver, true)
+                        .setVisible(R.id.iv_conver_tag, false);
                 break;
             case 5:
                 //IMAGE 5
-                helper.a(R.id.iv_conver, false)
-                        .a(R.id.iv_conver_tag, true);
+                helper.setVisible(R.id.iv_conver, false)
+                        .setVisible(R.id.iv_conver_tag, true);
                 //图片显示
                 ImageLoaderControl.loadImage(context, (ImageView) helper.getView(R.id.iv_conver_tag), item.getUrl());
                 break;
             case 6:
                 //PDF 6
-                helper.b(R.id.iv_conver, R.mipmap.beikeben_logo_pdf)
-                        .a(R.id.iv_conver, true)
-                        .a(R.id.iv_conver_tag, false);
+                helper.setImageResource(R.id.iv_conver, R.mipmap.beikeben_logo_pdf)
+                        .setVisible(R.id.iv_conver, true)
+                        .setVisible(R.id.iv_conver_tag, false);
                 break;
         }
         // The row background and the iv_close view follow editMode for every kind, so switching
         // modes needs a rebind to show up.
-        helper.c(R.id.rlayout_context, editMode ? 0xFFF2F2F2 : 0xFFFFFFFF)
-                .a(R.id.iv_close, editMode)
+        helper.setBackgroundColor(R.id.rlayout_context, editMode ? 0xFFF2F2F2 : 0xFFFFFFFF)
+                .setVisible(R.id.iv_close, editMode)
                 .setText(R.id.tv_name, item.getTitle())
-                .b(R.id.iv_close);
+                .addOnClickListener(R.id.iv_close);
     }
 }

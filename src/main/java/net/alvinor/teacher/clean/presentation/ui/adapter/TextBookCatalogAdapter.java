@@ -1,7 +1,7 @@
 package net.alvinor.teacher.clean.presentation.ui.adapter;
 
-import com.chad.library.adapter.base.b_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.renvatec.network.vo.resp.TextBookCatalogItem;
 
 import java.util.List;
@@ -18,65 +18,65 @@ import net.alvinor.teacher.R;
  * bind switch. Each level draws its point image and its top and bottom connector ids from its
  * neighbours in items.
  */
-public class TextBookCatalogAdapter extends b_2<com.chad.library.adapter.base.entity.c, e_2> {
+public class TextBookCatalogAdapter extends BaseMultiItemQuickAdapter<com.chad.library.adapter.base.entity.MultiItemEntity, BaseViewHolder> {
     /**
      * This is the same list given to the superclass. It is indexed with adapter positions, so its
      * order must match the rows on screen.
      */
-    private List<com.chad.library.adapter.base.entity.c> items;
+    private List<com.chad.library.adapter.base.entity.MultiItemEntity> items;
 
-    public TextBookCatalogAdapter(List<com.chad.library.adapter.base.entity.c> data) {
+    public TextBookCatalogAdapter(List<com.chad.library.adapter.base.entity.MultiItemEntity> data) {
         super(data);
         items = data;
         // Type numbers 0 to 3 here are the case labels of the bind switch, so a new level needs
         // both.
-        a(0, R.layout.item_textbook_tree_one);
-        a(1, R.layout.item_textbook_tree_two);
-        a(2, R.layout.item_textbook_tree_three);
-        a(3, R.layout.item_textbook_tree_four);
+        addItemType(0, R.layout.item_textbook_tree_one);
+        addItemType(1, R.layout.item_textbook_tree_two);
+        addItemType(2, R.layout.item_textbook_tree_three);
+        addItemType(3, R.layout.item_textbook_tree_four);
     }
 
     @Override
-    protected void a(e_2 helper, com.chad.library.adapter.base.entity.c item) {
+    protected void convert(BaseViewHolder helper, com.chad.library.adapter.base.entity.MultiItemEntity item) {
         final int DEFAULT_POINT_BACKGROUND = R.mipmap.beikeben_yuandian;
         switch (helper.getItemViewType()) {
             case 0:
                 final TreeX personXXXXX = (TreeX) item;
                 // A getIsAddRes of exactly 1 picks "查看" and 0xFFFF9547. Every other value, 0
                 // included, picks "添加" and 0xFFCCCCCC. The other levels use the same rule.
-                helper.a(R.id.tv_one_name, ((TextBookCatalogItem) personXXXXX.getObject()).getCatalogName())
-                        .a(R.id.tv_one_state, ((TextBookCatalogItem) personXXXXX.getObject()).getIsAddRes() == 1 ? "查看" : "添加")
-                        .e(R.id.tv_one_state, ((TextBookCatalogItem) personXXXXX.getObject()).getIsAddRes() == 1 ? 0xFFFF9547 : 0xFFCCCCCC)
-                        .b(R.id.tv_one_state);
+                helper.setText(R.id.tv_one_name, ((TextBookCatalogItem) personXXXXX.getObject()).getCatalogName())
+                        .setText(R.id.tv_one_state, ((TextBookCatalogItem) personXXXXX.getObject()).getIsAddRes() == 1 ? "查看" : "添加")
+                        .setTextColor(R.id.tv_one_state, ((TextBookCatalogItem) personXXXXX.getObject()).getIsAddRes() == 1 ? 0xFFFF9547 : 0xFFCCCCCC)
+                        .addOnClickListener(R.id.tv_one_state);
                 // A top-level row with no children gets the plain dot whatever its expanded flag
                 // is. Otherwise the image follows the expanded flag.
                 if (CollectionUtils.isEmpty(personXXXXX.getSubList())) {
-                    helper.b(R.id.iv_one_point, R.mipmap.beikeben_yuandian);
+                    helper.setImageResource(R.id.iv_one_point, R.mipmap.beikeben_yuandian);
                 } else {
                     if (personXXXXX.isExpanded()) {
-                        helper.b(R.id.iv_one_point, R.mipmap.beikeben_jianhao);
+                        helper.setImageResource(R.id.iv_one_point, R.mipmap.beikeben_jianhao);
                     } else {
-                        helper.b(R.id.iv_one_point, R.mipmap.beikeben_jiahao);
+                        helper.setImageResource(R.id.iv_one_point, R.mipmap.beikeben_jiahao);
                     }
                 }
                 break;
 
             case 1:
                 final TreeXX personXX = (TreeXX) item;
-                helper.a(R.id.tv_two_name, ((TextBookCatalogItem) personXX.getObject()).getCatalogName())
-                        .a(R.id.tv_two_state, ((TextBookCatalogItem) personXX.getObject()).getIsAddRes() == 1 ? "查看" : "添加")
-                        .e(R.id.tv_two_state, ((TextBookCatalogItem) personXX.getObject()).getIsAddRes() == 1 ? 0xFFFF9547 : 0xFFCCCCCC)
-                        .b(R.id.tv_two_state);
+                helper.setText(R.id.tv_two_name, ((TextBookCatalogItem) personXX.getObject()).getCatalogName())
+                        .setText(R.id.tv_two_state, ((TextBookCatalogItem) personXX.getObject()).getIsAddRes() == 1 ? "查看" : "添加")
+                        .setTextColor(R.id.tv_two_state, ((TextBookCatalogItem) personXX.getObject()).getIsAddRes() == 1 ? 0xFFFF9547 : 0xFFCCCCCC)
+                        .addOnClickListener(R.id.tv_two_state);
                 // An expanded row hides its connector lines; the top one stays when the previous row is on the same level
                 if (personXX.isExpanded()) {
-                    helper.a(R.id.iv_two_top, false)
-                            .a(R.id.iv_two_bottom, false)
-                            .b(R.id.iv_two_point, CollectionUtils.isEmpty(personXX.getSubList()) ? R.mipmap.beikeben_yuandian :  R.mipmap.beikeben_jianhao);
+                    helper.setVisible(R.id.iv_two_top, false)
+                            .setVisible(R.id.iv_two_bottom, false)
+                            .setImageResource(R.id.iv_two_point, CollectionUtils.isEmpty(personXX.getSubList()) ? R.mipmap.beikeben_yuandian :  R.mipmap.beikeben_jianhao);
                     // This reads the row above, so a type 1 row is never expected at position 0.
                     if (items.get(helper.getAdapterPosition() - 1) instanceof TreeXX) {
-                        helper.a(R.id.iv_two_top, true);
+                        helper.setVisible(R.id.iv_two_top, true);
                     } else {
-                        helper.a(R.id.iv_two_top, false);
+                        helper.setVisible(R.id.iv_two_top, false);
                     }
                     // Leaving here skips the bottom checks below. An expanded row therefore keeps
                     // the false passed for iv_two_bottom, and keeps jianhao when it has children.
@@ -85,61 +85,61 @@ public class TextBookCatalogAdapter extends b_2<com.chad.library.adapter.base.en
                     // For a collapsed row, the top id gets true only when the row above is on the
                     // same level.
                     if (items.get(helper.getAdapterPosition() - 1) instanceof TreeXX) {
-                        helper.a(R.id.iv_two_top, true).b(R.id.iv_two_point, CollectionUtils.isEmpty(personXX.getSubList()) ? R.mipmap.beikeben_yuandian :  R.mipmap.beikeben_jiahao);
+                        helper.setVisible(R.id.iv_two_top, true).setImageResource(R.id.iv_two_point, CollectionUtils.isEmpty(personXX.getSubList()) ? R.mipmap.beikeben_yuandian :  R.mipmap.beikeben_jiahao);
                     } else {
-                        helper.a(R.id.iv_two_top, false).b(R.id.iv_two_point, CollectionUtils.isEmpty(personXX.getSubList()) ? R.mipmap.beikeben_yuandian :  R.mipmap.beikeben_jiahao);
+                        helper.setVisible(R.id.iv_two_top, false).setImageResource(R.id.iv_two_point, CollectionUtils.isEmpty(personXX.getSubList()) ? R.mipmap.beikeben_yuandian :  R.mipmap.beikeben_jiahao);
                     }
                 }
                 // This runs only for collapsed rows and replaces the point image set above: jiahao
                 // with children, the plain dot without. With six items, position 5 is last and
                 // gets false for iv_two_bottom.
                 if (helper.getAdapterPosition() == items.size() - 1) {
-                    helper.a(R.id.iv_two_bottom, false).b(R.id.iv_two_point, !CollectionUtils.isEmpty(personXX.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
+                    helper.setVisible(R.id.iv_two_bottom, false).setImageResource(R.id.iv_two_point, !CollectionUtils.isEmpty(personXX.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
                 } else if (items.get(helper.getAdapterPosition() + 1) instanceof TreeXX) {
                     if (((TreeXX) items.get(helper.getAdapterPosition())).isExpanded()) {
-                        helper.a(R.id.iv_two_bottom, false).b(R.id.iv_two_point, !CollectionUtils.isEmpty(personXX.getSubList())? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
+                        helper.setVisible(R.id.iv_two_bottom, false).setImageResource(R.id.iv_two_point, !CollectionUtils.isEmpty(personXX.getSubList())? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
                     } else {
-                        helper.a(R.id.iv_two_bottom, true).b(R.id.iv_two_point, !CollectionUtils.isEmpty(personXX.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
+                        helper.setVisible(R.id.iv_two_bottom, true).setImageResource(R.id.iv_two_point, !CollectionUtils.isEmpty(personXX.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
                     }
                 } else {
-                    helper.a(R.id.iv_two_bottom, false).b(R.id.iv_two_point, !CollectionUtils.isEmpty(personXX.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
+                    helper.setVisible(R.id.iv_two_bottom, false).setImageResource(R.id.iv_two_point, !CollectionUtils.isEmpty(personXX.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
                 }
                 break;
 
             case 2:
                 final TreeXXX personXXX = (TreeXXX) item;
-                helper.a(R.id.tv_three_name, ((TextBookCatalogItem) personXXX.getObject()).getCatalogName())
-                        .a(R.id.tv_three_state, ((TextBookCatalogItem) personXXX.getObject()).getIsAddRes() == 1 ? "查看" : "添加")
-                        .e(R.id.tv_three_state, ((TextBookCatalogItem) personXXX.getObject()).getIsAddRes() == 1 ? 0xFFFF9547 : 0xFFCCCCCC)
-                        .b(R.id.tv_three_state);
+                helper.setText(R.id.tv_three_name, ((TextBookCatalogItem) personXXX.getObject()).getCatalogName())
+                        .setText(R.id.tv_three_state, ((TextBookCatalogItem) personXXX.getObject()).getIsAddRes() == 1 ? "查看" : "添加")
+                        .setTextColor(R.id.tv_three_state, ((TextBookCatalogItem) personXXX.getObject()).getIsAddRes() == 1 ? 0xFFFF9547 : 0xFFCCCCCC)
+                        .addOnClickListener(R.id.tv_three_state);
                 // Same rules as type 1, with TreeXXX as the sibling test and type 2 ids.
                 if (personXXX.isExpanded()) {
-                    helper.a(R.id.iv_three_top, false)
-                            .a(R.id.iv_three_bottom, false)
-                            .b(R.id.iv_three_point, !CollectionUtils.isEmpty(personXXX.getSubList()) ? R.mipmap.beikeben_jianhao :  DEFAULT_POINT_BACKGROUND);
+                    helper.setVisible(R.id.iv_three_top, false)
+                            .setVisible(R.id.iv_three_bottom, false)
+                            .setImageResource(R.id.iv_three_point, !CollectionUtils.isEmpty(personXXX.getSubList()) ? R.mipmap.beikeben_jianhao :  DEFAULT_POINT_BACKGROUND);
                     if (items.get(helper.getAdapterPosition() - 1) instanceof TreeXXX) {
-                        helper.a(R.id.iv_three_top, true);
+                        helper.setVisible(R.id.iv_three_top, true);
                     } else {
-                        helper.a(R.id.iv_three_top, false);
+                        helper.setVisible(R.id.iv_three_top, false);
                     }
                     break;
                 } else {
                     if (items.get(helper.getAdapterPosition() - 1) instanceof TreeXXX) {
-                        helper.a(R.id.iv_three_top, true).b(R.id.iv_three_point, CollectionUtils.isEmpty(personXXX.getSubList()) ? R.mipmap.beikeben_yuandian :  R.mipmap.beikeben_jiahao);
+                        helper.setVisible(R.id.iv_three_top, true).setImageResource(R.id.iv_three_point, CollectionUtils.isEmpty(personXXX.getSubList()) ? R.mipmap.beikeben_yuandian :  R.mipmap.beikeben_jiahao);
                     } else {
-                        helper.a(R.id.iv_three_top, false).b(R.id.iv_three_point, CollectionUtils.isEmpty(personXXX.getSubList()) ? R.mipmap.beikeben_yuandian :  R.mipmap.beikeben_jiahao);
+                        helper.setVisible(R.id.iv_three_top, false).setImageResource(R.id.iv_three_point, CollectionUtils.isEmpty(personXXX.getSubList()) ? R.mipmap.beikeben_yuandian :  R.mipmap.beikeben_jiahao);
                     }
                 }
                 if (helper.getAdapterPosition() == items.size() - 1) {
-                    helper.a(R.id.iv_three_bottom, false).b(R.id.iv_three_point, !CollectionUtils.isEmpty(personXXX.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
+                    helper.setVisible(R.id.iv_three_bottom, false).setImageResource(R.id.iv_three_point, !CollectionUtils.isEmpty(personXXX.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
                 } else if (items.get(helper.getAdapterPosition() + 1) instanceof TreeXXX) {
                     if (((TreeXXX) items.get(helper.getAdapterPosition())).isExpanded()) {
-                        helper.a(R.id.iv_three_bottom, false).b(R.id.iv_three_point, !CollectionUtils.isEmpty(personXXX.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
+                        helper.setVisible(R.id.iv_three_bottom, false).setImageResource(R.id.iv_three_point, !CollectionUtils.isEmpty(personXXX.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
                     } else {
-                        helper.a(R.id.iv_three_bottom, true).b(R.id.iv_three_point,!CollectionUtils.isEmpty(personXXX.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
+                        helper.setVisible(R.id.iv_three_bottom, true).setImageResource(R.id.iv_three_point,!CollectionUtils.isEmpty(personXXX.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
                     }
                 } else {
-                    helper.a(R.id.iv_three_bottom, false).b(R.id.iv_three_point,!CollectionUtils.isEmpty(personXXX.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
+                    helper.setVisible(R.id.iv_three_bottom, false).setImageResource(R.id.iv_three_point,!CollectionUtils.isEmpty(personXXX.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
                 }
                 break;
 
@@ -147,24 +147,24 @@ public class TextBookCatalogAdapter extends b_2<com.chad.library.adapter.base.en
                 // Deepest level. No expanded flag or point image is read here, only whether the
                 // neighbouring rows are also type 3.
                 final TreeXXXX bookReferenceMap = (TreeXXXX) item;
-                helper.a(R.id.tv_four_name, ((TextBookCatalogItem) bookReferenceMap.getObject()).getCatalogName())
-                        .a(R.id.tv_four_state, ((TextBookCatalogItem) bookReferenceMap.getObject()).getIsAddRes() == 1 ? "查看" : "添加")
-                        .e(R.id.tv_four_state, ((TextBookCatalogItem) bookReferenceMap.getObject()).getIsAddRes() == 1 ? 0xFFFF9547 : 0xFFCCCCCC)
-                        .b(R.id.tv_four_state);
+                helper.setText(R.id.tv_four_name, ((TextBookCatalogItem) bookReferenceMap.getObject()).getCatalogName())
+                        .setText(R.id.tv_four_state, ((TextBookCatalogItem) bookReferenceMap.getObject()).getIsAddRes() == 1 ? "查看" : "添加")
+                        .setTextColor(R.id.tv_four_state, ((TextBookCatalogItem) bookReferenceMap.getObject()).getIsAddRes() == 1 ? 0xFFFF9547 : 0xFFCCCCCC)
+                        .addOnClickListener(R.id.tv_four_state);
                 // This reads the row above, so a type 3 row is never expected at position 0.
                 if (items.get(helper.getAdapterPosition() - 1) instanceof TreeXXXX) {
-                    helper.a(R.id.iv_four_top, true);
+                    helper.setVisible(R.id.iv_four_top, true);
                 } else {
-                    helper.a(R.id.iv_four_top, false);
+                    helper.setVisible(R.id.iv_four_top, false);
                 }
                 // Checked before the next-row lookup, so the last row never reads past the end of
                 // items.
                 if (helper.getAdapterPosition() == items.size() - 1) {
-                    helper.a(R.id.iv_four_bottom, false);
+                    helper.setVisible(R.id.iv_four_bottom, false);
                 } else if (items.get(helper.getAdapterPosition() + 1) instanceof TreeXXXX) {
-                    helper.a(R.id.iv_four_bottom, true);
+                    helper.setVisible(R.id.iv_four_bottom, true);
                 } else {
-                    helper.a(R.id.iv_four_bottom, false);
+                    helper.setVisible(R.id.iv_four_bottom, false);
                 }
                 break;
             default:

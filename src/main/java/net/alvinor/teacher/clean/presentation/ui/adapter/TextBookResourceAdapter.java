@@ -81,7 +81,7 @@ public class TextBookResourceAdapter extends BaseQuickAdapter<TextBookResourcesI
         }
         SimpleClickListener onItemTouchListener = new SimpleClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Every tap marks the item with isAdd 1, in edit mode as well as outside it.
                 TkBkbDetailItem mDetailItem = (TkBkbDetailItem) resourceAdapter.getItem(position);
                 mDetailItem.setIsAdd(1);
@@ -110,12 +110,12 @@ public class TextBookResourceAdapter extends BaseQuickAdapter<TextBookResourcesI
             }
 
             @Override
-            public void b(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The listener is told about the item before it leaves the inner list, because
                 // afterwards the same position would point at a different item.
                 Log.i("debug", "posion:" + layoutPosition + "     title2222" + ((TkBkbDetailItem) resourceAdapter.getItem(position)).getTitle());
@@ -133,7 +133,7 @@ public class TextBookResourceAdapter extends BaseQuickAdapter<TextBookResourcesI
             }
 
             @Override
-            public void d(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         };

@@ -2,8 +2,8 @@ package net.alvinor.teacher.clean.presentation.ui.adapter;
 
 import android.support.annotation.Nullable;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.renvatec.network.vo.resp.TkTextbookItem;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import net.alvinor.teacher.R;
 /**
  * Each textbook row uses item_string and shows only the textbook name in tv_name.
  */
-public class TextbookAdapter extends c_2<TkTextbookItem, e_2> {
+public class TextbookAdapter extends BaseQuickAdapter<TkTextbookItem, BaseViewHolder> {
 
 
     public TextbookAdapter(@Nullable List<TkTextbookItem> data) {
@@ -21,8 +21,8 @@ public class TextbookAdapter extends c_2<TkTextbookItem, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, TkTextbookItem item) {
-        helper.a(R.id.tv_name, item.getName());
+    protected void convert(BaseViewHolder helper, TkTextbookItem item) {
+        helper.setText(R.id.tv_name, item.getName());
 
     }
 

@@ -33,7 +33,7 @@ public class UserTextbookAdapter extends BaseQuickAdapter<UserTextbookItem, Base
         helper.setText(R.id.tv_name, item.getName());
         // TextUtils.isEmpty is true for null as well as "", so both get the generated cover.
         if (TextUtils.isEmpty(item.getCoverImg())) {
-            helper.a(R.id.llayout_info, true)
+            helper.setVisible(R.id.llayout_info, true)
                     .setText(R.id.tv_grade, StringUtil.getLearningLevel(Integer.valueOf(item.getGrade())))
                     .setText(R.id.tv_subject, StringUtil.getSubjects(item.getSubject()))
                     .setText(R.id.tv_cb, StringUtil.getCB(item.getCb()))
@@ -44,34 +44,34 @@ public class UserTextbookAdapter extends BaseQuickAdapter<UserTextbookItem, Base
                 // position 7 gives 7 % 6 = 1, which selects subject02 and the second colour. The
                 // pattern repeats every six rows.
                 case 0:
-                    helper.b(R.id.iv_conver, R.mipmap.subject01)
-                            .e(R.id.tv_grade, 0xFF26B79B);
+                    helper.setImageResource(R.id.iv_conver, R.mipmap.subject01)
+                            .setTextColor(R.id.tv_grade, 0xFF26B79B);
                     break;
                 case 1:
-                    helper.b(R.id.iv_conver, R.mipmap.subject02)
-                            .e(R.id.tv_grade, 0xFF53BCE3);
+                    helper.setImageResource(R.id.iv_conver, R.mipmap.subject02)
+                            .setTextColor(R.id.tv_grade, 0xFF53BCE3);
                     break;
                 case 2:
-                    helper.b(R.id.iv_conver, R.mipmap.subject03)
-                            .e(R.id.tv_grade, 0xFFEF81BA);
+                    helper.setImageResource(R.id.iv_conver, R.mipmap.subject03)
+                            .setTextColor(R.id.tv_grade, 0xFFEF81BA);
                     break;
                 case 3:
-                    helper.b(R.id.iv_conver, R.mipmap.subject04)
-                            .e(R.id.tv_grade, 0xFF8293E8);
+                    helper.setImageResource(R.id.iv_conver, R.mipmap.subject04)
+                            .setTextColor(R.id.tv_grade, 0xFF8293E8);
                     break;
                 case 4:
-                    helper.b(R.id.iv_conver, R.mipmap.subject05)
-                            .e(R.id.tv_grade, 0xFFF67C7C);
+                    helper.setImageResource(R.id.iv_conver, R.mipmap.subject05)
+                            .setTextColor(R.id.tv_grade, 0xFFF67C7C);
                     break;
                 case 5:
-                    helper.b(R.id.iv_conver, R.mipmap.subject06)
-                            .e(R.id.tv_grade, 0xFFF3A653);
+                    helper.setImageResource(R.id.iv_conver, R.mipmap.subject06)
+                            .setTextColor(R.id.tv_grade, 0xFFF3A653);
                     break;
             }
 
         } else {
             // Books with a cover url get the loaded image only, without the generated info block.
-            helper.a(R.id.llayout_info, false);
+            helper.setVisible(R.id.llayout_info, false);
             ImageLoaderControl.loadImage(context, (ImageView) helper.getView(R.id.iv_conver), item.getCoverImg());
         }
 

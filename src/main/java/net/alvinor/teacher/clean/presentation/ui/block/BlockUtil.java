@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -108,9 +108,9 @@ public class BlockUtil {
     private static void loadAndCombineBitmaps(final Context context, final List<MyXyjsonBean> items, final ImageView view) {
 
         //rx处理
-        w.a(new y<Bitmap>() {
+        Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(x<Bitmap> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 Bitmap baseBitmap = null;
                 for (int i = 0; i < items.size(); i++) {
                     Bitmap bitmap;
@@ -150,11 +150,11 @@ public class BlockUtil {
                     }
                 }
                 // Exactly one value is emitted per call, after every item has been processed.
-                emitter.a(baseBitmap);
+                emitter.onNext(baseBitmap);
             }
-        }).c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .e(new io.reactivex.observers.d() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onComplete() { }
 
@@ -336,13 +336,13 @@ public class BlockUtil {
         try {
             url = "http://api.example/apph5/app-student/share.html"
                     + "?classId=" + classId
-                    + "&teacherName="+ URLEncoder.encode(TeacherApplication.getInstance().getTeacherCase().a().getFirstName(), "utf-8")
-                    + "&subjectId="+ URLEncoder.encode(StringUtil.getSubjects(TeacherApplication.getInstance().getTeacherCase().a().getSubject()), "utf-8");
+                    + "&teacherName="+ URLEncoder.encode(TeacherApplication.getInstance().getTeacherCase().getLoginData().getFirstName(), "utf-8")
+                    + "&subjectId="+ URLEncoder.encode(StringUtil.getSubjects(TeacherApplication.getInstance().getTeacherCase().getLoginData().getSubject()), "utf-8");
         } catch (Exception e){
             url = "http://api.example/apph5/app-student/share.html"
                     + "?classId=" + classId
-                    + "&teacherName="+ TeacherApplication.getInstance().getTeacherCase().a().getFirstName()
-                    + "&subjectId="+ StringUtil.getSubjects(TeacherApplication.getInstance().getTeacherCase().a().getSubject());
+                    + "&teacherName="+ TeacherApplication.getInstance().getTeacherCase().getLoginData().getFirstName()
+                    + "&subjectId="+ StringUtil.getSubjects(TeacherApplication.getInstance().getTeacherCase().getLoginData().getSubject());
         }
         return url;
     }
@@ -353,7 +353,7 @@ public class BlockUtil {
      */
     public static int checkClassesReady() {
         // 1.检查班级，班级数量必须有10人，否则不进行发布
-        List<TeacherLoginDataEntity.ClassesBean> classesBeans = TeacherApplication.getInstance().getTeacherCase().a().getClasses();
+        List<TeacherLoginDataEntity.ClassesBean> classesBeans = TeacherApplication.getInstance().getTeacherCase().getLoginData().getClasses();
         if (CollectionUtils.isEmpty(classesBeans))
             return 0;
 

@@ -28,8 +28,8 @@ import android.widget.TextView;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import io.reactivex.w;
-import io.reactivex.observers.d;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -334,7 +334,7 @@ public class CorrectViewBlock {
 
         mPaintView.setColor(ContextCompat.getColor(context, R.color.red));//画笔默认红色
         mPaintView.setStrokeWidth(3);
-        mPaintView.setOnDrawListener(new PaintView.a() {
+        mPaintView.setOnDrawListener(new PaintView.OnDrawListener() {
             @Override
             public void a(int undoNum, int redoNum) {
 
@@ -374,7 +374,7 @@ public class CorrectViewBlock {
                 close.performClick();
                 //输出批注图片
                 if (valueCallback != null) {
-                    valueCallback.onValue(mPaintView.a(true));
+                    valueCallback.onValue(mPaintView.getBitmap(true));
                 }
             }
         });
@@ -382,7 +382,7 @@ public class CorrectViewBlock {
             @Override
             public void onClick(View v) {
                 //清除画笔
-                mPaintView.c();//清除绘制内容
+                mPaintView.clear();//清除绘制内容
                 // processing blocks a second reload until the loader callback or the dialog
                 // dismissal clears it. The drawing is cleared even when the reload is refused.
                 if (!processing) {
@@ -397,7 +397,7 @@ public class CorrectViewBlock {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPaintView.b();
+                mPaintView.undo();
             }
         });
         // The cancel button starts disabled. The draw listener enables it only while the drawing
@@ -977,10 +977,10 @@ public class CorrectViewBlock {
     public void uploadBitmap(final Bitmap bitmap, String fileType, String fileCategory, final ValueCallback2 valueCallback) {
         // A failure while building the request is logged and no callback is made.
         try {
-            String schoolId = TeacherApplication.getInstance().getTeacherCase().getTeacherInfo().getSchoolId();
-            w<HttpResult<LinkedHashMap<String, String>>>
+            String schoolId = TeacherApplication.getInstance().getTeacherCase().getLoginData().getSchoolId();
+            Observable<HttpResult<LinkedHashMap<String, String>>>
                     observe = TeacherApplication.getInstance().getTeacherAPI().upload(schoolId, fileType, fileCategory, FileManager.bitmapToBodyPart(bitmap));
-            TeacherApplication.getInstance().subscribe(observe, new d<HttpResult<LinkedHashMap<String, String>>>() {
+            TeacherApplication.getInstance().subscribe(observe, new DisposableObserver<HttpResult<LinkedHashMap<String, String>>>() {
                 @Override
                 public void onNext(HttpResult<LinkedHashMap<String, String>> responseBody) {
                     handleResult(responseBody);

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import kale.a.a.c;
+import kale.ui.uiblock.UiBlock;
 import net.alvinor.base.Constant;
 import net.alvinor.base.clean.presentation.BaseView;
 import net.alvinor.base.util.ConfigUtil;
@@ -28,7 +28,7 @@ import net.alvinor.teacher.clean.presentation.view.GuideLoginView;
 /**
  * 应用引导页
  */
-public class GuidePager extends c implements GestureDetector.OnGestureListener, View.OnTouchListener {
+public class GuidePager extends UiBlock implements GestureDetector.OnGestureListener, View.OnTouchListener {
 
     private ViewFlipper viewFlipper;
 

@@ -19,7 +19,7 @@ public class HWCameraStartBlock$HWCameraDelegate$HWCameraViewHolder_ViewBinding 
     public HWCameraStartBlock$HWCameraDelegate$HWCameraViewHolder_ViewBinding(HWCameraStartBlock.HWCameraDelegate.HWCameraViewHolder target, View source) {
         this.target = target;
 
-        target.tvNum = butterknife.internal.d.b(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+        target.tvNum = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
     }
 
     @Override

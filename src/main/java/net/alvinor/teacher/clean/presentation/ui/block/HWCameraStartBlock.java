@@ -24,7 +24,7 @@ import net.alvinor.teacher.clean.presentation.view.HomeworkCorrectView;
  * Panel that shows a page number and a horizontal list of students. A tap on a student is passed
  * to the HomeworkCorrectView given at construction.
  */
-public class HWCameraStartBlock extends kale.a.a.c {
+public class HWCameraStartBlock extends kale.ui.uiblock.UiBlock {
 
     HomeworkCorrectView view;
 

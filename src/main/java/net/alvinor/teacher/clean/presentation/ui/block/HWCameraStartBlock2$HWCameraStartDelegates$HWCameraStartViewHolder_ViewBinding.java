@@ -21,7 +21,7 @@ public class HWCameraStartBlock2$HWCameraStartDelegates$HWCameraStartViewHolder_
       View source) {
     this.target = target;
 
-    target.tvText = Utils.b(source, R.id.tv_text, "field 'tvText'", TextView.class);
+    target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
     // findRequiredView throws if the item layout lacks the id, so binding fails here rather than
     // on first use.
     target.vLineLeft = Utils.findRequiredView(source, R.id.v_line_left, "field 'vLineLeft'");

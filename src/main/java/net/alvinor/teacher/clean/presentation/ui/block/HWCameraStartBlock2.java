@@ -29,7 +29,7 @@ import net.alvinor.base.control.listview.ListViewControl;
 import net.alvinor.teacher.R;
 import net.alvinor.teacher.clean.presentation.view.HomeworkCorrectView;
 
-public class HWCameraStartBlock2 extends kale.a.a.c {
+public class HWCameraStartBlock2 extends kale.ui.uiblock.UiBlock {
 
     /**
      * Seconds left on the button. Each tick lowers it by one until it reaches 0, and the next tick
@@ -73,7 +73,7 @@ public class HWCameraStartBlock2 extends kale.a.a.c {
         listControl.setAdapter(adapter);
 
         // 倒计时，结束后进入拍照页
-        Observable<Long> rxTimer = Observable.a(1L, TimeUnit.SECONDS);
+        Observable<Long> rxTimer = Observable.interval(1L, TimeUnit.SECONDS);
         // The subscription is kept so that tick, onDestroy and the button click can stop the
         // timer.
         Observer<Long> observable = new Observer<Long>() {
@@ -115,9 +115,9 @@ public class HWCameraStartBlock2 extends kale.a.a.c {
         };
         // These callbacks change the text of btnNext, so they must be delivered on the main
         // thread.
-        rxTimer.c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .e(observable);
+        rxTimer.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observable);
 
     }
 

@@ -26,7 +26,7 @@ public class HWCameraStartBlock2_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
-    target.btnNext = Utils.c(view, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
     buttonView = view;
     // The debouncing listener ignores taps that follow too closely, so a quick double tap reaches
     // onViewClicked once.
@@ -36,7 +36,7 @@ public class HWCameraStartBlock2_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.rvPageno = Utils.b(source, R.id.rv_pageno, "field 'rvPageno'", RecyclerView.class);
+    target.rvPageno = Utils.findRequiredViewAsType(source, R.id.rv_pageno, "field 'rvPageno'", RecyclerView.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ public class HWCameraStartBlock_ViewBinding implements Unbinder {
   public HWCameraStartBlock_ViewBinding(HWCameraStartBlock target, View source) {
     this.target = target;
 
-    target.tvPageno = Utils.b(source, R.id.tv_pageno, "field 'tvPageno'", TextView.class);
-    target.rlvStudentno = Utils.b(source, R.id.rlv_studentno, "field 'rlvStudentno'", RecyclerView.class);
+    target.tvPageno = Utils.findRequiredViewAsType(source, R.id.tv_pageno, "field 'tvPageno'", TextView.class);
+    target.rlvStudentno = Utils.findRequiredViewAsType(source, R.id.rlv_studentno, "field 'rlvStudentno'", RecyclerView.class);
   }
 
   @Override

@@ -19,8 +19,8 @@ public class HWSettingMenuBolck$ClassesDelegate$TopListViewHolder_ViewBinding im
     // Both views are looked up in source by id and assigned to the holder.
     this.target = target;
 
-    target.tv_classes = butterknife.internal.d.b(source, R.id.tv_classes, "field 'tv_classes'", TextView.class);
-    target.cbChoose = butterknife.internal.d.b(source, R.id.cb_choose, "field 'cbChoose'", CheckBox.class);
+    target.tv_classes = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_classes, "field 'tv_classes'", TextView.class);
+    target.cbChoose = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cb_choose, "field 'cbChoose'", CheckBox.class);
   }
 
   @Override

@@ -50,7 +50,7 @@ import net.alvinor.teacher.clean.data.javabean.TeacherLoginDataEntity.ClassesBea
 /**
  * 布置作业设置菜单view
  */
-public class HWSettingMenuBolck extends kale.a.a.c {
+public class HWSettingMenuBolck extends kale.ui.uiblock.UiBlock {
 
     /**
      * Views bound by ButterKnife in bindViews; they are null until that call.
@@ -555,7 +555,7 @@ public class HWSettingMenuBolck extends kale.a.a.c {
         setting.setClassJson(cjs);
         if (TeacherApplication.getInstance().getCurrentHomeworkReleaseCase() != null) {
             // The built setting is also stored on the current release case when there is one.
-            TeacherApplication.getInstance().getCurrentHomeworkReleaseCase().setSetting(setting);
+            TeacherApplication.getInstance().getCurrentHomeworkReleaseCase().setHwrSetting(setting);
         }
         return setting;
     }

@@ -35,7 +35,7 @@ import net.alvinor.teacher.clean.presentation.view.JPushListener;
  * Shows push reminders in a list. It is the presenter's JPushListener, so loaded lists and
  * removals come back through onJPushList and onIndex.
  */
-public class RemindMenuBlock extends kale.a.a.c implements JPushListener {
+public class RemindMenuBlock extends kale.ui.uiblock.UiBlock implements JPushListener {
     RemindMenuListener listener;
     @BindView(R.id.remind_recyclerView)
     RecyclerView remindRecyclerView;

@@ -19,7 +19,7 @@ import net.alvinor.teacher.clean.presentation.presenter.CorrectReportPresenter;
 /**
  * Draws one bar row per ReportColumnBean, and each row has two bars.
  */
-public class ReportColumnChartBlock extends kale.a.a.c {
+public class ReportColumnChartBlock extends kale.ui.uiblock.UiBlock {
     @BindView(R.id.ll_item)
     LinearLayout llItem;
     private List<ReportColumnBean> reportList;

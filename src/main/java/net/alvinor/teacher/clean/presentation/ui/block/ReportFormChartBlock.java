@@ -21,7 +21,7 @@ import net.alvinor.teacher.clean.presentation.ui.adapter.ItemBinder;
 /**
  * Shows one titled grid per FormCorrectBean, stacked in a vertical container.
  */
-public class ReportFormChartBlock extends kale.a.a.c {
+public class ReportFormChartBlock extends kale.ui.uiblock.UiBlock {
 
     private LinearLayout container;
 

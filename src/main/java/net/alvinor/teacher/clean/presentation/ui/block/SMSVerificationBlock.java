@@ -21,7 +21,7 @@ import net.alvinor.teacher.clean.presentation.presenter.LoginPresenter;
 /**
  * Entry of the SMS login code. A Timer counts down before a new code can be requested.
  */
-public class SMSVerificationBlock extends kale.a.a.c {
+public class SMSVerificationBlock extends kale.ui.uiblock.UiBlock {
 
     LoginPresenter presenter;
     @BindView(R.id.et_auth_code)

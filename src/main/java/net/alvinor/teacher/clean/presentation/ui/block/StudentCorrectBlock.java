@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.mcxtzhang.commonadapter.viewgroup.a_2;
+import com.mcxtzhang.commonadapter.viewgroup.VGUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import net.alvinor.teacher.clean.presentation.ui.widget.MGridView;
  * Shows students in four score bands. Each band row shows a head count and can be expanded to show
  * its students in a grid.
  */
-public class StudentCorrectBlock extends kale.a.a.c {
+public class StudentCorrectBlock extends kale.ui.uiblock.UiBlock {
     CorrectReportPresenter presenter;
     private LinearLayout container;
     private StudentsCorrectBean correctBean;
@@ -88,19 +88,19 @@ public class StudentCorrectBlock extends kale.a.a.c {
         titles[2] = "不及格 0%-59%";
         titles[3] = "未有成绩";
 
-        new a_2.a()
-                .a(container)
-                .a(new com.mcxtzhang.commonadapter.viewgroup.a.d.a<Integer>(getActivity(), scoreCounts, R.layout.item_report_student_correct) {
+        new VGUtil.Builder()
+                .setParent(container)
+                .setAdapter(new com.mcxtzhang.commonadapter.viewgroup.fixed.FixedLayoutAdapter<Integer>(getActivity(), scoreCounts, R.layout.item_report_student_correct) {
 
                     @Override
-                    public void a(ViewGroup parent, final com.mcxtzhang.commonadapter.viewgroup.a.b.e holder, final Integer count, final int position) {
+                    public void bindViewHolder(ViewGroup parent, final com.mcxtzhang.commonadapter.viewgroup.holder.ItemViewHolder holder, final Integer count, final int position) {
 
-                        holder.a(R.id.tv_person_count, count + "人");
-                        holder.a(R.id.tv_correct, titles[position]);
-                        holder.b(R.id.tv_empty, false);
-                        holder.b(R.id.m_gridview, false);
-                        final MGridView gridView = (MGridView) holder.a(R.id.m_gridview);
-                        final TextView akeyButton = (TextView) holder.a(R.id.akey_bt);
+                        holder.setText(R.id.tv_person_count, count + "人");
+                        holder.setText(R.id.tv_correct, titles[position]);
+                        holder.setVisible(R.id.tv_empty, false);
+                        holder.setVisible(R.id.m_gridview, false);
+                        final MGridView gridView = (MGridView) holder.getView(R.id.m_gridview);
+                        final TextView akeyButton = (TextView) holder.getView(R.id.akey_bt);
                         akeyButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -114,15 +114,15 @@ public class StudentCorrectBlock extends kale.a.a.c {
                         toggleExpand(holder, count, akeyButton);
                         // A band with no students shows the empty text instead of the grid.
                         if (CollectionUtils.isEmpty(studentGroups.get(position))) {
-                            holder.b(R.id.tv_empty, true);
-                            holder.b(R.id.m_gridview, false);
+                            holder.setVisible(R.id.tv_empty, true);
+                            holder.setVisible(R.id.m_gridview, false);
                         } else {
-                            holder.b(R.id.tv_empty, false);
-                            holder.b(R.id.m_gridview, true);
+                            holder.setVisible(R.id.tv_empty, false);
+                            holder.setVisible(R.id.m_gridview, true);
                             // A new StudentGridAdapter is built on every bind.
                             gridView.setAdapter(new StudentGridAdapter(studentGroups.get(position)));
                         }
-                        holder.a(R.id.rl_title, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.rl_title, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 toggleExpand(holder, count, akeyButton);
@@ -131,15 +131,15 @@ public class StudentCorrectBlock extends kale.a.a.c {
                     }
 
                     // Expands or collapses the group content and adjusts the row height
-                    private void toggleExpand(com.mcxtzhang.commonadapter.viewgroup.a.b.e holder, int count, TextView akeyButton) {
-                        FrameLayout flContent = (FrameLayout) holder.a(R.id.fl_content);
+                    private void toggleExpand(com.mcxtzhang.commonadapter.viewgroup.holder.ItemViewHolder holder, int count, TextView akeyButton) {
+                        FrameLayout flContent = (FrameLayout) holder.getView(R.id.fl_content);
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) flContent.getLayoutParams();
-                        ImageView ivArrow = (ImageView) holder.a(R.id.iv_arrow);
+                        ImageView ivArrow = (ImageView) holder.getView(R.id.iv_arrow);
                         // A height of 0 is the only record of the collapsed state. Any other code
                         // that sets fl_content's height changes what the next toggle does.
                         if (layoutParams.height == 0) {
                             ivArrow.setImageResource(R.mipmap.ic_arrow_down_orange);
-                            holder.a(R.id.fl_content);
+                            holder.getView(R.id.fl_content);
                             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             // The one-key button is made visible only for a band with at least one
                             // student.
@@ -152,7 +152,7 @@ public class StudentCorrectBlock extends kale.a.a.c {
                             akeyButton.setVisibility(View.GONE);
                         }
                         flContent.setLayoutParams(layoutParams);
-                        LinearLayout llItem = (LinearLayout) holder.a(R.id.ll_item);
+                        LinearLayout llItem = (LinearLayout) holder.getView(R.id.ll_item);
                         LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) llItem.getLayoutParams();
                         // This reads the height set just above, so it must stay after that update.
                         // A collapsed row is pinned to dp_76 and an expanded row wraps its
@@ -162,8 +162,8 @@ public class StudentCorrectBlock extends kale.a.a.c {
                         llItem.setLayoutParams(layoutParams1);
                     }
                 })
-                .a()
-                .a();
+                .build()
+                .bind();
 
     }
 

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 import java.util.List;
 
-import kale.a.a.c;
+import kale.ui.uiblock.UiBlock;
 
 import net.alvinor.base.clean.presentation.adapter.BaseViewHolder;
 import net.alvinor.base.clean.presentation.adapter.DelegatesAdapter;
@@ -33,7 +33,7 @@ import net.alvinor.teacher.clean.presentation.view.HomeworkStudentSelectView;
  * 显示学生学号列表的block
  */
 
-public class StudentNumListBlock extends c {
+public class StudentNumListBlock extends UiBlock {
 
     //region ========变量========
 

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import kale.a.a.c;
+import kale.ui.uiblock.UiBlock;
 
 import net.alvinor.base.clean.presentation.view.FYTIconTextView;
 import net.alvinor.teacher.R;
@@ -19,7 +19,7 @@ import net.alvinor.teacher.clean.presentation.presenter.LoginPresenter;
  * 验证密码的block
  */
 
-public class VerifyPasswordBlock extends c {
+public class VerifyPasswordBlock extends UiBlock {
 
     //region ========变量========
     @BindView(R.id.et_password1)

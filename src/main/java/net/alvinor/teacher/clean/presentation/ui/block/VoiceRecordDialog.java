@@ -17,7 +17,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.LinkedHashMap;
 
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 import net.alvinor.base.clean.data.pojo.HttpResult;
 import net.alvinor.base.control.DialogControl;
 import net.alvinor.base.control.RecordControl;
@@ -351,7 +351,7 @@ public class VoiceRecordDialog {
                 // usedTime is read at call time and sent with the file under the part name
                 // payfile.
                 TeacherApplication.getInstance().subscribe(TeacherApplication.getInstance().getTeacherAPI().correctVoice(recordControl.usedTime, part),
-                        new d() {
+                        new DisposableObserver() {
                             @Override
                             public void onNext(Object httpResult) {
                                 handleResult((HttpResult<LinkedHashMap<String, String>>) httpResult);

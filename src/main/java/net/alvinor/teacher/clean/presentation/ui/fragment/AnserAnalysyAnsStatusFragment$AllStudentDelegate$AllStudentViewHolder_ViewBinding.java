@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import net.alvinor.teacher.R;
 
@@ -21,7 +21,7 @@ public class AnserAnalysyAnsStatusFragment$AllStudentDelegate$AllStudentViewHold
       View source) {
     this.target = target;
 
-    target.stu_name = d.b(source, R.id.text_view_item, "field 'stu_name'", TextView.class);
+    target.stu_name = Utils.findRequiredViewAsType(source, R.id.text_view_item, "field 'stu_name'", TextView.class);
   }
 
   @Override

@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.j;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,13 +233,13 @@ public class AnserAnalysyNewComFragment extends Fragment implements DialogView {
                 } else {
                     url = item.q2ImgUrl;
                 }
-                ImageLoaderControl.loadlocaCallback(getContext(), url, new j() {
+                ImageLoaderControl.loadlocaCallback(getContext(), url, new SimpleTarget() {
                     @Override
-                    public void onResourceReady(Object resource, c transition) {
+                    public void onResourceReady(Object resource, GlideAnimation transition) {
                         applyBitmap((Bitmap) resource, transition);
                     }
 
-                    public void applyBitmap(Bitmap bitmap, c<? super Bitmap> transition) {
+                    public void applyBitmap(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                         // Repeats the source test so that only images from the xyjson path are
                         // cropped, to the first xy region of the first entry.
                         if (TextUtils.isEmpty(item.q2ImgUrl) && IntegerUtils.valueOf(item.imgKind) == 1) {

@@ -95,7 +95,7 @@ public class ClassLearningFragment extends BaseFragment implements ToggleView {
         // The presenter is created after the adapter is attached, because showToggleOff pushes the
         // presenter's class list into that adapter.
         presenter = new ClassHomeworkPresenter(this);
-        vRefresh.a(false);
+        vRefresh.setEnableLoadmore(false);
         // Pull-to-refresh and the UPADTE event in onClassUpdateEvent both reload through
         // loadHomework, so a change there affects both paths.
         vRefresh.setOnRefreshListener(new OnRefreshListener() {
@@ -199,13 +199,13 @@ public class ClassLearningFragment extends BaseFragment implements ToggleView {
     @Override
     public void showLoading() {
         if (vRefresh != null)
-            vRefresh.s();
+            vRefresh.autoRefresh();
     }
 
     @Override
     public void hideLoading() {
         if (vRefresh != null)
-            vRefresh.m();
+            vRefresh.finishRefresh();
     }
 
     /**
@@ -355,7 +355,7 @@ public class ClassLearningFragment extends BaseFragment implements ToggleView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        adapter.onDestroy();
+        adapter.destroy();
         adapter = null;
         presenter.destroy();
         presenter = null;

@@ -27,7 +27,7 @@ import net.alvinor.base.widget.multiTypeAdapter.AdapterHelper;
 import net.alvinor.base.widget.multiTypeAdapter.MultiTypeAdapter;
 import net.alvinor.teacher.R;
 import net.alvinor.teacher.clean.presentation.presenter.CorrectListPresenter;
-import net.alvinor.teacher.clean.presentation.ui.activity.ChooseBookActivity;
+import net.alvinor.teacher.clean.presentation.ui.activity.homework.ChooseBookActivity;
 import net.alvinor.teacher.clean.presentation.ui.adapter.EmptyRemindItem;
 import net.alvinor.teacher.clean.presentation.view.TabView;
 

@@ -111,7 +111,7 @@ public class CustombookListFragment extends BaseFragment implements AdapterHelpe
         }));
         presenter.initialize();
         adapterHelper.closeAutoRefreshListener();
-        vRefresh.s();
+        vRefresh.autoRefresh();
         return view;
     }
 
@@ -120,7 +120,7 @@ public class CustombookListFragment extends BaseFragment implements AdapterHelpe
      */
     @Override
     public void refreshData() {
-        vRefresh.s();
+        vRefresh.autoRefresh();
         presenter.loadWorkList(gradeCode, termCode);
     }
 
@@ -131,7 +131,7 @@ public class CustombookListFragment extends BaseFragment implements AdapterHelpe
 
     @Override
     public void showLoad() {
-        vRefresh.m();
+        vRefresh.finishRefresh();
         // Items are set before updateComplete so the completed refresh shows the new books.
         adapter.setItems(presenter.getCustomBooks());
         adapterHelper.updateComplete();

@@ -101,8 +101,8 @@ public class HWAnalysisFragment extends BaseFragment implements HintView {
         // unless it is attached and not being removed or detached.
         if (isAdded() && !isRemoving() && !isDetached()) {
             adapter.set(presenter.getParentQuestions());
-            presenter.getCorrectProcessCase().setWorkId(workId);
-            presenter.getCorrectProcessCase().setClassId(classId);
+            presenter.getCorrectProcessCase().setTitle(workId);
+            presenter.getCorrectProcessCase().setSubtitle(classId);
         }
     }
 

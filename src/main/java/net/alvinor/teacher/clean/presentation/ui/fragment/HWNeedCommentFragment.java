@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -73,11 +73,11 @@ public class HWNeedCommentFragment extends BaseFragment implements KindView {
         emptyView = view.findViewById(R.id.ll_empty);
         goButton = (Button) view.findViewById(R.id.btn_go);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // getArguments() is non-null only when the fragment was built through newInstance.
-                presenter.loadParentQuestions(getArguments().getString("workId"), getArguments().getString("classId"));
+                presenter.loadWork(getArguments().getString("workId"), getArguments().getString("classId"));
             }
         });
         //初始化对象
@@ -93,8 +93,8 @@ public class HWNeedCommentFragment extends BaseFragment implements KindView {
                 EventBusControl.post(new BaseEvent<>("DetailHWFragment", BaseEvent.EventAction.UPADTE, 1));
             }
         });
-        refreshLayout.a(false);
-        refreshLayout.s();
+        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.autoRefresh();
 
         return view;
     }
@@ -106,12 +106,12 @@ public class HWNeedCommentFragment extends BaseFragment implements KindView {
 
     @Override
     public void showLoading() {
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
     }
 
     @Override
     public void hideLoading() {
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class HWNeedCommentFragment extends BaseFragment implements KindView {
     public void onUpdateEvent(String event) {
         // Only string events equal to Constant.UPDATE are handled; other strings are ignored.
         if (event.equals(Constant.UPDATE)) {
-            refreshLayout.s();
+            refreshLayout.autoRefresh();
         }
     }
 

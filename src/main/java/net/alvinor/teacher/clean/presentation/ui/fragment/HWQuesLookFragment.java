@@ -108,7 +108,7 @@ public class HWQuesLookFragment extends BaseFragment implements FolderView {
         // "1,2,3,4,5,6". Every other kind loads the parent question with show "1".
         String id = kindBean.getKind() == 1 ? kindBean.getqId() : kindBean.getqParentId();
 
-        mWebView.loadUrl("http://api.homework.example/apph5/question.html?id=" + id + "&show=" + show + "&classesid=" + presenter.getCorrectCache().getClassesId());
+        mWebView.loadUrl("http://api.homework.example/apph5/question.html?id=" + id + "&show=" + show + "&classesid=" + presenter.getCorrectCase().getSubtitle());
         setupViews();
         return view;
 
@@ -150,7 +150,7 @@ public class HWQuesLookFragment extends BaseFragment implements FolderView {
         super.onResume();
         //简单题目调用一次
         if (kindBean.getKind() == 1) {
-            presenter.loadQuestionInfo(kindBean.getqId(), 0, kindBean.getSubjectType());
+            presenter.loadQuestion(kindBean.getqId(), 0, kindBean.getSubjectType());
         } else {
             // The selection is replayed on every resume. Selecting the item a pager is already on
             // fires no callback, so without this the first page would never load its web view or
@@ -163,7 +163,7 @@ public class HWQuesLookFragment extends BaseFragment implements FolderView {
     public void update() {
         // The presenter must already hold a question bean. This runs after loadQuestionInfo
         // returns.
-        questionBean = presenter.getQuestionBean();
+        questionBean = presenter.getQuestion();
         questionSumList.setVisibility(kindBean.getKind() == 1 ? View.GONE : View.VISIBLE);//复合题显示题号
         question_title.setText(kindBean.getPagerTitle() + "");//大题名
         current_question_difficult_rate.setText(questionBean.getDifficulty());//题目难度
@@ -210,11 +210,11 @@ public class HWQuesLookFragment extends BaseFragment implements FolderView {
             // The URL is reloaded on every selection, including when the user returns to a page
             // already seen.
             mWebView.loadUrl("http://api.homework.example/apph5/question.html?id=" +
-                    currentBean.getqId() + "&show=1,2,3,4,5,6&classesid=" + presenter.getCorrectCache().getClassesId());//加载解析问题
+                    currentBean.getqId() + "&show=1,2,3,4,5,6&classesid=" + presenter.getCorrectCase().getSubtitle());//加载解析问题
             // Next is hidden on the last page, so the +1 in the next_question click stays within
             // range. With one sub-question it is always hidden.
             nextQuestion.setVisibility(position == pageBeans.size() - 1 ? View.GONE : View.VISIBLE);//最后一题隐藏下一题
-            presenter.loadQuestionInfo(currentBean.getqId(), 0, currentBean.getSubjectType());//获取当前题的信息
+            presenter.loadQuestion(currentBean.getqId(), 0, currentBean.getSubjectType());//获取当前题的信息
         }
 
         @Override
@@ -229,11 +229,11 @@ public class HWQuesLookFragment extends BaseFragment implements FolderView {
         switch (view.getId()) {
             case R.id.start_modify_btn://开始批改
                 if (questionBean != null) {
-                    presenter.getCorrectCache().setQuestionBean(questionBean);//缓存内容
-                    presenter.getCorrectCache().setKindBean(kindBean);//缓存内容
+                    presenter.getCorrectCase().setCurrentHomework(questionBean);//缓存内容
+                    presenter.getCorrectCase().setCurrentKind(kindBean);//缓存内容
                     if (kindBean.getKind() == 2) {
                         // The sub-question cached is the one currently shown in the pager.
-                        presenter.getCorrectCache().setCurrentSubBean(pageBeans.get(viewPager.getCurrentItem()));
+                        presenter.getCorrectCase().setSelectedKind(pageBeans.get(viewPager.getCurrentItem()));
                     }
                     // The correcting screen opens only when there is at least one student answer.
                     if (CollectionUtils.isNotEmpty(questionBean.getStudentAnswerList())) {
@@ -256,7 +256,7 @@ public class HWQuesLookFragment extends BaseFragment implements FolderView {
                     }
                     // A missing tag counts as not collected.
                     if (ic_add_lesson.getTag() != null && (boolean) ic_add_lesson.getTag()) {
-                        presenter.addOrCancelCollection(null, questionBean.getCollectionIds(), "[\"" + arrayString + "\"]", 0);
+                        presenter.addLessonNote(null, questionBean.getCollectionIds(), "[\"" + arrayString + "\"]", 0);
                     } else {
                         dialog = new MCenterLikeDialog(getContext(), "[\"" + arrayString + "\"]", presenter, "", questionBean.getCollectionIds());
                         dialog.show();
@@ -268,7 +268,7 @@ public class HWQuesLookFragment extends BaseFragment implements FolderView {
                 if (ic_modify_incorrect.getTag() != null && (boolean) ic_modify_incorrect.getTag()) {
                     return;
                 }
-                presenter.addToIncorrect(kindBean.getqId());
+                presenter.markIncorrect(kindBean.getqId());
                 break;
             case R.id.next_question://下一题
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);

@@ -78,7 +78,7 @@ public class HWReportFragment extends BaseFragment implements CorrectStepView {
         presenter = new CorrectReportPresenter(this);
         // showFirstStep to showThirdStep use the blocks created below, so they must be assigned
         // before any step callback arrives.
-        presenter.loadReport(getArguments().getString("workId"), getArguments().getString("classId"));
+        presenter.loadCorrectData(getArguments().getString("workId"), getArguments().getString("classId"));
         studentCorrectBlock = new StudentCorrectBlock(presenter, getArguments().getString("workId"), getArguments().getString("classId"));
         ((DetailHWActivity) getActivity()).getUiBlockManager().addBlock(v_student_correct, studentCorrectBlock);
         columnChartBlock = new ReportColumnChartBlock(presenter);

@@ -14,9 +14,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.mcxtzhang.commonadapter.viewgroup.holder.e;
-import com.mcxtzhang.commonadapter.viewgroup.fixed.a;
-import com.mcxtzhang.commonadapter.viewgroup.a_2;
+import com.mcxtzhang.commonadapter.viewgroup.holder.ItemViewHolder;
+import com.mcxtzhang.commonadapter.viewgroup.fixed.FixedLayoutAdapter;
+import com.mcxtzhang.commonadapter.viewgroup.VGUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class HWStuStatusFragment extends BaseFragment implements SimpleActionVie
 
     private String workId;
 
-    a adapter;
+    FixedLayoutAdapter adapter;
 
     /**
      * Both ids go into the arguments so they survive re-creation. onCreateView reads them back
@@ -103,36 +103,36 @@ public class HWStuStatusFragment extends BaseFragment implements SimpleActionVie
         // getSubmitStudentList returned.
         presenter.sortByCorrectRate(submitList);
        try {
-           adapter = new a<StuStatusBean.SubmitStudentListBean>(getContext(), submitList, R.layout.item_student_hwstu) {
+           adapter = new FixedLayoutAdapter<StuStatusBean.SubmitStudentListBean>(getContext(), submitList, R.layout.item_student_hwstu) {
                @Override
-               public void a(ViewGroup parent, e holder, final StuStatusBean.SubmitStudentListBean bean, int position) {
-                   holder.a(R.id.item_hwstu_stuno, bean.getStuno());
-                   holder.a(R.id.item_hwstu_name, bean.getName());
-                   holder.a(R.id.item_hwstu_exce, (bean.getExcellentCount() <= 0) ? "-" : (bean.getExcellentCount() + ""));
+               public void bindViewHolder(ViewGroup parent, ItemViewHolder holder, final StuStatusBean.SubmitStudentListBean bean, int position) {
+                   holder.setText(R.id.item_hwstu_stuno, bean.getStuno());
+                   holder.setText(R.id.item_hwstu_name, bean.getName());
+                   holder.setText(R.id.item_hwstu_exce, (bean.getExcellentCount() <= 0) ? "-" : (bean.getExcellentCount() + ""));
                    BaseDate date = new BaseDate(bean.getSubmimtTime());
                    if (bean.getSubmimtTime() <= 0) {
-                       holder.a(R.id.item_hwstu_time, "缺交");
-                       holder.a(R.id.item_hwstu_accuracy, "-");
-                       holder.a(R.id.item_hwstu_dingzheng, "-");
-                       holder.b(R.id.item_hwstu_cuidz, false);
+                       holder.setText(R.id.item_hwstu_time, "缺交");
+                       holder.setText(R.id.item_hwstu_accuracy, "-");
+                       holder.setText(R.id.item_hwstu_dingzheng, "-");
+                       holder.setVisible(R.id.item_hwstu_cuidz, false);
                    } else {
-                       holder.a(R.id.item_hwstu_time, date.toShortDate());
+                       holder.setText(R.id.item_hwstu_time, date.toShortDate());
                        // A negative correct rate is shown as a text label instead of a percentage.
                        // For example, 85 shows "85%".
                        String accuracy = (bean.getCorrectRate() < 0) ? "待批改" : (bean.getCorrectRate() + "%");
-                       holder.a(R.id.item_hwstu_accuracy, accuracy);
+                       holder.setText(R.id.item_hwstu_accuracy, accuracy);
                        // With no pending corrections the count is grey and the reminder button is
                        // hidden. Otherwise it is orange and the button is shown.
                        if (bean.getWaitCorrect() == 0) {
-                           holder.d(R.id.item_hwstu_dingzheng, ContextCompat.getColor(HWStuStatusFragment.this.getContext(), R.color.fyt_grey));
-                           holder.b(R.id.item_hwstu_cuidz, false);
+                           holder.setTextColor(R.id.item_hwstu_dingzheng, ContextCompat.getColor(HWStuStatusFragment.this.getContext(), R.color.fyt_grey));
+                           holder.setVisible(R.id.item_hwstu_cuidz, false);
                        } else {
-                           holder.d(R.id.item_hwstu_dingzheng, ContextCompat.getColor(HWStuStatusFragment.this.getContext(), R.color.orange));
-                           holder.b(R.id.item_hwstu_cuidz, true);
+                           holder.setTextColor(R.id.item_hwstu_dingzheng, ContextCompat.getColor(HWStuStatusFragment.this.getContext(), R.color.orange));
+                           holder.setVisible(R.id.item_hwstu_cuidz, true);
                        }
                    }
-                   holder.a(R.id.item_hwstu_dingzheng, bean.getWaitCorrect() + "");
-                   holder.a(R.id.item_hwstu_cuidz, new View.OnClickListener() {
+                   holder.setText(R.id.item_hwstu_dingzheng, bean.getWaitCorrect() + "");
+                   holder.setOnClickListener(R.id.item_hwstu_cuidz, new View.OnClickListener() {
                        @Override
                        public void onClick(View v) {
                           // The click is tied to this row's student and this fragment's workId.
@@ -141,10 +141,10 @@ public class HWStuStatusFragment extends BaseFragment implements SimpleActionVie
                    });
                }
            };
-           new a_2.a().a(hwstu_content_linear)
-                   .a(adapter)
-                   .a()
-                   .a();
+           new VGUtil.Builder().setParent(hwstu_content_linear)
+                   .setAdapter(adapter)
+                   .build()
+                   .bind();
        }catch (Exception e){e.printStackTrace();}
 
         // Values 0 and 1 both show submitList, re-sorted by correct rate or by submit time. Any
@@ -153,16 +153,16 @@ public class HWStuStatusFragment extends BaseFragment implements SimpleActionVie
             @Override
             public void tvClick(View view, Object obj) {
                 if (IntegerUtils.valueOf(obj.toString()) == 0) {
-                    adapter.a(submitList);
+                    adapter.setItems(submitList);
                     presenter.sortByCorrectRate(submitList);
-                    adapter.b();
+                    adapter.notifyDataSetChanged();
                 } else if (IntegerUtils.valueOf(obj.toString()) == 1) {
-                    adapter.a(submitList);
+                    adapter.setItems(submitList);
                     presenter.sortBySubmitTime(submitList);
-                    adapter.b();
+                    adapter.notifyDataSetChanged();
                 } else {
-                    adapter.a(unsubmittedList);
-                    adapter.b();
+                    adapter.setItems(unsubmittedList);
+                    adapter.notifyDataSetChanged();
                 }
 
             }

@@ -94,7 +94,7 @@ public class MReadLessNoteFragment extends BaseFragment implements OptionView {
         for (int i = 0; i < subjectNames.length; i++) {
             presenter.addFolder(subjectNames[i], 0, 0);
         }
-        vRefresh.a(false);
+        vRefresh.setEnableLoadmore(false);
         vRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -178,7 +178,7 @@ public class MReadLessNoteFragment extends BaseFragment implements OptionView {
         showFolderList(0, folders);
         // Clearing the input also hides add_sure through the input watcher.
         add_edittext_input.setText("");
-        vRefresh.m();
+        vRefresh.finishRefresh();
     }
 
     /**
@@ -361,7 +361,7 @@ public class MReadLessNoteFragment extends BaseFragment implements OptionView {
 
     @Override
     public void hideLoading() {
-        vRefresh.m();
+        vRefresh.finishRefresh();
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -476,7 +476,7 @@ public class MeFragment extends BaseFragment implements ApplyProcessView {
                 // The request carries only devType "android", serialized as JSON.
                 String json = GsonUtils.toJson(req);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-                TeacherApplication.getInstance().subscribe(TeacherApplication.getInstance().getTeacherAPI().isBindTextbook(requestBody), new d() {
+                TeacherApplication.getInstance().subscribe(TeacherApplication.getInstance().getTeacherAPI().isBindTextbook(requestBody), new DisposableObserver() {
 
                     @Override
                     public void onNext(Object value) {

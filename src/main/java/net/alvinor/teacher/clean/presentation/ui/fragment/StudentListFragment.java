@@ -91,7 +91,7 @@ public class StudentListFragment extends BaseFragment {
 
         adapter.setOnStudentItemActionListener(new StudentListAdapter.OnStudentItemActionListener() {
             @Override
-            public void onStatusClick(View view, int position) {
+            public void onStudentItemAction(View view, int position) {
                 // The clicked label decides the new status: "禁用" sets 2, anything else sets 1. The
                 // status is changed locally before the request. The tag joins label and position,
                 // e.g. "禁用#3".

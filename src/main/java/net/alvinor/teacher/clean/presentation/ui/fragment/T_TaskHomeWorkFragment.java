@@ -132,7 +132,7 @@ public class T_TaskHomeWorkFragment extends BaseFragment implements FileUploadVi
         settingMenuBlock = new HWSettingMenuBolck();
         getUiBlockManager().add(settingMenu, settingMenuBlock);
         settingMenuBlock.setModifyTypeVisible(false);//是否可以修改类型
-        settingMenuBlock.setClasses(TeacherApplication.getInstance().getTeacherCase().getTeacher().getClasses());
+        settingMenuBlock.setClasses(TeacherApplication.getInstance().getTeacherCase().getLoginData().getClasses());
         settingMenuBlock.setCallback(new HWSettingMenuBolck.SettingCallback() {
             @Override
             public void onSettingReady(HWRSettingBean setting) {
@@ -153,7 +153,7 @@ public class T_TaskHomeWorkFragment extends BaseFragment implements FileUploadVi
                 // Runs once the open slide settles and fills a title made of today's date, the
                 // teacher's subject and "任务类作业".
                 settingMenuBlock.fillHomework(DateTime.FORMATTER_CN_MM_DD.format(new BaseDate()) + StringUtil.getSubjects(
-                        TeacherApplication.getInstance().getTeacherCase().getTeacher().getSubject()) + "任务类作业", "1份作业");
+                        TeacherApplication.getInstance().getTeacherCase().getLoginData().getSubject()) + "任务类作业", "1份作业");
             }
 
             @Override
@@ -395,7 +395,7 @@ public class T_TaskHomeWorkFragment extends BaseFragment implements FileUploadVi
     }
 
     @Override
-    public void showFileUploadError(File file) {
+    public void showCropped(File file) {
         // The error badge sits inside llRecord. Tapping it hides the badge and retries the voice
         // upload.
         final View errorView = llRecord.findViewById(R.id.ll_error);
@@ -484,12 +484,12 @@ public class T_TaskHomeWorkFragment extends BaseFragment implements FileUploadVi
                 presenter.updateToggle((FrameLayout) view, presenter.replyTextFlag == 1);
                 break;
             case R.id.fl_camera_check://是否需要图片答复
-                presenter.replyVoiceFlag = presenter.replyVoiceFlag == 0 ? 1 : 0;
-                presenter.updateToggle((FrameLayout) view, presenter.replyVoiceFlag == 1);
-                break;
-            case R.id.fl_record_check://是否需要语音答复
                 presenter.replyImageFlag = presenter.replyImageFlag == 0 ? 1 : 0;
                 presenter.updateToggle((FrameLayout) view, presenter.replyImageFlag == 1);
+                break;
+            case R.id.fl_record_check://是否需要语音答复
+                presenter.replyVoiceFlag = presenter.replyVoiceFlag == 0 ? 1 : 0;
+                presenter.updateToggle((FrameLayout) view, presenter.replyVoiceFlag == 1);
                 break;
         }
     }
@@ -619,7 +619,7 @@ public class T_TaskHomeWorkFragment extends BaseFragment implements FileUploadVi
         @Override
         public void onBind(ViewDataBinding binding, int position) {
             super.onBind(binding, position);
-            overlayView = ((ItemTaskHomeworkImgBinding) binding).uploadErrorBinding.imageView;
+            overlayView = ((ItemTaskHomeworkImgBinding) binding).uploadErrorBinding.linearLayout;
             // The listener is set again on every onBind, so overlayView follows the latest bound
             // view. Tapping hides the overlay and re-uploads the file at this position.
             overlayView.setOnClickListener(new View.OnClickListener() {

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.mcxtzhang.commonadapter.viewgroup.holder.e;
-import com.mcxtzhang.commonadapter.viewgroup.fixed.a;
-import com.mcxtzhang.commonadapter.viewgroup.a_2;
+import com.mcxtzhang.commonadapter.viewgroup.holder.ItemViewHolder;
+import com.mcxtzhang.commonadapter.viewgroup.fixed.FixedLayoutAdapter;
+import com.mcxtzhang.commonadapter.viewgroup.VGUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,8 +72,8 @@ public class TeacherManagementFragment extends BaseFragment {
 
 
 
-    a<TeacherListBean> teacherAdapter;
-    a<ClassCheckListBean> applyAdapter;
+    FixedLayoutAdapter<TeacherListBean> teacherAdapter;
+    FixedLayoutAdapter<ClassCheckListBean> applyAdapter;
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -105,12 +105,12 @@ public class TeacherManagementFragment extends BaseFragment {
             EventBusControl.post("apply_notdata_linear_hide");
         }else {
             EventBusControl.post("apply_notdata_linear_show");
-            applyAdapter=new a<ClassCheckListBean>(getContext(),applyList,R.layout.item_apply_teacher_list) {
+            applyAdapter=new FixedLayoutAdapter<ClassCheckListBean>(getContext(),applyList,R.layout.item_apply_teacher_list) {
                 @Override
-                public void a(ViewGroup parent, e holder, final ClassCheckListBean classCheckListBean, int position) {
-                    holder.a(R.id.tl_subject,classCheckListBean.subject);
-                    holder.a(R.id.tl_name,classCheckListBean.firstName);
-                    holder.a(R.id.tl_applyok, new View.OnClickListener() {
+                public void bindViewHolder(ViewGroup parent, ItemViewHolder holder, final ClassCheckListBean classCheckListBean, int position) {
+                    holder.setText(R.id.tl_subject,classCheckListBean.subject);
+                    holder.setText(R.id.tl_name,classCheckListBean.firstName);
+                    holder.setOnClickListener(R.id.tl_applyok, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The result string is firstName#subject#id#status, for example
@@ -119,7 +119,7 @@ public class TeacherManagementFragment extends BaseFragment {
                             presenter.updateCheckStatus2(classCheckListBean.id,"1",classCheckListBean.firstName+"#"+classCheckListBean.subject+"#"+classCheckListBean.id+"#1");
                         }
                     });
-                    holder.a(R.id.tl_applyno, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.tl_applyno, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // This uses the same format with status "-1". Only status "1" adds the
@@ -130,11 +130,11 @@ public class TeacherManagementFragment extends BaseFragment {
 
                 }
             };
-            a_2.a builder = new a_2.a();
-            builder.a(apply_list_linear)
-                    .a(applyAdapter)
-                    .a()
-                    .a();
+            VGUtil.Builder builder = new VGUtil.Builder();
+            builder.setParent(apply_list_linear)
+                    .setAdapter(applyAdapter)
+                    .build()
+                    .bind();
         }
 
     }
@@ -153,8 +153,8 @@ public class TeacherManagementFragment extends BaseFragment {
             refreshTeacherList();
         }
         // The entry to remove is matched by the id string in item[2].
-        applyAdapter.a(presenter.removeClassById(applyList,item[2]));
-        applyAdapter.b();
+        applyAdapter.setItems(presenter.removeClassById(applyList,item[2]));
+        applyAdapter.notifyDataSetChanged();
         if(CollectionUtils.isEmpty(applyList)){
             apply_notdata_linear.setVisibility(View.VISIBLE);
             EventBusControl.post("apply_notdata_linear_hide");
@@ -175,21 +175,21 @@ public class TeacherManagementFragment extends BaseFragment {
         }
         // The builder runs only on the first call, so the list container is wired up once.
         if(teacherAdapter==null) {
-            teacherAdapter = new a<TeacherListBean>(getContext(), teacherList, R.layout.item_teacher_list) {
+            teacherAdapter = new FixedLayoutAdapter<TeacherListBean>(getContext(), teacherList, R.layout.item_teacher_list) {
                 @Override
-                public void a(ViewGroup parent, e holder, TeacherListBean teacherListBean, int position) {
-                    holder.a(R.id.tl_subject, teacherListBean.subject);
-                    holder.a(R.id.tl_name, teacherListBean.firstName);
+                public void bindViewHolder(ViewGroup parent, ItemViewHolder holder, TeacherListBean teacherListBean, int position) {
+                    holder.setText(R.id.tl_subject, teacherListBean.subject);
+                    holder.setText(R.id.tl_name, teacherListBean.firstName);
                 }
             };
-            a_2.a builder = new a_2.a();
-            builder.a(teacher_list_linear)
-                    .a(teacherAdapter)
-                    .a()
-                    .a();
+            VGUtil.Builder builder = new VGUtil.Builder();
+            builder.setParent(teacher_list_linear)
+                    .setAdapter(teacherAdapter)
+                    .build()
+                    .bind();
         }else{
-            teacherAdapter.a(teacherList);
-            teacherAdapter.b();
+            teacherAdapter.setItems(teacherList);
+            teacherAdapter.notifyDataSetChanged();
         }
     }
 

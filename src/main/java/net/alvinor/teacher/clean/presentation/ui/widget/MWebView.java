@@ -63,7 +63,7 @@ public class MWebView extends WebView {
         // Wipes every stored cookie, for all sites, before writing "Authorization=Bearer <token>"
         // for this url.
         cookieManager.removeAllCookie();
-        String access = "Authorization=Bearer " + TeacherApplication.getInstance().getTeacherCase().getAuthInfo().getAccess_token();
+        String access = "Authorization=Bearer " + TeacherApplication.getInstance().getTeacherCase().getLoginData().getAccess_token();
         cookieManager.setCookie(url, access);
         String newCookie = cookieManager.getCookie(url);
 

@@ -59,8 +59,8 @@ public class AKeyClassCommentsActivity extends T_BaseInitActivity {
         presenter = new ClassCommentsPresenter(this);
         presenter.setActivity(this);
 
-        ccomm_refreshlayout.a(false);
-        ccomm_refreshlayout.s();
+        ccomm_refreshlayout.setEnableLoadmore(false);
+        ccomm_refreshlayout.autoRefresh();
         ccomm_refreshlayout.setRefreshHeader(new BezierCircleHeader(this));
         ccomm_refreshlayout.getRefreshHeader().setPrimaryColors(ContextCompat.getColor(this, R.color.fyt_25c4a5), ContextCompat.getColor(this, android.R.color.white));
 
@@ -113,7 +113,7 @@ public class AKeyClassCommentsActivity extends T_BaseInitActivity {
             }
             recyclerView.scrollToPosition(lastPosition);
         } else {
-            ccomm_refreshlayout.b(false);
+            ccomm_refreshlayout.setEnableRefresh(false);
             adapter.setShowNoMore(true);
             // The no-more marker belongs to row 0 because older items are added at the top.
             adapter.notifyItemChanged(0);

@@ -25,8 +25,8 @@ public class AKeyClassCommentsActivity_ViewBinding implements Unbinder {
   public AKeyClassCommentsActivity_ViewBinding(AKeyClassCommentsActivity target, View source) {
     this.target = target;
 
-    target.ccomm_refreshlayout = Utils.b(source, R.id.base_refreshlayout, "field 'ccomm_refreshlayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.b(source, R.id.base_recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.ccomm_refreshlayout = Utils.findRequiredViewAsType(source, R.id.base_refreshlayout, "field 'ccomm_refreshlayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.base_recyclerview, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

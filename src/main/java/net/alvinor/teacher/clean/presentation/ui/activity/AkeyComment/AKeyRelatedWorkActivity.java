@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.renvatec.network.vo.resp.TeacherZyItem;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,10 +52,10 @@ public class AKeyRelatedWorkActivity extends T_BaseInitActivity {
         presenter.setActivity(this);
         presenter.loadRelatedWork(pagInt);
 
-        base_refreshlayout.b(false);
-        base_refreshlayout.a(new b() {
+        base_refreshlayout.setEnableRefresh(false);
+        base_refreshlayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 presenter.loadRelatedWork(++pagInt);
 
             }
@@ -83,11 +83,11 @@ public class AKeyRelatedWorkActivity extends T_BaseInitActivity {
      */
     public void updataAdapter(List<TeacherZyItem> list) {
 
-        base_refreshlayout.n();
+        base_refreshlayout.finishLoadmore();
         if (CollectionUtils.isNotEmpty(list)) {
             adapter.addAll(list);
         } else {
-            base_refreshlayout.a(false);
+            base_refreshlayout.setEnableLoadmore(false);
         }
     }
 

@@ -24,8 +24,8 @@ public class AKeyRelatedWorkActivity_ViewBinding implements Unbinder {
   public AKeyRelatedWorkActivity_ViewBinding(AKeyRelatedWorkActivity target, View source) {
     this.target = target;
 
-    target.base_refreshlayout = Utils.b(source, R.id.base_refreshlayout, "field 'base_refreshlayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.b(source, R.id.base_recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.base_refreshlayout = Utils.findRequiredViewAsType(source, R.id.base_refreshlayout, "field 'base_refreshlayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.base_recyclerview, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

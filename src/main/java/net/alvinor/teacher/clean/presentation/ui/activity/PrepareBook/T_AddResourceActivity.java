@@ -136,7 +136,7 @@ public class T_AddResourceActivity extends T_BaseInitActivity implements BookFil
     protected void initViews() {
         setContentView(R.layout.activity_t_add_resource);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         presenter = new TextBookResourcePresenter(this, this);
         presenter.setAddActivity(this);
         tvMenu.setVisibility(View.GONE);
@@ -145,12 +145,12 @@ public class T_AddResourceActivity extends T_BaseInitActivity implements BookFil
         //精品推荐
         rcvRecommend.setLayoutManager(new LinearLayoutManager(this));
         recommendAdapter = new RecommendMultipleAdapter(this, recommendList);
-        recommendAdapter.h(BlockUtil.createEmptyViewWithLayout(this, "", R.layout.empty_view_check_resouce));
+        recommendAdapter.setEmptyView(BlockUtil.createEmptyViewWithLayout(this, "", R.layout.empty_view_check_resouce));
         rcvRecommend.setAdapter(recommendAdapter);
         rcvRecommend.addOnItemTouchListener(new SimpleClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                RecommendMultiple data = recommendAdapter.g(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                RecommendMultiple data = recommendAdapter.getItem(position);
                 // Page header items and items of type 5 open no viewer.
                 if (data.getItemType() != RecommendMultiple.STYE_PAGE
                         && data.getTkBkbDetailItem().getType() != 5) {
@@ -176,13 +176,13 @@ public class T_AddResourceActivity extends T_BaseInitActivity implements BookFil
             }
 
             @Override
-            public void b(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
-                RecommendMultiple data = recommendAdapter.g(position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                RecommendMultiple data = recommendAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.dtv_choose:
                         //选择资源
@@ -197,7 +197,7 @@ public class T_AddResourceActivity extends T_BaseInitActivity implements BookFil
             }
 
             @Override
-            public void d(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
@@ -205,7 +205,7 @@ public class T_AddResourceActivity extends T_BaseInitActivity implements BookFil
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (recommendAdapter.q().size() != 0) {
+                if (recommendAdapter.getData().size() != 0) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     Log.i("debug", "位置：" + dy + ":" + dy);
                     // Walks back from the first visible row to the nearest page item so the pinned
@@ -213,10 +213,10 @@ public class T_AddResourceActivity extends T_BaseInitActivity implements BookFil
                     // first visible, the header shows item 5. If no header is found, the header
                     // text and currentPosition stay unchanged.
                     for (int i = layoutManager.findFirstVisibleItemPosition(); i >= 0; i--) {
-                        if (recommendAdapter.g(i).getItemType() == RecommendMultiple.STYE_PAGE) {
+                        if (recommendAdapter.getItem(i).getItemType() == RecommendMultiple.STYE_PAGE) {
                             currentPosition = i;
-                            tvTypeName.setText(recommendAdapter.g(i).getTextBookResourcesItem().getTypeName());
-                            tvRemarks.setText(recommendAdapter.g(i).getTextBookResourcesItem().getRemarks());
+                            tvTypeName.setText(recommendAdapter.getItem(i).getTextBookResourcesItem().getTypeName());
+                            tvRemarks.setText(recommendAdapter.getItem(i).getTextBookResourcesItem().getRemarks());
                             return;
                         }
                     }
@@ -228,45 +228,45 @@ public class T_AddResourceActivity extends T_BaseInitActivity implements BookFil
         //资源库
         rcvResouce.setLayoutManager(new LinearLayoutManager(this));
         resourceAdapter = new RecommendResourceAdapter(this, resourceList);
-        resourceAdapter.h(BlockUtil.createEmptyViewWithLayout(this, "", R.layout.empty_view_check_resouce));
+        resourceAdapter.setEmptyView(BlockUtil.createEmptyViewWithLayout(this, "", R.layout.empty_view_check_resouce));
         rcvResouce.setAdapter(resourceAdapter);
         rcvResouce.addOnItemTouchListener(new SimpleClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                switch (resourceAdapter.g(position).getUrlKind()) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                switch (resourceAdapter.getItem(position).getUrlKind()) {
                     case 1:
                     case 0:
                         //跳转视频
-                        startActivity(T_TextBookVideoActivity.getCallingIntent(T_AddResourceActivity.this, resourceAdapter.g(position)));
+                        startActivity(T_TextBookVideoActivity.getCallingIntent(T_AddResourceActivity.this, resourceAdapter.getItem(position)));
                         break;
                     case 5:
                         //跳转图片
-                        T_ImageShowActivity.go2(T_AddResourceActivity.this, resourceAdapter.g(position), view);
+                        T_ImageShowActivity.go2(T_AddResourceActivity.this, resourceAdapter.getItem(position), view);
                         break;
                     default:
                         //跳转文件
-                        FileDisplayActivity.show(T_AddResourceActivity.this, resourceAdapter.g(position));
+                        FileDisplayActivity.show(T_AddResourceActivity.this, resourceAdapter.getItem(position));
                         break;
                 }
             }
 
             @Override
-            public void b(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 showLoading();
                 // The row's isAdd flag is flipped between 0 and 1 before the request, and the
                 // second argument carries the new state. The row is redrawn right away, before the
                 // presenter replies.
-                if (resourceAdapter.g(position).getIsAdd() == 0) {
-                    resourceAdapter.g(position).setIsAdd(1);
-                    presenter.addOrRemoveResource(resourceAdapter.g(position), 1);
+                if (resourceAdapter.getItem(position).getIsAdd() == 0) {
+                    resourceAdapter.getItem(position).setIsAdd(1);
+                    presenter.addOrRemoveResource(resourceAdapter.getItem(position), 1);
                 } else {
-                    resourceAdapter.g(position).setIsAdd(0);
-                    presenter.addOrRemoveResource(resourceAdapter.g(position), 0);
+                    resourceAdapter.getItem(position).setIsAdd(0);
+                    presenter.addOrRemoveResource(resourceAdapter.getItem(position), 0);
                 }
                 isAdd = true;
                 resourceAdapter.notifyItemChanged(position);
@@ -274,7 +274,7 @@ public class T_AddResourceActivity extends T_BaseInitActivity implements BookFil
             }
 
             @Override
-            public void d(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
@@ -356,7 +356,7 @@ public class T_AddResourceActivity extends T_BaseInitActivity implements BookFil
     public boolean syncCookie(String url) {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.removeAllCookie();
-        cookieManager.setCookie(url, "Authorization=Bearer " + TeacherApplication.getInstance().getTeacherCase().getLoginInfo().getAccess_token());
+        cookieManager.setCookie(url, "Authorization=Bearer " + TeacherApplication.getInstance().getTeacherCase().getLoginData().getAccess_token());
         String newCookie = cookieManager.getCookie(url);
         if (android.os.Build.VERSION.SDK_INT < 21) CookieSyncManager.createInstance(this).sync();
         return !TextUtils.isEmpty(newCookie);
@@ -395,7 +395,7 @@ public class T_AddResourceActivity extends T_BaseInitActivity implements BookFil
                 selectTab(3);
                 break;
             case R.id.dtv_choose:
-                RecommendMultiple data = recommendAdapter.g(currentPosition);
+                RecommendMultiple data = recommendAdapter.getItem(currentPosition);
                 showLoading();
                 isAdd = true;
                 presenter.addLevelResources(data.getTextBookResourcesItem().getLevelId(), T_TextBookCatalogActivity.textbookId, T_TextBookCatalogActivity.textbookcatalogId);
@@ -417,10 +417,10 @@ public class T_AddResourceActivity extends T_BaseInitActivity implements BookFil
                 }
             }
         }
-        recommendAdapter.a(multipleList);
+        recommendAdapter.setNewData(multipleList);
         recommendAdapter.notifyDataSetChanged();
-        if (recommendAdapter.B() == null || recommendAdapter.u() == 0) {
-            recommendAdapter.d(BlockUtil.createFootView(this));
+        if (recommendAdapter.getFooterLayout() == null || recommendAdapter.getFooterLayoutCount() == 0) {
+            recommendAdapter.addFooterView(BlockUtil.createFootView(this));
         }
         // The pinned header takes its text from the first item. An empty list hides the header.
         if (CollectionUtils.isNotEmpty(multipleList)) {
@@ -435,10 +435,10 @@ public class T_AddResourceActivity extends T_BaseInitActivity implements BookFil
 
     @Override
     public void getResoucrData(List<TkBkbDetailItem> detailItemList) {
-        resourceAdapter.a(detailItemList);
+        resourceAdapter.setNewData(detailItemList);
         resourceAdapter.notifyDataSetChanged();
-        if (resourceAdapter.B() == null || resourceAdapter.u() == 0) {
-            resourceAdapter.d(BlockUtil.createFootView(this));
+        if (resourceAdapter.getFooterLayout() == null || resourceAdapter.getFooterLayoutCount() == 0) {
+            resourceAdapter.addFooterView(BlockUtil.createFootView(this));
         }
     }
 
@@ -537,10 +537,10 @@ public class T_AddResourceActivity extends T_BaseInitActivity implements BookFil
     @Override
     public void onDestroy() {
         if (isAdd) {
-            EventBus.getDefault().d(new TextBookEven(102));
+            EventBus.getDefault().post(new TextBookEven(102));
         }
-        EventBus.getDefault().d(new TextBookEven(103));
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().post(new TextBookEven(103));
+        EventBus.getDefault().unregister(this);
         //WebView清空数据
         if (tbsWebview != null) {
             // clearWebViewCache still uses tbsWebview, so it must run before destroy(). After that

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.c.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.renvatec.network.vo.resp.TkTextbookItem;
 import com.renvatec.network.vo.resp.UserTextbookItem;
 
@@ -120,20 +120,20 @@ public class T_ChangeBookActivity extends T_BaseInitActivity implements MyBookVi
         linearLayoutManagerMyBook.setOrientation(OrientationHelper.HORIZONTAL);
         rcvMyBook.setLayoutManager(linearLayoutManagerMyBook);
         myBookAdapter = new UserTextbookAdapter(this, myBookList);
-        myBookAdapter.h(BlockUtil.createEmptyView(this, ""));
+        myBookAdapter.setEmptyView(BlockUtil.createEmptyView(this, ""));
         rcvMyBook.setAdapter(myBookAdapter);
-        rcvMyBook.addOnItemTouchListener(new c() {
+        rcvMyBook.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The chosen book is handed over through static fields of
                 // T_TextBookCatalogActivity, and then this screen finishes.
-                T_TextBookCatalogActivity.textbookId = myBookAdapter.g(position).getTbbookId();
-                T_TextBookCatalogActivity.bkbId = myBookAdapter.g(position).getBkbId();
+                T_TextBookCatalogActivity.textbookId = myBookAdapter.getItem(position).getTbbookId();
+                T_TextBookCatalogActivity.bkbId = myBookAdapter.getItem(position).getBkbId();
                 // An empty name leaves whatever name those static fields already held.
-                if(!TextUtils.isEmpty(myBookAdapter.g(position).getName())){
-                    T_TextBookCatalogActivity.name = myBookAdapter.g(position).getName();
+                if(!TextUtils.isEmpty(myBookAdapter.getItem(position).getName())){
+                    T_TextBookCatalogActivity.name = myBookAdapter.getItem(position).getName();
                 }
-                EventBus.getDefault().d(new TextBookEven(101));
+                EventBus.getDefault().post(new TextBookEven(101));
                 finish();
             }
         });
@@ -141,29 +141,29 @@ public class T_ChangeBookActivity extends T_BaseInitActivity implements MyBookVi
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rcvBook.setLayoutManager(linearLayoutManager);
         bookAdapter = new TextbookAdapter(bookList);
-        bookAdapter.h(BlockUtil.createEmptyView(this, ""));
+        bookAdapter.setEmptyView(BlockUtil.createEmptyView(this, ""));
         rcvBook.setAdapter(bookAdapter);
-        rcvBook.addOnItemTouchListener(new c() {
+        rcvBook.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Loading stays visible until the presenter reports back through updateBookList.
                 showLoading();
-                presenter.toggleMyTextbook(bookAdapter.g(position).getTbbookId());
+                presenter.toggleMyTextbook(bookAdapter.getItem(position).getTbbookId());
             }
         });
 
     }
 
     @Override
-    protected void setupTitle() {
+    protected void initTitle() {
         setTitleText("换教材");
     }
 
     @Override
     public void updateBookList() {
         hideLoading();
-        bookAdapter.a(presenter.getStudentBooks());
+        bookAdapter.setNewData(presenter.getStudentBooks());
         bookAdapter.notifyDataSetChanged();
     }
 
@@ -318,7 +318,7 @@ public class T_ChangeBookActivity extends T_BaseInitActivity implements MyBookVi
         // keeps the previous list on screen.
         if(null!=presenter.myBooks) {
             if (CollectionUtils.isNotEmpty(presenter.myBooks.getItems())){
-                myBookAdapter.a(presenter.myBooks.getItems());
+                myBookAdapter.setNewData(presenter.myBooks.getItems());
             }
         }
         myBookAdapter.notifyDataSetChanged();

@@ -81,10 +81,10 @@ public class T_TextBookCatalogActivity extends T_BaseInitActivity {
         baseRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         // Each key gets the user name appended, so each account keeps its own selection. For
         // example "bkbId" plus user "t01" becomes "bkbIdt01". A missing key gives "".
-        bkbId = (String) SharedPreferencesUtils.getParam(this, bkbIdKey + TeacherApplication.getInstance().getTeacherCase().getUser().getUser_name(), "");
-        textbookId = (String) SharedPreferencesUtils.getParam(this, textbookIdKey + TeacherApplication.getInstance().getTeacherCase().getUser().getUser_name(), "");
-        textbookcatalogId = (String) SharedPreferencesUtils.getParam(this, textbookcatalogIdKey + TeacherApplication.getInstance().getTeacherCase().getUser().getUser_name(), "");
-        name = (String) SharedPreferencesUtils.getParam(this, nameKey + TeacherApplication.getInstance().getTeacherCase().getUser().getUser_name(), "");
+        bkbId = (String) SharedPreferencesUtils.getParam(this, bkbIdKey + TeacherApplication.getInstance().getTeacherCase().getLoginData().getUser_name(), "");
+        textbookId = (String) SharedPreferencesUtils.getParam(this, textbookIdKey + TeacherApplication.getInstance().getTeacherCase().getLoginData().getUser_name(), "");
+        textbookcatalogId = (String) SharedPreferencesUtils.getParam(this, textbookcatalogIdKey + TeacherApplication.getInstance().getTeacherCase().getLoginData().getUser_name(), "");
+        name = (String) SharedPreferencesUtils.getParam(this, nameKey + TeacherApplication.getInstance().getTeacherCase().getLoginData().getUser_name(), "");
         presenter = new TextBookCatalogPresenter(this);
         presenter.setActivity(this);
         tvBookName.setText(name);
@@ -248,7 +248,7 @@ public class T_TextBookCatalogActivity extends T_BaseInitActivity {
      * A new adapter is built on every call, so any expand or collapse state from the old list is
      * lost. An empty list shows the empty view.
      */
-    public void setListData(List<com.chad.library.adapter.base.entity.c> list) {
+    public void setListData(List<com.chad.library.adapter.base.entity.MultiItemEntity> list) {
         cacheData();
         tvBookName.setText(name);
         adapter = new TextBookCatalogAdapter(list);
@@ -260,9 +260,9 @@ public class T_TextBookCatalogActivity extends T_BaseInitActivity {
      * Writes all four statics under the same per-user keys that initViews reads.
      */
     public void cacheData() {
-        SharedPreferencesUtils.setParam(this, bkbIdKey + TeacherApplication.getInstance().getTeacherCase().getUser().getUser_name(), bkbId);
-        SharedPreferencesUtils.setParam(this, textbookIdKey + TeacherApplication.getInstance().getTeacherCase().getUser().getUser_name(), textbookId);
-        SharedPreferencesUtils.setParam(this, textbookcatalogIdKey + TeacherApplication.getInstance().getTeacherCase().getUser().getUser_name(), textbookcatalogId);
-        SharedPreferencesUtils.setParam(this, nameKey + TeacherApplication.getInstance().getTeacherCase().getUser().getUser_name(), name);
+        SharedPreferencesUtils.setParam(this, bkbIdKey + TeacherApplication.getInstance().getTeacherCase().getLoginData().getUser_name(), bkbId);
+        SharedPreferencesUtils.setParam(this, textbookIdKey + TeacherApplication.getInstance().getTeacherCase().getLoginData().getUser_name(), textbookId);
+        SharedPreferencesUtils.setParam(this, textbookcatalogIdKey + TeacherApplication.getInstance().getTeacherCase().getLoginData().getUser_name(), textbookcatalogId);
+        SharedPreferencesUtils.setParam(this, nameKey + TeacherApplication.getInstance().getTeacherCase().getLoginData().getUser_name(), name);
     }
 }

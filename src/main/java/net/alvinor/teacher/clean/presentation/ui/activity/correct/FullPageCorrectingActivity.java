@@ -242,8 +242,8 @@ public class FullPageCorrectingActivity extends T_BaseInitActivity implements Pa
     }
 
     @Override
-    protected void setPageTitle() {
-        setBarTitle("整页批改");
+    protected void initTitle() {
+        setTitleText("整页批改");
     }
 
     @Override
@@ -331,7 +331,7 @@ public class FullPageCorrectingActivity extends T_BaseInitActivity implements Pa
         paint_goback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                paintView.b();
+                paintView.undo();
             }
         });
 
@@ -340,7 +340,7 @@ public class FullPageCorrectingActivity extends T_BaseInitActivity implements Pa
             public void onClick(View view) {
                 // After the strokes are cleared, the background is reloaded from getqImgUrl()
                 // because the bitmap may hold drawn marks.
-                paintView.c();
+                paintView.clear();
                 ImageLoaderControl.loadlocaCallback(context(), pageBean.getqImgUrl(), new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -392,7 +392,7 @@ public class FullPageCorrectingActivity extends T_BaseInitActivity implements Pa
         paint_goback.setVisibility(View.GONE);
         // An upload happens every time handwriting mode is turned off, even when nothing was
         // drawn.
-        presenter.uploadHandwriting(pageBean, paintView.a(true));
+        presenter.uploadHandwriting(pageBean, paintView.getBitmap(true));
     }
 
     private void initDrawer() {

@@ -145,14 +145,14 @@ public class MainCorrectActivity extends T_BaseInitActivity {
 
 
     @Override
-    protected void initTitleBar() {
-        titlebar("批改");
+    protected void initTitle() {
+        setTitleText("批改");
         // Only the question entry point leaves studentId null, so the correction settings button
         // appears only there. studentId is set in initViews, so this check depends on that having
         // run first.
         if (studentId == null) {
-            settingBt.setVisibility(View.VISIBLE);
-            settingBt.setText("批改设置");
+            tvMenu.setVisibility(View.VISIBLE);
+            tvMenu.setText("批改设置");
         }
     }
 

@@ -109,7 +109,7 @@ public class MarkedProgressActivity extends T_BaseInitActivity implements Recycl
 
 
     @Override
-    protected void initTitleBar() {
+    protected void initTitle() {
 
     }
 

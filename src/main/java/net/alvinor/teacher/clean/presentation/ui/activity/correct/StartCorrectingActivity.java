@@ -200,7 +200,7 @@ public class StartCorrectingActivity extends T_BaseInitActivity implements
         // Binding must come first, because later lines write into the bound views.
         unbinder = ButterKnife.bind(this);
         presenter = new CorrectingPresenter(this, this);
-        schoolId = TeacherApplication.getInstance().getTeacherCase().getTeacherInfo().getSchoolId();
+        schoolId = TeacherApplication.getInstance().getTeacherCase().getLoginData().getSchoolId();
         //初始化参数
         Intent intent = getIntent();
         // The extras are read before the load call below, which takes them as they are.

@@ -18,6 +18,7 @@ import net.alvinor.base.clean.presentation.BaseActivity;
 import net.alvinor.base.widget.ToggleButton;
 import net.alvinor.teacher.R;
 import net.alvinor.teacher.TeacherApplication;
+import net.alvinor.teacher.clean.presentation.ui.activity.AddTutorBookActivity;
 import net.alvinor.teacher.clean.presentation.ui.activity.CustomAddActivity;
 import net.alvinor.teacher.clean.presentation.ui.fragment.CustombookListFragment;
 import net.alvinor.teacher.clean.presentation.ui.fragment.TutorBookListFragment;
@@ -123,7 +124,7 @@ public class ChooseBookActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         if(TeacherApplication.getInstance().getCurrentHomeworkReleaseCase() !=null){
-            TeacherApplication.getInstance().getCurrentHomeworkReleaseCase().release();
+            TeacherApplication.getInstance().getCurrentHomeworkReleaseCase().reset();
             TeacherApplication.getInstance().setCurrentHomeworkReleaseCase(null);
         }
         finish();

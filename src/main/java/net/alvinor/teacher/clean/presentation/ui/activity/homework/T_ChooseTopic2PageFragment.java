@@ -93,7 +93,7 @@ public class T_ChooseTopic2PageFragment extends BaseFragment {
         hfcIv.setPagePosition(position, pageWidth, pageHeight, hfcGroupRl);
 
         if (StringUtil.isNotBlank(topic.getImgUrl())) {
-            ImageLoaderControl.loadloca(getContext(), topic.getImgUrl(), new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+            ImageLoaderControl.loadlocaCallback(getContext(), topic.getImgUrl(), new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     hfcIv.setImageBitmap(resource);

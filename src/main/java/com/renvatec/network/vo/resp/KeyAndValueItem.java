@@ -1,0 +1,19 @@
+package com.renvatec.network.vo.resp;
+
+/**
+ * <pre>
+ * 键值项
+ * </pre>
+ */
+public class KeyAndValueItem {
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

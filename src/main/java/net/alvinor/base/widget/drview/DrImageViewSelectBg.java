@@ -1,0 +1,36 @@
+package net.alvinor.base.widget.drview;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+
+/**
+ * 带点击水波背景的 ImageView
+ */
+public class DrImageViewSelectBg extends AppCompatImageView {
+
+    public DrImageViewSelectBg(Context context) {
+        super(context);
+        init();
+    }
+
+    public DrImageViewSelectBg(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public DrImageViewSelectBg(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        // 布局没有指定背景时，点击反馈用主题的 selectableItemBackground
+        if (getBackground() == null) {
+            TypedValue typedValue = new TypedValue();
+            getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
+            setBackgroundResource(typedValue.resourceId);
+        }
+    }
+}

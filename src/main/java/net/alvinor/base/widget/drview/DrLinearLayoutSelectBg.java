@@ -1,0 +1,36 @@
+package net.alvinor.base.widget.drview;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+
+/**
+ * 带点击水波背景的 LinearLayout
+ */
+public class DrLinearLayoutSelectBg extends LinearLayout {
+
+    public DrLinearLayoutSelectBg(Context context) {
+        super(context);
+        init();
+    }
+
+    public DrLinearLayoutSelectBg(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public DrLinearLayoutSelectBg(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        // 布局没有指定背景时，点击反馈用主题的 selectableItemBackground
+        if (getBackground() == null) {
+            TypedValue typedValue = new TypedValue();
+            getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
+            setBackgroundResource(typedValue.resourceId);
+        }
+    }
+}

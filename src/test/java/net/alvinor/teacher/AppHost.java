@@ -1,0 +1,91 @@
+package net.alvinor.teacher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URI;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.TeacherServer;
+
+/**
+ * Plays the system's part around the app under Robolectric: starts the server stand-in at the
+ * address the build gives in {@code teacher.api.url}, opens the manifest's launcher activity and
+ * each activity the app starts, and lets background requests finish on the main looper.
+ */
+public final class AppHost {
+
+    private static TeacherServer server;
+
+    private AppHost() {
+    }
+
+    public static synchronized TeacherServer server() {
+        if (server == null) {
+            server = TeacherServer.start(URI.create(System.getProperty("teacher.api.url")).getPort());
+        }
+        return server;
+    }
+
+    /** Opens the app as the launcher does. */
+    public static Activity launch() {
+        server();
+        Context context = RuntimeEnvironment.getApplication();
+        return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper for {@code millis} of app time, in real time too so that requests on
+     * background threads come back, opening each activity the app starts; returns the top one.
+     */
+    public static Activity settle(Activity top, long millis) {
+        for (long spent = 0; spent < millis; spent += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                top = start(next);
+            }
+        }
+        return top;
+    }
+
+    /** Draws the activity's window into a PNG file under target/. */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File("target", name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the UMeng common SDK (not served by the registry): initialises nothing, no network.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+    }
+}

@@ -1,0 +1,94 @@
+// Stand-in for the UMeng share SDK (not served by the registry): share() reports success or "没有安装应用" to the listener, open() shows a plain list as the share board, no network.
+package com.umeng.socialize;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.shareboard.SnsPlatform;
+import com.umeng.socialize.utils.ShareBoardlistener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ShareAction {
+    private final Activity activity;
+    private SHARE_MEDIA platform;
+    private UMWeb media;
+    private String text;
+    private UMShareListener listener;
+    private ShareBoardlistener boardListener;
+    private final List<SnsPlatform> boardItems = new ArrayList<>();
+
+    public ShareAction(Activity activity) {
+        this.activity = activity;
+    }
+
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        this.platform = platform;
+        return this;
+    }
+
+    public ShareAction withMedia(UMWeb media) {
+        this.media = media;
+        return this;
+    }
+
+    public ShareAction withText(String text) {
+        this.text = text;
+        return this;
+    }
+
+    public ShareAction setCallback(UMShareListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
+        for (SHARE_MEDIA media : platforms) {
+            SnsPlatform item = new SnsPlatform();
+            item.mKeyword = item.mShowWord = media.toString();
+            item.mPlatform = media;
+            boardItems.add(item);
+        }
+        return this;
+    }
+
+    public ShareAction addButton(String showWord, String keyword, String icon, String grayIcon) {
+        SnsPlatform item = new SnsPlatform();
+        int id = activity.getResources().getIdentifier(showWord, "string", activity.getPackageName());
+        item.mShowWord = id != 0 ? activity.getString(id) : showWord;
+        item.mKeyword = keyword;
+        boardItems.add(item);
+        return this;
+    }
+
+    public ShareAction setShareboardclickCallback(ShareBoardlistener boardListener) {
+        this.boardListener = boardListener;
+        return this;
+    }
+
+    public void share() {
+        if (listener == null) return;
+        listener.onStart(platform);
+        if (UMShareAPI.get(activity).isInstall(activity, platform)) {
+            listener.onResult(platform);
+        } else {
+            listener.onError(platform, new Throwable("错误码：2008 错误信息：没有安装应用"));
+        }
+    }
+
+    public void open() {
+        String[] words = new String[boardItems.size()];
+        for (int i = 0; i < words.length; i++) words[i] = boardItems.get(i).mShowWord;
+        new AlertDialog.Builder(activity).setItems(words, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                SnsPlatform item = boardItems.get(which);
+                if (boardListener != null) boardListener.onclick(item, item.mPlatform);
+            }
+        }).show();
+    }
+}

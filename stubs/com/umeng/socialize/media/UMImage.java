@@ -1,0 +1,12 @@
+// Stand-in for the UMeng share SDK's image media (not served by the registry).
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+    private final int resId;
+
+    public UMImage(Context context, int resId) {
+        this.resId = resId;
+    }
+}
