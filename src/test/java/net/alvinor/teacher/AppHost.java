@@ -15,6 +15,8 @@ import java.io.FileOutputStream;
 import java.net.URI;
 import java.time.Duration;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,6 +31,9 @@ public final class AppHost {
 
     private static TeacherServer server;
 
+    /** The first error the app's Rx chains raised; the app's own crash handler would hide it. */
+    private static Throwable appError;
+
     private AppHost() {
     }
 
@@ -41,13 +46,19 @@ public final class AppHost {
 
     /** Opens the app as the launcher does. */
     public static Activity launch() {
-        server();
         Context context = RuntimeEnvironment.getApplication();
         return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) {
+        server();
+        appError = null;
+        RxJavaPlugins.setErrorHandler(e -> {
+            if (appError == null) {
+                appError = e;
+            }
+        });
         try {
             Class<? extends Activity> type =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -70,6 +81,9 @@ public final class AppHost {
                 Thread.currentThread().interrupt();
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (appError != null) {
+                throw new AssertionError("the app failed", appError);
+            }
             if (next != null && next.getComponent() != null) {
                 top = start(next);
             }

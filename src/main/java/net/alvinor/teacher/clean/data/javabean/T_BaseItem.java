@@ -8,8 +8,8 @@ import net.alvinor.base.widget.multiTypeAdapter.BaseItem;
  * 教师端多类型列表项的基类：记住最近一次绑定的 binding 和位置
  */
 public abstract class T_BaseItem extends BaseItem {
-    protected ViewDataBinding bind;
-    protected int position;
+    protected transient ViewDataBinding bind;
+    protected transient int position;
 
     @Override
     public void onBind(ViewDataBinding binding, int position) {
