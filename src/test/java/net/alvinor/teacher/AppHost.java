@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,6 +31,7 @@ import server.TeacherServer;
 public final class AppHost {
 
     private static TeacherServer server;
+    private static Object serverApp;
 
     /** The first error the app's Rx chains raised; the app's own crash handler would hide it. */
     private static Throwable appError;
@@ -37,9 +39,14 @@ public final class AppHost {
     private AppHost() {
     }
 
+    /** The server stand-in, started afresh from its seed for each test's application. */
     public static synchronized TeacherServer server() {
-        if (server == null) {
+        if (server == null || serverApp != RuntimeEnvironment.getApplication()) {
+            if (server != null) {
+                server.stop();
+            }
             server = TeacherServer.start(URI.create(System.getProperty("teacher.api.url")).getPort());
+            serverApp = RuntimeEnvironment.getApplication();
         }
         return server;
     }
@@ -48,6 +55,17 @@ public final class AppHost {
     public static Activity launch() {
         Context context = RuntimeEnvironment.getApplication();
         return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    /** Opens the app, passes the first-start guide and logs in as the seeded teacher. */
+    public static Activity loggedIn() {
+        Activity welcome = settle(launch(), 1000);
+        welcome.findViewById(R.id.btn_open).performClick();
+        Activity login = settle(welcome, 1000);
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        return settle(login, 3000);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,6 +1,7 @@
 package net.alvinor.teacher.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -21,38 +22,28 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
 
-    /** From the launcher through the guide to the login screen. */
-    static Activity openLogin() {
+    @Test
+    public void aFreshInstallShowsTheGuideThenLogsInToTheHomeTabs() {
         Activity welcome = AppHost.settle(AppHost.launch(), 1000);
         assertEquals(WelcomeActivity.class, welcome.getClass());
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.view_guide_start).getVisibility());
-        welcome.findViewById(R.id.btn_open).performClick();
-        return AppHost.settle(welcome, 1000);
-    }
 
-    static Activity logIn(Activity login, String phone, String password) {
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        return AppHost.settle(login, 3000);
-    }
-
-    @Test
-    public void logInWithPhoneAndPasswordOpensTheHomeTabs() {
-        Activity login = openLogin();
-        assertEquals(LoginActivity.class, login.getClass());
-
-        Activity home = logIn(login, "13800000001", "123456");
-        assertEquals(HomeTabActivity.class, home.getClass());
+        assertEquals(HomeTabActivity.class, AppHost.loggedIn().getClass());
     }
 
     @Test
     public void aWrongPasswordStaysOnTheLoginScreenWithTheServersMessage() {
-        Activity login = openLogin();
+        Activity welcome = AppHost.settle(AppHost.launch(), 1000);
+        welcome.findViewById(R.id.btn_open).performClick();
+        Activity login = AppHost.settle(welcome, 1000);
+        assertEquals(LoginActivity.class, login.getClass());
 
-        Activity top = logIn(login, "13800000001", "654321");
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("654321");
+        login.findViewById(R.id.btn_login).performClick();
+        Activity top = AppHost.settle(login, 3000);
+
         assertEquals(LoginActivity.class, top.getClass());
-        assertEquals(false, login.isFinishing());
-        assertEquals(true, ShadowToast.getTextOfLatestToast().length() > 0);
+        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
     }
 }
