@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import net.ralsavik.paintview.PaintView;
 import net.alvinor.base.clean.presentation.adapter.BasePagerAdapter;
@@ -177,13 +177,13 @@ public class FullPageCorrectingActivity extends T_BaseInitActivity implements Qu
             // position + 1 entries.
             final FullPageCorrectingBean fullPageCorrectingBean = presenter.getPageList().get(position);
             if (fullPageCorrectingBean != null) {
-                l.a(this).a(fullPageCorrectingBean.getOrgImg()).j().b(new j<Bitmap>() {
+                Glide.with(this).load(fullPageCorrectingBean.getOrgImg()).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap bitmap, c<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                         showBitmap(bitmap, glideAnimation);
                     }
 
-                    public void showBitmap(Bitmap bitmap, c<? super Bitmap> glideAnimation) {
+                    public void showBitmap(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                         paintView.setBitmap(bitmap);
                     }
                 });
@@ -312,13 +312,13 @@ public class FullPageCorrectingActivity extends T_BaseInitActivity implements Qu
         paint_goback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                paintView.b();
+                paintView.undo();
             }
         });
         paint_deleteall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                paintView.c();
+                paintView.clear();
             }
         });
 
