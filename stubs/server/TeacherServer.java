@@ -74,6 +74,11 @@ public class TeacherServer {
         synchronized (store) { return store.sms.get(mobile); }
     }
 
+    /** 发布一个新版本，forced 为 1 时强制更新 */
+    public void release(int versionCode, int forced) {
+        synchronized (store) { store.version.put("version_code", versionCode); store.version.put("isForced", forced); }
+    }
+
     void sms(String mobile, String code) {
         store.sms.put(mobile, code);
         System.out.println("SMS code for " + mobile + ": " + code);

@@ -6,8 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
 
-import com.google.gson.internal.LinkedTreeMap;
-
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -176,7 +174,7 @@ public class LoginPresenter implements Presenter {
             return;
         }
         // loginData must be non-null here, so login2 must have succeeded first.
-        TeacherApplication.getInstance().subscribe(TeacherApplication.getInstance().getTeacherAPI().vcodeisright(loginData.getMobile(),code), new Observer<HttpResult<LinkedTreeMap>>() {
+        TeacherApplication.getInstance().subscribe(TeacherApplication.getInstance().getTeacherAPI().vcodeisright(loginData.getMobile(),code), new Observer<HttpResult<VcodeisRightBean>>() {
             Disposable disposable;
             @Override
             public void onSubscribe(Disposable d) {
@@ -184,7 +182,7 @@ public class LoginPresenter implements Presenter {
             }
 
             @Override
-            public void onNext(HttpResult<LinkedTreeMap> httpResult) {
+            public void onNext(HttpResult<VcodeisRightBean> httpResult) {
                 handleResult(httpResult);
             }
 
@@ -198,7 +196,7 @@ public class LoginPresenter implements Presenter {
                 disposable=null;
             }
 
-            public void handleResult(final HttpResult<LinkedTreeMap> result) {
+            public void handleResult(final HttpResult<VcodeisRightBean> result) {
                 if (result.getRtnCode() != 0) {
                     view.showMessage(result.getMsg());
                     return;
@@ -208,14 +206,12 @@ public class LoginPresenter implements Presenter {
                     return;
                 }
 
-                    LinkedTreeMap data=result.getBizData();
-                    // Gson reads untyped JSON numbers as Double, so isRight arrives as, for
-                    // example, 1.0 and is narrowed to int through double.
-                    int isRight= (int) ((Double) data.get("isRight")).doubleValue();
+                    VcodeisRightBean data=result.getBizData();
+                    int isRight= data.getIsRight();
                     if(isRight==1)
                         view.showForgotPassWordView();
                     else{
-                        String msg= (String) data.get("msg");
+                        String msg= data.getMsg();
                         view.updateRemind(msg);
                     }
             }
