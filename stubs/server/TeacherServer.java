@@ -75,8 +75,12 @@ public class TeacherServer {
     }
 
     /** 发布一个新版本，forced 为 1 时强制更新 */
-    public void release(int versionCode, int forced) {
-        synchronized (store) { store.version.put("version_code", versionCode); store.version.put("isForced", forced); }
+    public void release(int versionCode, String versionName, int forced) {
+        synchronized (store) {
+            store.version.put("version_code", versionCode);
+            store.version.put("version_name", versionName);
+            store.version.put("isForced", forced);
+        }
     }
 
     void sms(String mobile, String code) {

@@ -13,10 +13,14 @@ import android.widget.EditText;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 
+import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
+
+import net.alvinor.teacher.clean.domain.UserSession;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,8 +51,28 @@ public final class AppHost {
             }
             server = TeacherServer.start(URI.create(System.getProperty("teacher.api.url")).getPort());
             serverApp = RuntimeEnvironment.getApplication();
+            freshProcess();
         }
         return server;
+    }
+
+    /**
+     * A new process starts without the login the last test's process kept in static fields, and
+     * with ButterKnife's click debouncing open (the last test's looper may have dropped the
+     * runnable that opens it again).
+     */
+    private static void freshProcess() {
+        TeacherApplication.getInstance().setTeacherCase(null);
+        try {
+            Field loginData = UserSession.class.getDeclaredField("loginData");
+            loginData.setAccessible(true);
+            loginData.set(null, null);
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Opens the app as the launcher does. */

@@ -77,6 +77,8 @@ public class RegisterTest {
     @Test
     public void aRegisteredPhoneIsSentToLogInAndTheProtocolMustBeTicked() {
         Activity reg = toRegister();
+        type(reg, R.id.et_mobile, "1380000000");
+        assertFalse(reg.findViewById(R.id.pass_getcode).isEnabled());
         type(reg, R.id.et_mobile, "13800000001");
         reg.findViewById(R.id.pass_getcode).performClick();
         AppHost.settle(reg, 1000);

@@ -52,14 +52,14 @@ public class StartAndLoginTest {
 
     @Test
     public void aNewVersionAsksToUpdateAndAForcedOneCannotBeSkipped() {
-        AppHost.server().release(19, 0);
+        AppHost.server().release(19, "3.6.0", 0);
         Activity welcome = AppHost.settle(AppHost.launch(), 1000);
         AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
         update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppHost.settle(welcome, 500);
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.view_guide_start).getVisibility());
 
-        AppHost.server().release(20, 1);
+        AppHost.server().release(20, "3.7.0", 1);
         AppHost.settle(AppHost.launch(), 1000);
         Dialog forced = ShadowDialog.getLatestDialog();
         assertTrue(forced.isShowing());

@@ -60,7 +60,7 @@ public class CorrectListBean extends T_BaseItem {
                     String subjects = StringUtil.getSubjects(TeacherApplication.getInstance()
                             .getTeacherCase().getLoginData().getSubject());
                     // workId and classId are appended to the page URL as query parameters.
-                    URLBuilder builder = new URLBuilder("http://api.edu.example/apph5/app-student/classassignments.html");
+                    URLBuilder builder = new URLBuilder("http://api.homework.example/apph5/app-student/classassignments.html");
                     builder.append("workId", getWorkId());
                     builder.append("classId", getClassId());
                     // The title reads 【creation date】的<subjects>作业. The item name is passed as a

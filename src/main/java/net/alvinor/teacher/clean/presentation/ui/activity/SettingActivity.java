@@ -220,7 +220,7 @@ public class SettingActivity extends BaseActivity implements SettingsView {
                 presenter.clearCache();
                 break;
             case R.id.ll_tutorial:
-                TbsWbeViewActivity.go2(this, "http://api.teaching-app.example/apph5/app-student/indexcourse.html");
+                TbsWbeViewActivity.go2(this, "http://api.homework.example/apph5/app-student/indexcourse.html");
                 break;
             case R.id.iv_navigation:
                 finish();
@@ -242,7 +242,7 @@ public class SettingActivity extends BaseActivity implements SettingsView {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                TbsWbeViewActivity.go2(this, "http://api.teaching-app.example/apph5/app-student/suggest.html?uerstel=" + mobile);
+                TbsWbeViewActivity.go2(this, "http://api.homework.example/apph5/app-student/suggest.html?uerstel=" + mobile);
                 break;
 
 

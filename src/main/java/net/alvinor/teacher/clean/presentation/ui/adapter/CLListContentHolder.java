@@ -113,7 +113,7 @@ public class CLListContentHolder extends BaseViewHolder implements View.OnClickL
                 if (workBean.getStatus() == 0) {
                     activity.startActivity(DetailHWActivity.getCallingIntent(activity, workBean.getWorkId(), classId));
                 } else if (workBean.getStatus() == 1) {
-                    URLBuilder builder = new URLBuilder("http://api.school-app.example/apph5/app-student/classassignments.html");
+                    URLBuilder builder = new URLBuilder("http://api.homework.example/apph5/app-student/classassignments.html");
                     builder.append("workId", workBean.getWorkId());
                     builder.append("classId", classId);
                     String sub = StringUtil.getSubjects(TeacherApplication.getInstance().getTeacherCase().getLoginData().getSubject());
@@ -128,7 +128,7 @@ public class CLListContentHolder extends BaseViewHolder implements View.OnClickL
                 if (workBean.getStatus() == 0) {
                     activity.startActivity(DetailHWActivity.getCallingIntent(activity, workBean.getWorkId(), classId));
                 } else if (workBean.getStatus() == 1) {
-                    URLBuilder builder = new URLBuilder("http://api.school-app.example/apph5/app-student/classassignments.html");
+                    URLBuilder builder = new URLBuilder("http://api.homework.example/apph5/app-student/classassignments.html");
                     builder.append("workId", workBean.getWorkId());
                     builder.append("classId", classId);
                     String sub = StringUtil.getSubjects(TeacherApplication.getInstance().getTeacherCase().getLoginData().getSubject());
@@ -140,7 +140,7 @@ public class CLListContentHolder extends BaseViewHolder implements View.OnClickL
                 // Unlike the other two branches, every status other than 1, including 0, opens the
                 // marking progress screen.
                 if (workBean.getStatus() == 1) {
-                    URLBuilder builder = new URLBuilder("http://api.school-app.example/apph5/app-student/classassignments.html");
+                    URLBuilder builder = new URLBuilder("http://api.homework.example/apph5/app-student/classassignments.html");
                     builder.append("workId", workBean.getWorkId());
                     builder.append("classId", classId);
                     String sub = StringUtil.getSubjects(TeacherApplication.getInstance().getTeacherCase().getLoginData().getSubject());
