@@ -179,6 +179,7 @@ final class Notes extends Api {
             Store.Textbook b = textbook(q, q.s("textbookId"));
             String xq = q.s("xq").isEmpty() ? b.xq : q.s("xq");
             t.bound.put(b.grade + "_" + xq, b.id);
+            if (!t.myTextbooks.contains(b.id)) t.myTextbooks.add(b.id);   // 绑定的教材也进备课本
             return resp();
         });
 
@@ -195,12 +196,14 @@ final class Notes extends Api {
             return textbookItem(q, b, null);
         });
         r.put("textbookControllerV3_4/getTextBookCatalog", q -> {
-            Store.Textbook b = textbook(q, q.s("textbookId"));
+            // 不给教材时用备课本里的第一本；一本都没有时 textBookId 为空，客户端去选教材
+            List<String> mine = q.me().myTextbooks;
+            if (q.s("textbookId").isEmpty() && mine.isEmpty()) return resp("textBookId", "", "textBookName", "", "bkbId", "", "items", list());
+            Store.Textbook b = textbook(q, q.s("textbookId").isEmpty() ? mine.get(0) : q.s("textbookId"));
             String bkb = bkb(q, b.id);
             Store.Cat from = q.st.cats.get(q.s("catalogId"));
             List<Map<String, Object>> l = new ArrayList<>();
-            List<Store.Cat> cats = from == null ? b.catalog : from.children;
-            for (int i = 0; i < cats.size(); i++) l.add(catItem(q, bkb, cats.get(i), i + 1));
+            catItems(q, bkb, from == null ? b.catalog : from.children, l);
             return resp("textBookId", b.id, "textBookName", b.name, "bkbId", bkb, "items", l);
         });
         r.put("textbookControllerV3_4/queryResourcesIsAdd", q -> {
@@ -221,14 +224,14 @@ final class Notes extends Api {
         });
         r.put("textbookControllerV3_4/filterParam", q -> resp(
                 "sortList", List.of(m("key", "1", "value", "最新"), m("key", "2", "value", "最热")),
-                "typeList", List.of(m("key", "", "value", "全部"), m("key", "1", "value", "教学设计"), m("key", "2", "value", "典例赏析"),
+                "typeList", List.of(m("key", "0", "value", "全部"), m("key", "1", "value", "教学设计"), m("key", "2", "value", "典例赏析"),
                         m("key", "3", "value", "知识精讲"), m("key", "4", "value", "教学课件"), m("key", "6", "value", "微课"))));
         r.put("textbookControllerV3_4/filterResourcesList", q -> {
             Store.Textbook b = textbook(q, q.s("textbookId"));
             String bkb = bkb(q, b.id);
             List<Store.Res> l = new ArrayList<>();
             for (Store.Res x : q.st.resources)
-                if (x.textbookId.equals(b.id) && match(q.s("textbookcatalogId"), x.catalogId) && match(q.s("type"), String.valueOf(x.type))) l.add(x);
+                if (x.textbookId.equals(b.id) && match(q.s("textbookcatalogId"), x.catalogId) && (q.i("type", 0) == 0 || q.i("type", 0) == x.type)) l.add(x);
             l.sort(q.s("sort").equals("2") ? Comparator.comparingInt((Store.Res x) -> -x.used) : Comparator.comparingLong((Store.Res x) -> -x.created));
             List<Map<String, Object>> items = new ArrayList<>();
             for (Store.Res x : page(l, q.i("pageNo", 1))) items.add(resItem(q, bkb, x));
@@ -326,22 +329,25 @@ final class Notes extends Api {
         return b;
     }
 
-    /** 备课本 id：请求里给的或 老师_教材 */
+    /** 备课本 id：请求里给的或 老师-教材（客户端的离线缓存用“_”连接各 id，这里不能含“_”） */
     private static String bkb(Req q, String textbookId) {
-        return q.s("bkbId").isEmpty() ? q.me().id + "_" + textbookId : q.s("bkbId");
+        return q.s("bkbId").isEmpty() ? q.me().id + "-" + textbookId : q.s("bkbId");
     }
 
     /** UserTextbookItem */
     private static Map<String, Object> textbookItem(Req q, Store.Textbook b, String xq) {
-        return m("tbbookId", b.id, "bkbId", q.me().id + "_" + b.id, "name", b.name, "coverImg", q.url("img/cover_" + b.id + ".png"), "grade", b.grade,
+        return m("tbbookId", b.id, "bkbId", q.me().id + "-" + b.id, "name", b.name, "coverImg", q.url("img/cover_" + b.id + ".png"), "grade", b.grade,
                 "subject", b.subject, "edition", b.edition, "cb", b.cb, "xq", xq == null ? b.xq : xq, "firstName", q.me().name);
     }
 
-    private static Map<String, Object> catItem(Req q, String bkb, Store.Cat c, int order) {
-        List<Map<String, Object>> ch = new ArrayList<>();
-        for (int i = 0; i < c.children.size(); i++) ch.add(catItem(q, bkb, c.children.get(i), i + 1));
-        return m("catalogId", c.id, "parentId", c.parentId, "catalogName", c.name, "level", c.level, "orderBy", order,
-                "isAddRes", added(q, bkb, c.id).isEmpty() ? 0 : 1, "childCatalogList", ch);
+    /** 目录平铺成一列，父级在子级之前（客户端按 level、parentId 建树） */
+    private static void catItems(Req q, String bkb, List<Store.Cat> cats, List<Map<String, Object>> l) {
+        for (int i = 0; i < cats.size(); i++) {
+            Store.Cat c = cats.get(i);
+            l.add(m("catalogId", c.id, "parentId", c.parentId, "catalogName", c.name, "level", c.level, "orderBy", i + 1,
+                    "isAddRes", added(q, bkb, c.id).isEmpty() ? 0 : 1));
+            catItems(q, bkb, c.children, l);
+        }
     }
 
     /** 备课本里某目录下已加入的资源 */

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,11 +17,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URI;
 import java.time.Duration;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.TeacherServer;
 
@@ -33,6 +39,9 @@ public final class AppHost {
     private static TeacherServer server;
     private static Object serverApp;
 
+    /** The controller of each activity opened for the current application. */
+    private static final Map<Activity, ActivityController<? extends Activity>> opened = new IdentityHashMap<>();
+
     /** The first error the app's Rx chains raised; the app's own crash handler would hide it. */
     private static Throwable appError;
 
@@ -42,11 +51,16 @@ public final class AppHost {
     /** The server stand-in, started afresh from its seed for each test's application. */
     public static synchronized TeacherServer server() {
         if (server == null || serverApp != RuntimeEnvironment.getApplication()) {
-            if (server != null) {
-                server.stop();
+            // Test classes of another Robolectric configuration run in another sandbox, with their
+            // own copy of this class: the JVM-wide property stops whichever server holds the port.
+            Object running = System.getProperties().get("teacher.server.stop");
+            if (running instanceof Runnable) {
+                ((Runnable) running).run();
             }
             server = TeacherServer.start(URI.create(System.getProperty("teacher.api.url")).getPort());
+            System.getProperties().put("teacher.server.stop", (Runnable) server::stop);
             serverApp = RuntimeEnvironment.getApplication();
+            opened.clear();
         }
         return server;
     }
@@ -59,10 +73,15 @@ public final class AppHost {
 
     /** Opens the app, passes the first-start guide and logs in as the seeded teacher. */
     public static Activity loggedIn() {
+        return loggedIn("13800000001");
+    }
+
+    /** The same as a seeded teacher with another phone (13800000002 has no class, textbook or homework). */
+    public static Activity loggedIn(String mobile) {
         Activity welcome = settle(launch(), 1000);
         welcome.findViewById(R.id.btn_open).performClick();
         Activity login = settle(welcome, 1000);
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
         return settle(login, 3000);
@@ -80,7 +99,9 @@ public final class AppHost {
         try {
             Class<? extends Activity> type =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            opened.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -107,6 +128,34 @@ public final class AppHost {
             }
         }
         return top;
+    }
+
+    /**
+     * Does the system's part once {@code done} has finished (by Back or by itself): destroys it, hands
+     * its result to {@code below} if below started it for one, and brings below to the front again
+     * (stop, restart, resume); returns below after settling.
+     */
+    public static Activity back(Activity done, Activity below) {
+        ActivityController<? extends Activity> controller = opened.remove(done);
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        ShadowActivity.IntentForResult sent = shadowOf(below).getNextStartedActivityForResult();
+        if (sent != null) {
+            shadowOf(below).receiveResult(sent.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
+        opened.get(below).pause().stop().restart().resume();
+        return settle(below, 500);
+    }
+
+    /** Taps the middle of a view with touch events, as a finger would (for lists that listen to touches). */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Draws the activity's window into a PNG file under target/. */

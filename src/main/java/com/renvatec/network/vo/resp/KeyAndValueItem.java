@@ -16,4 +16,12 @@ public class KeyAndValueItem {
     public String getValue() {
         return value;
     }
+
+    /**
+     * 下拉框显示的文字
+     */
+    @Override
+    public String toString() {
+        return value;
+    }
 }
