@@ -142,6 +142,11 @@ public class PrepBookTest {
         AppHost.tap(library.getChildAt(2).findViewById(R.id.iv_choose));
         AppHost.settle(add, 500);
         AppHost.screenshot(add, "prepbook_add");
+        add.findViewById(R.id.spinner_all).performClick();
+        ListView types = (ListView) find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        types.performItemClick(types.getChildAt(5), 5, 5);
+        AppHost.settle(add, 500);
+        assertEquals(1, library.getAdapter().getItemCount() - 1);
         add.findViewById(R.id.iv_navigation).performClick();
         AppHost.back(add, check);
 
@@ -167,6 +172,9 @@ public class PrepBookTest {
         AppHost.settle(check, 800);
         assertEquals("移出成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, recommended.getAdapter().getItemCount());
+        check.findViewById(R.id.iv_navigation).performClick();
+        AppHost.back(check, catalog);
+        assertEquals("查看", name(tree, 1, R.id.tv_two_state));
     }
 
     @Test
