@@ -13,6 +13,8 @@ import net.alvinor.base.FYTApplication;
 import net.alvinor.base.control.EventBusControl;
 import net.alvinor.base.control.ToastControl;
 
+import org.greenrobot.eventbus.EventBusException;
+
 /**
  * Fragment 基类：BaseView 的实现交给所在的 Activity
  */
@@ -26,8 +28,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         super.onCreate(savedInstanceState);
         try {
             EventBusControl.register(FYTApplication.getInstance().getSystemBus(), this);
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (EventBusException ignored) {
         }
     }
 
