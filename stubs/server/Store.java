@@ -121,6 +121,7 @@ final class Store {
     Map<String, List<Map<String, String>>> grades = new HashMap<>(), subjects = new HashMap<>();
     List<Map<String, String>> editions = new ArrayList<>(), cbs = new ArrayList<>(), videos = new ArrayList<>();
     List<Clazz> classes = new ArrayList<>();
+    List<Apply> applies = new ArrayList<>();
     List<Book> books = new ArrayList<>();
     List<Textbook> textbooks = new ArrayList<>();
     List<Res> resources = new ArrayList<>();
@@ -129,7 +130,6 @@ final class Store {
     List<String> folders = new ArrayList<>();
 
     // ---- 运行中产生的数据 ----
-    transient List<Apply> applies = new ArrayList<>();
     transient List<Work> works = new ArrayList<>();
     transient Map<String, Ans> answers = new LinkedHashMap<>();
     transient List<Shot> shots = new ArrayList<>();

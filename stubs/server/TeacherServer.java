@@ -74,6 +74,19 @@ public class TeacherServer {
         synchronized (store) { return store.sms.get(mobile); }
     }
 
+    /** 内存数据中的一项（Store 的字段名，如 "works"）转成 JSON，供核对服务端保存的内容 */
+    public String data(String field) {
+        synchronized (store) {
+            try {
+                java.lang.reflect.Field f = Store.class.getDeclaredField(field);
+                f.setAccessible(true);
+                return gson.toJson(f.get(store));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException(field, e);
+            }
+        }
+    }
+
     void sms(String mobile, String code) {
         store.sms.put(mobile, code);
         System.out.println("SMS code for " + mobile + ": " + code);

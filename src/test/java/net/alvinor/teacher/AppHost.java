@@ -15,11 +15,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URI;
 import java.time.Duration;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.TeacherServer;
 
@@ -35,6 +38,8 @@ public final class AppHost {
 
     /** The first error the app's Rx chains raised; the app's own crash handler would hide it. */
     private static Throwable appError;
+
+    private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
 
     private AppHost() {
     }
@@ -80,7 +85,9 @@ public final class AppHost {
         try {
             Class<? extends Activity> type =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -107,6 +114,12 @@ public final class AppHost {
             }
         }
         return top;
+    }
+
+    /** Comes back to an activity the app opened, as when the screen above it closes: it pauses and resumes. */
+    public static Activity back(Activity below) {
+        controllers.get(below).pause().resume();
+        return below;
     }
 
     /** Draws the activity's window into a PNG file under target/. */

@@ -84,6 +84,14 @@ public class HomePresenter extends BaseHttpPresenter<ApplyProcessView> {
         subscribe3(teacherAPI.isBindTextbook(buildJsonBody(abstractReq)), 4);
     }
 
+    /**
+     * 首页的hideLoading是"切到班级页"（onShareItemSelected），请求返回后不调用它
+     */
+    @Override
+    public void subscribe3(io.reactivex.Observable keyVals, int requestCode) {
+        subscribe2(keyVals, requestCode, notHideLoadingTag);
+    }
+
     public void loadAll() {
         loadTaskProcess();
         loadApplyProcess();
