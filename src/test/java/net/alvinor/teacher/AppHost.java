@@ -64,10 +64,15 @@ public final class AppHost {
 
     /** Opens the app, passes the first-start guide and logs in as the seeded teacher. */
     public static Activity loggedIn() {
+        return loggedIn("13800000001");
+    }
+
+    /** Opens the app, passes the first-start guide and logs in as the seeded teacher with this phone. */
+    public static Activity loggedIn(String mobile) {
         Activity welcome = settle(launch(), 1000);
         welcome.findViewById(R.id.btn_open).performClick();
         Activity login = settle(welcome, 1000);
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
         return settle(login, 3000);
