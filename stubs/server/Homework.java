@@ -50,7 +50,7 @@ final class Homework extends Api {
                 int last = 1;
                 for (Store.Work w : q.st.works)
                     if (w.teacherId.equals(t.id) && w.bookId.equals(b.id)) for (Store.Q x : q.st.leaves(w)) last = Math.max(last, x.page);
-                l.add(m("bookId", b.id, "name", b.name, "subject", b.subject, "grade", b.grade, "type", 1, "pdfUrl", q.url("files/" + b.id + ".pdf"),
+                l.add(m("bookId", b.id, "name", b.name, "subject", b.subject, "grade", b.grade, "type", 1,
                         "coverImg", q.url("img/cover_" + b.id + ".png"), "lastpage", last, "alias", b.pages.get(0).alias, "worktype", "1", "workId", ""));
             }
             return l;
@@ -64,8 +64,8 @@ final class Homework extends Api {
                 String img = q.url("img/page_" + b.id + "_" + p.no + ".png");
                 for (int i = 0; i < p.qs.size(); i++) {
                     Store.Q x = p.qs.get(i);
-                    tpl.add(tpl(x, p, img, i + 1, i + 1, x.title));
-                    for (int j = 0; j < x.subs.size(); j++) tpl.add(tpl(x.subs.get(j), p, img, j + 1, i + 1, x.title));
+                    tpl.add(tpl(x, p, img, i + 1, i + 1, "第" + x.title + "题"));
+                    for (int j = 0; j < x.subs.size(); j++) tpl.add(tpl(x.subs.get(j), p, img, j + 1, i + 1, "第" + x.title + "题"));
                 }
                 l.add(m("pageNo", p.no, "alias", p.alias, "imgUrl", img, "qTplList", tpl));
             }
@@ -177,13 +177,17 @@ final class Homework extends Api {
 
     private static boolean match(String want, String have) { return want.isEmpty() || want.equals(have); }
 
-    /** QTplListBean */
+    /**
+     * QTplListBean。应用里单题是 kind 2 带 parentId（大题，父为课时），题组是 kind 2 不带 parentId，
+     * 题组下的小题是 kind 3、parentId 为题组
+     */
     private static Map<String, Object> tpl(Store.Q x, Store.Page p, String img, int order, int parentOrder, String tzTitle) {
         int[] b = x.box == null ? new int[]{0, 0, 100, 100} : x.box;
-        return m("qId", x.id, "tplQId", x.id, "kind", x.kind, "parentId", x.parent == null ? "" : x.parent.id, "title", x.title,
+        String parent = x.parent != null ? x.parent.id : x.kind == 1 ? "ks_" + x.bookId + "_" + p.no : "";
+        return m("qId", x.id, "tplQId", x.id, "kind", x.kind == 1 ? 2 : x.kind, "parentId", parent, "title", x.title,
                 "tzTitle", tzTitle, "tzOrderBy", parentOrder, "ksTitle", "第" + p.no + "页", "ksOrderBy", p.no, "orderBy", order,
                 "parentOrderBy", parentOrder, "pageNo", p.no, "alias", p.alias, "imgUrl", img, "subjectType", x.choice() ? 1 : 2,
-                "catalogId", "ks_" + x.bookId + "_" + p.no, "xyjson", List.of(m("pageno", p.no, "xy", m("x", b[0], "y", b[1], "w", b[2], "h", b[3]))));
+                "xyjson", List.of(m("pageno", p.no, "xy", m("x", b[0], "y", b[1], "w", b[2], "h", b[3]))));
     }
 
     private static Store.Work newWork(Req q, com.google.gson.JsonArray classJson) {

@@ -47,11 +47,18 @@ public final class AppHost {
     /** The server stand-in, started afresh from its seed for each test's application. */
     public static synchronized TeacherServer server() {
         if (server == null || serverApp != RuntimeEnvironment.getApplication()) {
-            if (server != null) {
-                server.stop();
+            // The previous test's server may belong to another Robolectric sandbox (a test class with
+            // another configuration has its own AppHost), so its stop is kept where every sandbox sees it.
+            Object running = System.getProperties().remove("teacher.server.stop");
+            if (running instanceof Runnable) {
+                ((Runnable) running).run();
             }
             server = TeacherServer.start(URI.create(System.getProperty("teacher.api.url")).getPort());
+            System.getProperties().put("teacher.server.stop", (Runnable) server::stop);
             serverApp = RuntimeEnvironment.getApplication();
+            // A fresh application stands for a fresh process: no login session (a static) is left
+            // from an earlier test in the same sandbox.
+            ((TeacherApplication) serverApp).setTeacherCase(null);
         }
         return server;
     }

@@ -7,12 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,8 +47,13 @@ import net.alvinor.base.control.RecordControl;
 import net.alvinor.teacher.AppHost;
 import net.alvinor.teacher.R;
 import net.alvinor.teacher.clean.presentation.ui.activity.CreateClassActivity;
+import net.alvinor.teacher.clean.presentation.ui.activity.DetailHWActivity;
+import net.alvinor.teacher.clean.presentation.ui.activity.correct.MarkedProgressActivity;
+import net.alvinor.teacher.clean.presentation.ui.activity.HWRCompleteActivity;
+import net.alvinor.teacher.clean.presentation.ui.activity.HomeTabActivity;
 import net.alvinor.teacher.clean.presentation.ui.activity.ShcoolTeachingMaterialActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,6 +66,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AssignHomeworkTest {
+
+    /** ButterKnife 的防连点是全局的，点击后要让它恢复（见 AppHost） */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -210,5 +231,178 @@ public class AssignHomeworkTest {
         task.onBackPressed();
         assertEquals("作业尚未布置", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title));
         assertFalse(task.isFinishing());
+    }
+
+    /** 屏幕画出几帧（抽屉靠绘制滑开，题图画出后才能点选题目） */
+    private static Activity frames(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 6; i++) {
+            decor.draw(new Canvas(screen));
+            AppHost.settle(activity, 100);
+        }
+        return activity;
+    }
+
+    /** 在书页图上点一下题框 [x, y, w, h]（书页图 600×800）的中间 */
+    private static void tapQuestion(View page, int x, int y, int w, int h) {
+        View image = page.findViewById(R.id.img_view);
+        Rect bounds = ((ImageView) image).getDrawable().getBounds();
+        float scale = bounds.width() / 600f;
+        float px = (image.getWidth() - bounds.width()) / 2f + (x + w / 2f) * scale;
+        float py = (image.getHeight() - bounds.height()) / 2f + (y + h / 2f) * scale;
+        long t = SystemClock.uptimeMillis();
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, px, py, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, px, py, 0));
+    }
+
+    private static void typePage(Activity topic, int key) {
+        ((ViewGroup) ((PopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).getContentView())
+                .findViewById(key).performClick();
+    }
+
+    @Test
+    public void aTeacherPublishesQuestionsFromTwoPagesOfATutorBookAndSeesTheSummary() throws Exception {
+        Activity home = AppHost.settle(AppHost.loggedIn(), 1000);
+        Activity books = publish(home, R.id.publish_jiaofu);
+        assertEquals("辅导作业", text(books.getWindow().getDecorView(), R.id.tv_title));
+        RecyclerView list = (RecyclerView) books.findViewById(R.id.listview);
+        assertEquals("七年级", text(list.getChildAt(0), R.id.tv_title));
+        list.getChildAt(1).performClick();
+        Activity topic = frames(AppHost.settle(books, 2000));
+        ViewPager pages = (ViewPager) topic.findViewById(R.id.viewPager);
+        tapQuestion(pages.getChildAt(0), 40, 60, 520, 110);
+        AppHost.settle(topic, 300);
+
+        topic.findViewById(R.id.tv_page).performClick();
+        typePage(topic, R.id.sudoku_9);
+        typePage(topic, R.id.sudoku_go);
+        assertEquals("已超出本书页码,请确认页码输入无误", ShadowToast.getTextOfLatestToast());
+        typePage(topic, R.id.sudoku_3);
+        typePage(topic, R.id.sudoku_go);
+        AppHost.settle(topic, 500);
+        assertEquals(2, pages.getCurrentItem());
+        pages.getChildAt(2).findViewById(R.id.ctv_all_choose).performClick();
+        AppHost.settle(topic, 300);
+
+        topic.findViewById(R.id.topic_fabu).performClick();
+        frames(topic);
+        assertEquals("3道", text(topic.getWindow().getDecorView(), R.id.tv_topic_count));
+        ((EditText) topic.findViewById(R.id.et_hw_title)).setText("第一页和第三页");
+        ((RecyclerView) topic.findViewById(R.id.classList)).getChildAt(1).performClick();
+        AppHost.settle(topic, 100);
+        topic.findViewById(R.id.topic_fabu).performClick();
+        Activity done = AppHost.settle(topic, 1500);
+        AppHost.screenshot(done, "b_published");
+
+        assertEquals(HWRCompleteActivity.class, done.getClass());
+        assertEquals("P12·第1页-第1题\nP14·第3页-第1题\nP14·第3页-第2题", text(done.getWindow().getDecorView(), R.id.tvHomeWork));
+        assertEquals("七年级(2)班", text(done.getWindow().getDecorView(), R.id.tvClasses));
+        JsonObject work = new JsonParser().parse(AppHost.server().data("works")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("[\"q101\",\"q301\",\"q302\"]", work.get("qIds").toString());
+        assertEquals("[\"c2\"]", work.get("classIds").toString());
+
+        done.findViewById(R.id.tv_cory_like).performClick();
+        ClipboardManager clip = (ClipboardManager) done.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("workId=" + work.get("id").getAsString()));
+        AppHost.settle(done, 100);
+        done.findViewById(R.id.tvBack).performClick();
+        home = AppHost.settle(done, 1500);
+        assertEquals(HomeTabActivity.class, home.getClass());
+
+        // 班级页：七年级(2)班最近的作业，点开详情和批改进度
+        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(2);
+        AppHost.settle(home, 300);
+        ViewGroup classes = (ViewGroup) ((ViewGroup) home.findViewById(R.id.viewPager)).getChildAt(2).findViewById(R.id.listview);
+        ViewGroup recent = (ViewGroup) classes.getChildAt(1).findViewById(R.id.ll_content);
+        assertEquals("最近1次作业", text(recent.getChildAt(0), R.id.tv_lately));
+        assertEquals("第一页和第三页", text(recent.getChildAt(1), R.id.tv_book_title));
+        recent.getChildAt(1).findViewById(R.id.content_rootview).performClick();
+        assertEquals(DetailHWActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        AppHost.settle(home, 100);
+        recent.getChildAt(1).findViewById(R.id.tv_correcting).performClick();
+        assertEquals(MarkedProgressActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 在下拉框里选第 position 项 */
+    private static void pick(Activity activity, int spinner, int position) {
+        activity.findViewById(spinner).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView items = popup instanceof ListView ? (ListView) popup : (ListView) ((ViewGroup) popup).getChildAt(0);
+        items.performItemClick(items.getChildAt(position), position, position);
+        AppHost.settle(activity, 1000);
+    }
+
+    @Test
+    public void aTeacherAddsATutorBookAndRemovesIt() throws Exception {
+        Activity home = AppHost.settle(AppHost.loggedIn(), 1000);
+        Activity books = publish(home, R.id.publish_jiaofu);
+        RecyclerView list = (RecyclerView) books.findViewById(R.id.listview);
+        assertEquals(2, list.getChildCount());
+        books.findViewById(R.id.tv_menu).performClick();
+        Activity add = AppHost.settle(books, 1500);
+        assertEquals("添加教辅书", text(add.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("七年级", text(add.getWindow().getDecorView(), R.id.spinner_nianji));
+        RecyclerView shelf = (RecyclerView) add.findViewById(R.id.listview);
+        assertEquals(2, shelf.getChildCount());
+        shelf.getChildAt(1).performClick();
+        AppHost.screenshot(add, "b_add_tutor_book");
+        assertEquals("已添加教辅书", ShadowToast.getTextOfLatestToast());
+        AppHost.settle(add, 500);
+        pick(add, R.id.spinner_sc, 1);
+        assertEquals("下册", text(add.getWindow().getDecorView(), R.id.spinner_sc));
+        assertEquals(1, shelf.getChildCount());   // 下册没有教辅书
+
+        add.finish();
+        AppHost.settle(AppHost.back(books), 1000);
+        assertEquals(3, list.getChildCount());
+        books.findViewById(R.id.tv_menu).performClick();
+        add = AppHost.settle(books, 1500);
+        assertEquals("下册", text(add.getWindow().getDecorView(), R.id.spinner_sc));
+        pick(add, R.id.spinner_sc, 0);
+        ((RecyclerView) add.findViewById(R.id.listview)).getChildAt(1).performClick();
+        assertEquals("教辅书移出使用", ShadowToast.getTextOfLatestToast());
+        AppHost.settle(add, 500).finish();
+        AppHost.settle(AppHost.back(books), 1000);
+        assertEquals(2, list.getChildCount());
+    }
+
+    @Test
+    public void aTeacherPublishesASchoolBasedHomeworkAndSharesItsPdf() throws Exception {
+        Activity home = AppHost.settle(AppHost.loggedIn(), 1000);
+        Activity school = publish(home, R.id.publish_xiaoben);
+        assertEquals("校本作业", text(school.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("七年级", text(school.getWindow().getDecorView(), R.id.tv_class));
+        school.findViewById(R.id.tv_menu).performClick();
+        Activity custom = AppHost.settle(school, 500);
+        ((TextView) custom.findViewById(R.id.tv_url)).setText("school.example/make");
+        custom.findViewById(R.id.btn_send).performClick();
+        assertEquals("未安装应用", ShadowToast.getTextOfLatestToast());   // 分享到 QQ，本机没有装 QQ
+        custom.finish();
+
+        RecyclerView list = (RecyclerView) school.findViewById(R.id.listview);
+        assertEquals(1, list.getChildCount());
+        list.getChildAt(0).performClick();
+        Activity book = AppHost.settle(school, 1500);
+        AppHost.screenshot(book, "b_school_book");
+
+        book.findViewById(R.id.tv_download).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat).performClick();
+        assertEquals("未安装应用", ShadowToast.getTextOfLatestToast());
+        AppHost.settle(book, 100);
+        book.findViewById(R.id.menuSwitch).performClick();
+        frames(book);
+        assertEquals("七年级数学 校本练习（一）", text(book.getWindow().getDecorView(), R.id.et_hw_title));
+        ((RecyclerView) book.findViewById(R.id.classList)).getChildAt(0).performClick();
+        AppHost.settle(book, 100);
+        book.findViewById(R.id.menuSwitch).performClick();
+        Activity done = AppHost.settle(book, 1500);
+
+        assertEquals(HWRCompleteActivity.class, done.getClass());
+        assertEquals("七年级数学 校本练习（一）", text(done.getWindow().getDecorView(), R.id.tvHomeWork));
+        assertEquals(View.VISIBLE, done.findViewById(R.id.ll_download).getVisibility());
+        JsonObject work = new JsonParser().parse(AppHost.server().data("works")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("b2", work.get("bookId").getAsString());
+        assertEquals("[\"s101\",\"s102\"]", work.get("qIds").toString());
     }
 }
