@@ -42,7 +42,7 @@ final class Classes extends Api {
             for (Store.Apply a : q.st.applies)
                 if (a.classId.equals(c.id)) {
                     Store.Teacher t = q.st.teacher(a.teacherId);
-                    l.add(m("id", a.id, "className", c.name, "subject", t.subject, "firstName", t.name, "isActive", a.active));
+                    l.add(m("id", a.id, "className", c.name, "subject", subject(q.st, t), "firstName", t.name, "isActive", a.active));
                 }
             return l;
         });
@@ -60,7 +60,7 @@ final class Classes extends Api {
             List<Map<String, Object>> l = new ArrayList<>();
             for (String id : mine(q).teachers) {
                 Store.Teacher t = q.st.teacher(id);
-                l.add(m("teacherId", t.id, "firstName", t.name, "subject", t.subject));
+                l.add(m("teacherId", t.id, "firstName", t.name, "subject", subject(q.st, t)));
             }
             return l;
         });
@@ -181,6 +181,12 @@ final class Classes extends Api {
         q.st.classes.add(c);
         return m("code", 0, "msg", "创建成功", "result", m("id", c.id, "classNo", c.no, "className", c.name, "status", "1",
                 "explain", "创建成功", "mobile", t.mobile, "classes", classes(q.st, t)));
+    }
+
+    /** 老师所教学科的名称（列表里显示） */
+    private static String subject(Store st, Store.Teacher t) {
+        for (Map<String, String> x : st.subjects.getOrDefault(t.xd, List.of())) if (x.get("code").equals(t.subject)) return x.get("name");
+        return t.subject;
     }
 
     private static List<Map<String, Object>> classes(Store st, Store.Teacher t) {

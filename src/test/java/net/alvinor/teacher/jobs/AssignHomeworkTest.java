@@ -110,7 +110,7 @@ public class AssignHomeworkTest {
     }
 
     @Test
-    public void aTeacherWithoutAClassIsStoppedAndSentToTheClassTab() {
+    public void aTeacherWithoutAClassIsStoppedAndSentToTheClassTab() throws Exception {
         Activity home = AppHost.settle(AppHost.loggedIn("13800000003"), 1000);
         tile0(home);
         Dialog stop = ShadowDialog.getLatestDialog();
@@ -122,7 +122,7 @@ public class AssignHomeworkTest {
     }
 
     @Test
-    public void aTeacherWhoseClassesHaveFewerThanTenStudentsCannotPublish() {
+    public void aTeacherWhoseClassesHaveFewerThanTenStudentsCannotPublish() throws Exception {
         Activity home = AppHost.settle(AppHost.loggedIn("13800000002"), 1000);
         Dialog before = ShadowDialog.getLatestDialog();
         tile0(home);
@@ -132,7 +132,7 @@ public class AssignHomeworkTest {
     }
 
     @Test
-    public void aTeacherWithAGradeWithoutTextbooksIsSentToBindThem() {
+    public void aTeacherWithAGradeWithoutTextbooksIsSentToBindThem() throws Exception {
         Activity home = AppHost.settle(AppHost.loggedIn(), 1000);
         Activity create = AppHost.settle(AppHost.start(new Intent(home, CreateClassActivity.class)), 1000);
         ((ViewGroup) create.findViewById(R.id.cclass_wraplayout)).getChildAt(1).performClick();
@@ -168,6 +168,7 @@ public class AssignHomeworkTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_enter_record).performClick();
         AppHost.settle(task, 1000);
         assertEquals(View.VISIBLE, task.findViewById(R.id.iv_remove_record).getVisibility());
+        AppHost.screenshot(task, "b_task_content");
 
         task.findViewById(R.id.fl_camera_check).performClick();
         AppHost.settle(task, 100);
@@ -194,7 +195,7 @@ public class AssignHomeworkTest {
     }
 
     @Test
-    public void theTaskHomeworkRefusesNoContentNoTitleNoClassAndAPastEndTime() {
+    public void theTaskHomeworkRefusesNoContentNoTitleNoClassAndAPastEndTime() throws Exception {
         Activity home = AppHost.settle(AppHost.loggedIn(), 1000);
         Activity task = publish(home, R.id.publish_renwu);
         task.findViewById(R.id.menuSwitch).performClick();
@@ -268,8 +269,12 @@ public class AssignHomeworkTest {
         assertEquals("辅导作业", text(books.getWindow().getDecorView(), R.id.tv_title));
         RecyclerView list = (RecyclerView) books.findViewById(R.id.listview);
         assertEquals("七年级", text(list.getChildAt(0), R.id.tv_title));
+        AppHost.screenshot(books, "b_tutor_books");
         list.getChildAt(1).performClick();
         Activity topic = frames(AppHost.settle(books, 2000));
+        topic.findViewById(R.id.topic_fabu).performClick();
+        assertEquals("请先选择题目", ShadowToast.getTextOfLatestToast());
+        AppHost.settle(topic, 100);
         ViewPager pages = (ViewPager) topic.findViewById(R.id.viewPager);
         tapQuestion(pages.getChildAt(0), 40, 60, 520, 110);
         AppHost.settle(topic, 300);
@@ -373,6 +378,7 @@ public class AssignHomeworkTest {
         Activity school = publish(home, R.id.publish_xiaoben);
         assertEquals("校本作业", text(school.getWindow().getDecorView(), R.id.tv_title));
         assertEquals("七年级", text(school.getWindow().getDecorView(), R.id.tv_class));
+        AppHost.screenshot(school, "b_school_books");
         school.findViewById(R.id.tv_menu).performClick();
         Activity custom = AppHost.settle(school, 500);
         ((TextView) custom.findViewById(R.id.tv_url)).setText("school.example/make");

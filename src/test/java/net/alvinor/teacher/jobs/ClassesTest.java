@@ -113,6 +113,10 @@ public class ClassesTest {
         assertEquals(ClassManagementActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals(1, apply.getIntExtra("pagePosition", 0));
 
+        home.findViewById(R.id.ll_task).performClick();   // 第三步"布置一份作业"
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.publish_renwu) != null);
+        ShadowDialog.getLatestDialog().dismiss();
+
         home.findViewById(R.id.div_remind).performClick();
         AppHost.settle(home, 300);
         AppHost.screenshot(home, "b_reminders");
@@ -120,7 +124,7 @@ public class ClassesTest {
     }
 
     @Test
-    public void theClassTabListsMyClassesAndOpensTheirReportAndStudents() {
+    public void theClassTabListsMyClassesAndOpensTheirReportAndStudents() throws Exception {
         Activity home = AppHost.settle(AppHost.loggedIn(), 1000);
         ViewGroup tab = (ViewGroup) ((ViewGroup) home.findViewById(R.id.viewPager)).getChildAt(2);
         RecyclerView list = (RecyclerView) tab.findViewById(R.id.listview);
@@ -147,6 +151,7 @@ public class ClassesTest {
         Activity create = AppHost.settle(home, 1000);
         assertEquals(CreateClassActivity.class, create.getClass());
         assertEquals("七年级", text(create, R.id.cclass_nianji));
+        AppHost.screenshot(create, "b_create_class");
 
         create.findViewById(R.id.cclass_done).performClick();
         assertEquals("请填写班级号", ShadowToast.getTextOfLatestToast());
@@ -159,6 +164,9 @@ public class ClassesTest {
         String no = text(done, R.id.gener_banhao);
         assertTrue(no.matches("\\d{6}"));
         AppHost.screenshot(done, "b_generated_class");
+        done.findViewById(R.id.share_copy).performClick();
+        assertEquals("已复制到粘贴板", ShadowToast.getTextOfLatestToast());
+        AppHost.settle(done, 100);
 
         done.finish();
         AppHost.back(home);
@@ -169,7 +177,7 @@ public class ClassesTest {
     }
 
     @Test
-    public void aClassNumberThatExistsOffersToJoinIt() {
+    public void aClassNumberThatExistsOffersToJoinIt() throws Exception {
         Activity home = AppHost.settle(AppHost.loggedIn(), 1000);
         Activity create = AppHost.start(new Intent(home, CreateClassActivity.class));
         create = AppHost.settle(create, 1000);
@@ -186,16 +194,25 @@ public class ClassesTest {
     }
 
     @Test
-    public void aTeacherJoinsAClassByItsNumber() {
+    public void aTeacherJoinsAClassByItsNumber() throws Exception {
         Activity home = AppHost.settle(AppHost.loggedIn(), 1000);
         ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(2);
         home.findViewById(R.id.title_right_iv).performClick();
         ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
         Activity join = AppHost.settle(home, 1000);
         assertEquals(JoinClassActivity.class, join.getClass());
+        AppHost.screenshot(join, "b_join_class");
         join.findViewById(R.id.join_done).performClick();
         assertEquals("请填写班级号", ShadowToast.getTextOfLatestToast());
         AppHost.settle(join, 100);
+
+        ((EditText) join.findViewById(R.id.join_edit)).setText("100701");
+        join.findViewById(R.id.join_done).performClick();
+        AppHost.settle(join, 1000);
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertEquals("您已在该班级中", text(failed.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("返回我的班级", text(failed.getWindow().getDecorView(), R.id.btn_major));
+        failed.dismiss();
 
         ((EditText) join.findViewById(R.id.join_edit)).setText("100703");
         join.findViewById(R.id.join_done).performClick();
@@ -246,7 +263,7 @@ public class ClassesTest {
     }
 
     @Test
-    public void aTeacherApprovesOneTeacherAskingToJoinAndRejectsAnother() {
+    public void aTeacherApprovesOneTeacherAskingToJoinAndRejectsAnother() throws Exception {
         Activity home = AppHost.settle(AppHost.loggedIn(), 1000);
         home.findViewById(R.id.ll_msg).performClick();
         Activity manage = AppHost.settle(home, 1000);
@@ -255,6 +272,7 @@ public class ClassesTest {
         assertEquals(2, applies.getChildCount());
         assertEquals("李红", text(applies.getChildAt(0), R.id.tl_name));
         assertEquals(View.VISIBLE, manage.findViewById(R.id.hongdain).getVisibility());
+        AppHost.screenshot(manage, "b_teachers");
 
         applies.getChildAt(0).findViewById(R.id.tl_applyok).performClick();
         AppHost.settle(manage, 1000);
