@@ -49,15 +49,17 @@ public final class AppHost {
     /** The first error the app's Rx chains raised; the app's own crash handler would hide it. */
     private static Throwable appError;
 
+    private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
+
     private AppHost() {
     }
 
     /** The server stand-in, started afresh from its seed for each test's application. */
     public static synchronized TeacherServer server() {
         if (server == null || serverApp != RuntimeEnvironment.getApplication()) {
-            // Test classes of another Robolectric configuration run in another sandbox, with their
-            // own copy of this class: the JVM-wide property stops whichever server holds the port.
-            Object running = System.getProperties().get("teacher.server.stop");
+            // The previous test's server may belong to another Robolectric sandbox (a test class with
+            // another configuration has its own AppHost), so its stop is kept where every sandbox sees it.
+            Object running = System.getProperties().remove("teacher.server.stop");
             if (running instanceof Runnable) {
                 ((Runnable) running).run();
             }
@@ -180,6 +182,12 @@ public final class AppHost {
         long now = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Comes back to an activity the app opened, as when the screen above it closes: it pauses and resumes. */
+    public static Activity back(Activity below) {
+        opened.get(below).pause().resume();
+        return below;
     }
 
     /** Draws the activity's window into a PNG file under target/. */
