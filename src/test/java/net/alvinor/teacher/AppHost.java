@@ -49,8 +49,6 @@ public final class AppHost {
     /** The first error the app's Rx chains raised; the app's own crash handler would hide it. */
     private static Throwable appError;
 
-    private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
-
     private AppHost() {
     }
 
