@@ -3,7 +3,6 @@ package net.alvinor.base.widget.drview;
 import android.content.Context;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 
 /**
  * 带点击水波背景的 ImageView
@@ -26,11 +25,6 @@ public class DrImageViewSelectBg extends AppCompatImageView {
     }
 
     private void init() {
-        // 布局没有指定背景时，点击反馈用主题的 selectableItemBackground
-        if (getBackground() == null) {
-            TypedValue typedValue = new TypedValue();
-            getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
-            setBackgroundResource(typedValue.resourceId);
-        }
+        DrTextViewSelectBg.init(this);
     }
 }

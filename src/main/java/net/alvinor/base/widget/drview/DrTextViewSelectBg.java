@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.View;
 
 /**
  * 带点击水波背景的 TextView
@@ -26,11 +27,17 @@ public class DrTextViewSelectBg extends AppCompatTextView {
     }
 
     private void init() {
-        // 布局没有指定背景时，点击反馈用主题的 selectableItemBackground
-        if (getBackground() == null) {
+        init(this);
+    }
+
+    /**
+     * 布局没有指定背景时，点击反馈用主题的 selectableItemBackground
+     */
+    static void init(View view) {
+        if (view.getBackground() == null) {
             TypedValue typedValue = new TypedValue();
-            getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
-            setBackgroundResource(typedValue.resourceId);
+            view.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
+            view.setBackgroundResource(typedValue.resourceId);
         }
     }
 }
