@@ -105,16 +105,11 @@ final class Homework extends Api {
             Store.Work w = q.work();
             Store.Clazz c = Classes.mine(q);
             List<Map<String, Object>> l = new ArrayList<>();
+            // 页面由应用按作业的 pages/alias 自建，已交的页由 getimgstatus 给出
             for (Store.Student s : Store.active(c)) {
-                List<Map<String, Object>> pages = new ArrayList<>();
                 int shot = 0;
-                for (Store.Page p : pages(q.st, w)) {
-                    Store.Shot sh = shot(q.st, w, s.id, p.no);
-                    if (sh != null) shot++;
-                    pages.add(m("studentId", s.id, "studentNo", s.stuno, "pageNo", p.no, "alias", p.alias, "pageId", w.id + "_" + p.no,
-                            "status", sh == null ? 100 : sh.status, "orgImg", sh == null ? "" : sh.url));
-                }
-                l.add(m("studentId", s.id, "name", s.name, "stuno", s.stuno, "flag", shot > 0 && shot == pages.size() ? 1 : 0, "pageList", pages));
+                for (Store.Page p : pages(q.st, w)) if (shot(q.st, w, s.id, p.no) != null) shot++;
+                l.add(m("studentId", s.id, "name", s.name, "stuno", s.stuno, "flag", shot > 0 && shot == pages(q.st, w).size() ? 1 : 0));
             }
             return m("pages", w.pages, "alias", alias(q.st, w), "studentList", l);
         });
@@ -126,7 +121,7 @@ final class Homework extends Api {
             for (Store.Shot s : q.st.shots)
                 if (s.work.equals(w.id) && (c == null || q.st.classOf(s.student) == c) && (only.isEmpty() || only.contains(s.student))
                         && (q.s("status").isEmpty() || q.i("status", -1) == s.status))
-                    l.add(m("studentId", s.student, "pageNo", s.page, "orgImg", s.url, "status", s.status, "alias", alias(q.st, s.page, w), "errMsg", ""));
+                    l.add(m("studentId", s.student, "pageNo", s.page, "orgImg", s.url, "status", s.status, "alias", alias(q.st, s.page, w), "errMsg", s.status == 3 ? "未识别到作业内容" : ""));
             return l;
         });
         r.put("homework/handin", q -> {
@@ -148,6 +143,7 @@ final class Homework extends Api {
             }
             sh.url = url;
             sh.time = System.currentTimeMillis();
+            sh.status = readable(q.file) ? 2 : 3;
             // 交上来的页就是该页上每道题的作答
             for (Store.Q x : q.st.leaves(w))
                 if (x.page == page) {
@@ -229,9 +225,21 @@ final class Homework extends Api {
         w.selfRating = q.i("selfRating", 0);
         TreeSet<Integer> pages = new TreeSet<>();
         for (Store.Q x : q.st.leaves(w)) pages.add(x.page);
-        w.pages = pages.toString().replaceAll("[\\[\\]]", "");
+        w.pages = pages.toString().replaceAll("[\\[\\] ]", "");
         q.st.works.add(w);
         return m("workId", w.id);
+    }
+
+    /** 照片能否解读：能读出图片且不是一色的空白页 */
+    private static boolean readable(byte[] file) {
+        try {
+            java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(file));
+            for (int x = 0; img != null && x < img.getWidth(); x += 4)
+                for (int y = 0; y < img.getHeight(); y += 4) if (Math.abs((img.getRGB(x, y) & 0xff) - (img.getRGB(0, 0) & 0xff)) > 64) return true;
+        } catch (java.io.IOException ignored) {
+            // 读不出的文件当作无法解读
+        }
+        return false;
     }
 
     /** 作业用到的书页 */

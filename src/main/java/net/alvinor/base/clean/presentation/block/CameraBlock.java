@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -145,7 +146,8 @@ public class CameraBlock extends UiBlock implements SurfaceHolder.Callback {
             LoggerUtil.e(e);
             return;
         }
-        if (camera != null && cameraView != null && cameraView.getHolder().getSurface().isValid()) {
+        Surface surface = cameraView == null ? null : cameraView.getHolder().getSurface();
+        if (camera != null && surface != null && surface.isValid()) {
             startPreview(cameraView.getHolder());
         }
     }

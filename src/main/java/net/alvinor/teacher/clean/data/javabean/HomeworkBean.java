@@ -90,6 +90,7 @@ public class HomeworkBean extends T_BaseItem {
                     // All four are checked again on every grant, so the camera screen opens only
                     // when the last missing grant arrives.
                     if (checkPermission(context)) {
+                        TeacherApplication.getInstance().createCurrentlyHomeworkCase(HomeworkBean.this);
                         Intent intent = HWCameraActivity.getCallingIntent(context);
                         context.startActivity(intent);
                         ((Activity) context).finish();
