@@ -17,11 +17,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.TeacherServer;
 
@@ -34,6 +37,7 @@ public final class AppHost {
 
     private static TeacherServer server;
     private static Object serverApp;
+    private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 
     /** The first error the app's Rx chains raised; the app's own crash handler would hide it. */
     private static Throwable appError;
@@ -44,11 +48,15 @@ public final class AppHost {
     /** The server stand-in, started afresh from its seed for each test's application. */
     public static synchronized TeacherServer server() {
         if (server == null || serverApp != RuntimeEnvironment.getApplication()) {
-            if (server != null) {
-                server.stop();
+            // 停掉上一个服务，也可能是另一个沙箱（另一套 shadows）里的 AppHost 启动的
+            Object running = System.getProperties().get("teacher.server.stop");
+            if (running instanceof Runnable) {
+                ((Runnable) running).run();
             }
             server = TeacherServer.start(URI.create(System.getProperty("teacher.api.url")).getPort());
+            System.getProperties().put("teacher.server.stop", (Runnable) server::stop);
             serverApp = RuntimeEnvironment.getApplication();
+            screens.clear();
         }
         return server;
     }
@@ -82,7 +90,9 @@ public final class AppHost {
         try {
             Class<? extends Activity> type =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+            screens.push(screen);
+            return screen.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -107,8 +117,22 @@ public final class AppHost {
             if (next != null && next.getComponent() != null) {
                 top = start(next);
             }
+            if (top.isFinishing()) {
+                top = back(top);
+            }
         }
         return top;
+    }
+
+    /** The system's part when the top screen finishes: it goes, and the one below comes back (onPause, onResume). */
+    private static Activity back(Activity top) {
+        while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
+            screens.pop().pause().stop().destroy();
+        }
+        if (screens.isEmpty()) {
+            return top;
+        }
+        return screens.peek().pause().resume().get();
     }
 
     /** Every text shown under the view, one a line (what a person reads on the screen). */

@@ -20,6 +20,10 @@ import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import net.alvinor.teacher.AppHost;
 import net.alvinor.teacher.R;
 import net.alvinor.teacher.TeacherApplication;
@@ -73,6 +77,17 @@ public class HomeworkPhotoTest {
     public static String publish() {
         return TeacherApplication.getInstance().getTeacherAPI().commitHomeWork("b1", "SX", "", "第12-13页练习", 0, 0L, System.currentTimeMillis() + 7 * 86400000L, "1,2",
                 "[{\"qTplList\":[\"q101\",\"q201\",\"q202\"]}]", "[{\"classId\":\"c1\"}]", "", 0).blockingFirst().getBizData().get("workId");
+    }
+
+    /** Hands in one photographed page for a student through the app's own upload call. */
+    public static void handIn(String workId, String studentId, int page) {
+        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawColor(Color.BLUE);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        TeacherApplication.getInstance().getTeacherAPI().handin(workId, studentId, page, RequestBody.create(null, ""),
+                MultipartBody.Part.createFormData("payfile", "page.jpg", RequestBody.create(MediaType.parse("image/jpeg"), out.toByteArray())))
+                .blockingFirst();
     }
 
     /** From the home tabs: the Me tab's 作业拍照 tile, the homework's 拍照 behind the permission gate, past the start page. */

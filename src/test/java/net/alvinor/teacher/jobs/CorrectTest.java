@@ -1,0 +1,145 @@
+package net.alvinor.teacher.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import net.alvinor.teacher.AppHost;
+import net.alvinor.teacher.R;
+import net.alvinor.teacher.TeacherApplication;
+import net.alvinor.teacher.clean.presentation.ui.activity.correct.MarkedProgressActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** J20–J24: homework to correct, correction progress, correcting questions and pages. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class CorrectTest {
+
+    String work;
+
+    /** Publishes the homework, hands in both pages of students 1 and 2, and opens the app again at its home tabs. */
+    Activity handedIn() {
+        AppHost.loggedIn();
+        work = HomeworkPhotoTest.publish();
+        for (String s : new String[]{"s101", "s102"}) {
+            HomeworkPhotoTest.handIn(work, s, 1);
+            HomeworkPhotoTest.handIn(work, s, 2);
+        }
+        return AppHost.settle(AppHost.launch(), 4000);
+    }
+
+    static String shown(Activity a) {
+        return AppHost.texts(a.getWindow().getDecorView());
+    }
+
+    /** The correction list (home tab 作业) and its first row: the progress screen. */
+    Activity progress() {
+        Activity home = handedIn();
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        AppHost.settle(home, 1000);
+        ((RecyclerView) home.findViewById(R.id.listview)).getChildAt(0).performClick();
+        return AppHost.settle(home, 1000);
+    }
+
+    /** The cell of question {@code q} on page row {@code page} of the progress screen. */
+    static View cell(Activity progress, int page, int q) {
+        RecyclerView pages = progress.findViewById(R.id.mp_recycleview);
+        return ((ViewGroup) pages.getChildAt(page).findViewById(R.id.item_fixgird)).getChildAt(q);
+    }
+
+    /** The count of students whose answer to that question is not corrected yet ("" when none). */
+    static String uncorrected(Activity progress, int page, int q) {
+        TextView badge = cell(progress, page, q).findViewById(R.id.cx_news);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+    }
+
+    static Activity click(Activity a, View v) {
+        v.performClick();
+        return AppHost.settle(a, 500);
+    }
+
+    @Test
+    public void theCorrectionListShowsEachMonthsHomework() throws Exception {
+        Activity home = handedIn();
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        AppHost.settle(home, 1000);
+        AppHost.screenshot(home, "j20-list");
+        View list = home.findViewById(R.id.listview);
+        assertTrue(AppHost.texts(list).contains("第12-13页练习\n\n待交：10人（共12人)"));
+
+        click(home, home.findViewById(R.id.tv_month_up));
+        assertTrue(AppHost.texts(list).contains("没有相应的作业"));
+        click(home, home.findViewById(R.id.tv_month_next));
+        assertTrue(AppHost.texts(list).contains("第12-13页练习"));
+    }
+
+    @Test
+    public void progressShowsUncorrectedCountsRemindsAndSetsTheWatermark() throws Exception {
+        Activity progress = progress();
+        assertEquals(MarkedProgressActivity.class, progress.getClass());
+        AppHost.screenshot(progress, "j21-progress");
+        assertEquals("2", uncorrected(progress, 0, 0));
+        ((RecyclerView) progress.findViewById(R.id.mp_recycleview)).scrollToPosition(2);
+        AppHost.settle(progress, 200);
+        assertTrue(shown(progress).contains("未交作业（10人）\n催交\n3 张雨桐"));
+
+        click(progress, progress.findViewById(R.id.notpay_cuijiao));
+        assertEquals("已提醒10位学生", ShadowToast.getTextOfLatestToast());
+        click(progress, progress.findViewById(R.id.map_tv));
+        assertEquals(1, TeacherApplication.getInstance().getTeacherAPI().workProgress(work, "c1").blockingFirst().getBizData().isWaterMark);
+    }
+
+    @Test
+    public void markingOneStudentRightAndAnotherWrongClearsTheQuestionsCount() throws Exception {
+        Activity progress = progress();
+        Activity correct = click(progress, cell(progress, 1, 1).findViewById(R.id.cx_tv));
+        AppHost.screenshot(correct, "j22-correct");
+        RecyclerView answers = correct.findViewById(R.id.pc_recyclerview);
+        click(correct, answers.getChildAt(0).findViewById(R.id.duicou_dui));
+        click(correct, correct.findViewById(R.id.fpc_next));
+        assertEquals("还有题目未批改", ShadowToast.getTextOfLatestToast());
+
+        click(correct, answers.getChildAt(1).findViewById(R.id.duicou_cuo));
+        progress = click(correct, correct.findViewById(R.id.fpc_next));
+        assertEquals(MarkedProgressActivity.class, progress.getClass());
+        assertEquals("", uncorrected(progress, 1, 1));
+        assertEquals("2", uncorrected(progress, 1, 0));
+    }
+
+    @Test
+    public void savingTheUncorrectedAsRightWaitsForChoiceQuestions() throws Exception {
+        Activity progress = progress();
+        Activity correct = click(progress, cell(progress, 1, 1).findViewById(R.id.cx_tv));
+        click(correct, correct.findViewById(R.id.tv_menu));
+        click(correct, correct.findViewById(R.id.pcs_all_dui));
+        click(correct, correct.findViewById(R.id.pc_ok));
+        assertEquals("未批改的保存为对", ((TextView) correct.findViewById(R.id.fpc_next)).getText().toString());
+        progress = click(correct, correct.findViewById(R.id.fpc_next));
+        assertEquals("", uncorrected(progress, 1, 1));
+
+        correct = click(progress, cell(progress, 0, 0).findViewById(R.id.cx_tv));
+        click(correct, correct.findViewById(R.id.fpc_next));
+        assertEquals("还有选择题未批改", ShadowToast.getTextOfLatestToast());
+        RecyclerView answers = correct.findViewById(R.id.pc_recyclerview);
+        click(correct, ((ViewGroup) answers.getChildAt(0).findViewById(R.id.xuanze_linear)).getChildAt(1));
+        click(correct, ((ViewGroup) answers.getChildAt(1).findViewById(R.id.xuanze_linear)).getChildAt(2));
+        AppHost.screenshot(correct, "j22-choice");
+        progress = click(correct, correct.findViewById(R.id.fpc_next));
+        assertEquals(MarkedProgressActivity.class, progress.getClass());
+        assertEquals("", uncorrected(progress, 0, 0));
+    }
+}
