@@ -30,8 +30,10 @@ final class Correct extends Api {
                 }
                 progress.add(m("pageNo", String.valueOf(p.no), "id", ks(w, p.no), "ksOrderBy", String.valueOf(p.no), "title", "第" + p.alias + "页", "qList", ql));
             }
+            Set<String> errorPages = new LinkedHashSet<>();
+            for (Store.Shot sh : q.st.shots) if (sh.work.equals(w.id) && sh.status == 3 && q.st.classOf(sh.student) == c) errorPages.add(String.valueOf(sh.page));
             return m("className", c.name, "bookName", w.bookName, "workName", w.name, "selfRating", w.selfRating, "isWaterMark", w.waterMark,
-                    "errorPagenos", "", "noSubmitStudentList", noSubmit, "qProgressList", progress);
+                    "errorPagenos", String.join(",", errorPages), "noSubmitStudentList", noSubmit, "qProgressList", progress);
         });
         r.put("homework/workProgress", q -> {
             Store.Work w = q.work();
@@ -75,7 +77,7 @@ final class Correct extends Api {
             for (Store.Page p : Homework.pages(q.st, w))
                 for (Store.Student s : Store.active(c)) {
                     Store.Shot sh = Homework.shot(q.st, w, s.id, p.no);
-                    if (sh == null) continue;
+                    if (sh == null || sh.status != 3) continue;   // 整页批改只给未能解读的页
                     List<Map<String, Object>> ql = new ArrayList<>();
                     int count = 0, done = 0, order = 0;
                     for (Store.Q u : units(q.st, w, p.no)) {

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +18,10 @@ import android.widget.TextView;
 import net.alvinor.teacher.AppHost;
 import net.alvinor.teacher.R;
 import net.alvinor.teacher.TeacherApplication;
+import net.alvinor.teacher.clean.data.javabean.QStudentListBean;
 import net.alvinor.teacher.clean.presentation.ui.activity.correct.MarkedProgressActivity;
+
+import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +43,8 @@ public class CorrectTest {
         AppHost.loggedIn();
         work = HomeworkPhotoTest.publish();
         for (String s : new String[]{"s101", "s102"}) {
-            HomeworkPhotoTest.handIn(work, s, 1);
-            HomeworkPhotoTest.handIn(work, s, 2);
+            HomeworkPhotoTest.handIn(work, s, 1, false);
+            HomeworkPhotoTest.handIn(work, s, 2, false);
         }
         return AppHost.settle(AppHost.launch(), 4000);
     }
@@ -141,5 +148,57 @@ public class CorrectTest {
         progress = click(correct, correct.findViewById(R.id.fpc_next));
         assertEquals(MarkedProgressActivity.class, progress.getClass());
         assertEquals("", uncorrected(progress, 0, 0));
+    }
+
+    /** The toolbar row at {@code position} of the whole-page screen, scrolled into view. */
+    static View tool(Activity page, int position) {
+        RecyclerView toolbar = page.findViewById(R.id.lv_toolbar);
+        toolbar.scrollToPosition(position);
+        AppHost.settle(page, 200);
+        return toolbar.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void touch(View v, int action, float x, float y) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    @Test
+    public void aPageTheServerCouldNotReadIsCorrectedWholeWithAStroke() throws Exception {
+        AppHost.loggedIn();
+        work = HomeworkPhotoTest.publish("q201\",\"q202\",\"q203");
+        HomeworkPhotoTest.handIn(work, "s101", 2, true);
+        Activity home = AppHost.settle(AppHost.launch(), 4000);
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        AppHost.settle(home, 1000);
+        Activity progress = click(home, ((RecyclerView) home.findViewById(R.id.listview)).getChildAt(0));
+        Activity page = click(progress, ((RecyclerView) progress.findViewById(R.id.mp_recycleview)).getChildAt(1));
+        AppHost.settle(page, 1000);
+        assertTrue(shown(page).contains("第13页\n查看答案\n王子涵\n1号\n已批改\n0页"));
+
+        click(page, ((ViewGroup) tool(page, 1).findViewById(R.id.m_gridview)).getChildAt(2));
+        click(page, tool(page, 3).findViewById(R.id.sca_iv_dui));
+        ((TextView) tool(page, 5).findViewById(R.id.score_input)).setText("6");
+        click(page, page.findViewById(R.id.paint_size));
+        View paper = page.findViewById(R.id.m_paintview);
+        touch(paper, MotionEvent.ACTION_DOWN, 200, 200);
+        touch(paper, MotionEvent.ACTION_MOVE, 500, 400);
+        touch(paper, MotionEvent.ACTION_UP, 500, 400);
+        click(page, page.findViewById(R.id.paint_size));
+        AppHost.settle(page, 1000);
+        AppHost.screenshot(page, "j23-page");
+        assertTrue(shown(page).contains("已批改\n1页"));
+
+        QStudentListBean.SubQListBean q203 = TeacherApplication.getInstance().getTeacherAPI()
+                .getQStudentAnswerList(work, "c1", null, "q203", "s101", null).blockingFirst().getBizData().get(0).subQList.get(0);
+        assertEquals("6", q203.score);
+        Bitmap marked = BitmapFactory.decodeStream(new URL(q203.q2ImgUrl).openStream());
+        int red = 0;
+        for (int x = 0; x < marked.getWidth(); x += 2) {
+            for (int y = 0; y < marked.getHeight(); y += 2) {
+                int c = marked.getPixel(x, y);
+                red += Color.red(c) > 200 && Color.green(c) < 90 && Color.blue(c) < 90 ? 1 : 0;
+            }
+        }
+        assertTrue(red > 10);
     }
 }

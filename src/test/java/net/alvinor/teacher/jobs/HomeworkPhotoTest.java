@@ -59,34 +59,39 @@ public class HomeworkPhotoTest {
 
         @Implementation
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            Bitmap page = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(page);
-            canvas.drawColor(Color.WHITE);
-            Paint ink = new Paint();
-            ink.setStrokeWidth(6);
-            for (int y = 40; y < 400 && !blank; y += 60) {
-                canvas.drawLine(30, y, 270, y + 10, ink);
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            page.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            jpeg.onPictureTaken(out.toByteArray(), camera);
+            jpeg.onPictureTaken(page(blank), camera);
         }
+    }
+
+    /** A photographed page as JPEG: lines of writing, or nothing on it. */
+    static byte[] page(boolean blank) {
+        Bitmap page = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(page);
+        canvas.drawColor(Color.WHITE);
+        Paint ink = new Paint();
+        ink.setStrokeWidth(6);
+        for (int y = 40; y < 400 && !blank; y += 60) {
+            canvas.drawLine(30, y, 270, y + 10, ink);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        page.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
     }
 
     /** Publishes a tutor-book homework (pages 12 and 13: q101, q201, q202) to class 100701 through the app's own API. */
     public static String publish() {
-        return TeacherApplication.getInstance().getTeacherAPI().commitHomeWork("b1", "SX", "", "第12-13页练习", 0, 0L, System.currentTimeMillis() + 7 * 86400000L, "1,2",
-                "[{\"qTplList\":[\"q101\",\"q201\",\"q202\"]}]", "[{\"classId\":\"c1\"}]", "", 0).blockingFirst().getBizData().get("workId");
+        return publish("q101\",\"q201\",\"q202");
+    }
+
+    public static String publish(String qIds) {
+        return TeacherApplication.getInstance().getTeacherAPI().commitHomeWork("b1", "SX", "", "第12-13页练习", 0, 0L, System.currentTimeMillis() + 7 * 86400000L, "",
+                "[{\"qTplList\":[\"" + qIds + "\"]}]", "[{\"classId\":\"c1\"}]", "", 0).blockingFirst().getBizData().get("workId");
     }
 
     /** Hands in one photographed page for a student through the app's own upload call. */
-    public static void handIn(String workId, String studentId, int page) {
-        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        new Canvas(bitmap).drawColor(Color.BLUE);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        TeacherApplication.getInstance().getTeacherAPI().handin(workId, studentId, page, RequestBody.create(null, ""),
-                MultipartBody.Part.createFormData("payfile", "page.jpg", RequestBody.create(MediaType.parse("image/jpeg"), out.toByteArray())))
+    public static void handIn(String workId, String studentId, int pageNo, boolean blank) {
+        TeacherApplication.getInstance().getTeacherAPI().handin(workId, studentId, pageNo, RequestBody.create(null, ""),
+                MultipartBody.Part.createFormData("payfile", "page.jpg", RequestBody.create(MediaType.parse("image/jpeg"), page(blank))))
                 .blockingFirst();
     }
 
