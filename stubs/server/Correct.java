@@ -195,7 +195,7 @@ final class Correct extends Api {
             for (Store.Ans a : all) if (a.tag.charAt(0) == '1') excellent++;
             int size = Store.active(c).size();
             return m("workId", w.id, "workName", w.name, "classId", c.id, "className", c.name, "pages", w.pages, "endTime", w.end,
-                    "pigaiJindu", Store.progress(all), "noCorrectQCount", noCorrectUnits(q.st, w, c), "excellentCount", excellent,
+                    "pigaiJindu", 100 * q.st.handed(w, c).size() / Math.max(1, size), "noCorrectQCount", noCorrectUnits(q.st, w, c), "excellentCount", excellent,
                     "toCommentCount", analysis(q.st, w, c, true).stream().mapToInt(p -> ((List<?>) p.get("qList")).size()).sum(),
                     "totalStudentCount", size, "noHandInPeppleCount", size - q.st.handed(w, c).size());
         });
@@ -257,19 +257,20 @@ final class Correct extends Api {
             Store.Work w = q.work();
             Store.Clazz c = Classes.mine(q);
             int pages = Homework.pages(q.st, w).size();
+            // 全班都在 submitStudentList 里，未交的 submimtTime 为 0；waitCorrect 为要订正的题数（批过且没全对）
             List<Map<String, Object>> in = new ArrayList<>(), out = new ArrayList<>();
             for (Store.Student s : Store.active(c)) {
-                if (!q.st.handedIn(w, s.id)) {
-                    out.add(m("name", s.name, "stuno", s.stuno, "noSubmintCount", pages));
-                    continue;
-                }
                 List<Store.Ans> as = q.st.studentAnswers(w, s.id);
-                int excellent = 0, shots = 0;
+                int excellent = 0, shots = 0, wrong = 0;
                 long time = 0;
-                for (Store.Ans a : as) if (a.tag.charAt(0) == '1') excellent++;
+                for (Store.Ans a : as) {
+                    if (a.tag.charAt(0) == '1') excellent++;
+                    if (a.rate >= 0 && a.rate < 100) wrong++;
+                }
                 for (Store.Shot sh : q.st.shots) if (sh.work.equals(w.id) && sh.student.equals(s.id)) { shots++; time = Math.max(time, sh.time); }
+                if (!q.st.handedIn(w, s.id)) out.add(m("name", s.name, "stuno", s.stuno, "noSubmintCount", pages));
                 in.add(m("studentId", s.id, "name", s.name, "stuno", s.stuno, "correctRate", Math.max(0, Store.avg(as)), "excellentCount", excellent,
-                        "waitCorrect", Store.uncorrected(as), "noSubmintCount", Math.max(0, pages - shots), "submimtTime", time));
+                        "waitCorrect", wrong, "noSubmintCount", Math.max(0, pages - shots), "submimtTime", time));
             }
             return m("submitStudentList", in, "noSubmitStudentList", out);
         });
@@ -297,7 +298,7 @@ final class Correct extends Api {
             Store.Clazz c = Classes.mine(q);
             Store.Q u = unit(q);
             Store.Q x = u.leaves().get(0);
-            boolean choice = u.leaves().size() == 1 && x.choice();
+            boolean choice = u.leaves().size() == 1 && (x.type == 1 || x.type == 2);   // 判断题按对错分组
             Map<String, List<Map<String, Object>>> groups = new LinkedHashMap<>();
             for (String o : choice ? options(x) : List.of("正确", "部分正确", "错误", "未批改")) groups.put(o, new ArrayList<>());
             double sum = 0;

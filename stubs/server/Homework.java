@@ -267,11 +267,11 @@ final class Homework extends Api {
         return null;
     }
 
-    /** 作业在班级里已完成：任务作业过了截止时间；其余作业有人上交且都已批改 */
+    /** 作业在班级里已完成：过了截止时间；教辅作业还要全班都已上交且都已批改 */
     static boolean done(Store st, Store.Work w, Store.Clazz c) {
-        if (w.type == 2) return w.end > 0 && w.end < System.currentTimeMillis();
+        if (w.type == 2 || (w.end > 0 && w.end < System.currentTimeMillis())) return w.end > 0 && w.end < System.currentTimeMillis();
         List<Store.Ans> all = st.classAnswers(w, c);
-        return !st.handed(w, c).isEmpty() && !all.isEmpty() && Store.uncorrected(all) == 0;
+        return st.handed(w, c).size() == Store.active(c).size() && !all.isEmpty() && Store.uncorrected(all) == 0;
     }
 
     /** HomeworkBean / CorrectListBean 一行：一份作业在一个班 */

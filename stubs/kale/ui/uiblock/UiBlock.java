@@ -17,12 +17,16 @@ public abstract class UiBlock {
 
     /**
      * An empty container gets the block's layout inflated into it; a container that already holds
-     * the layout (an include) is used as it is.
+     * the layout (an include, or the same kind of empty container the layout is) is used as it is.
      */
     void attach(Activity activity, View container) {
         this.activity = activity;
         if (container instanceof ViewGroup && ((ViewGroup) container).getChildCount() == 0 && getLayoutResId() != 0) {
-            LayoutInflater.from(activity).inflate(getLayoutResId(), (ViewGroup) container, true);
+            View layout = LayoutInflater.from(activity).inflate(getLayoutResId(), (ViewGroup) container, false);
+            // 布局本身是个空容器（条目由块自己加）且与容器同类时，容器就是它
+            if (!(layout instanceof ViewGroup && ((ViewGroup) layout).getChildCount() == 0 && layout.getClass() == container.getClass())) {
+                ((ViewGroup) container).addView(layout);
+            }
         }
         bindViews(container);
         setViews();

@@ -343,11 +343,11 @@ public class QuestionCorrectPresenter implements Presenter{
                     String newLesName = "[\"" + collectionId + "\"]";
                     if (!collectionId.equals("0")) {
 
-                        // Callers from HWLessonNoteListActivity move the questions using the bare
-                        // id. Every other caller adds them as a note with type 1.
+                        // Callers from HWLessonNoteListActivity move the questions from their folder
+                        // (lesTitile) into the new one. Every other caller adds them as a note with type 1.
                         switch (className) {
                             case "HWLessonNoteListActivity":
-                                moveToFolder(lesTitile,collectionId,ids,lesName);
+                                moveToFolder(lesName,lesTitile,collectionId,ids);
                                 break;
                             default:
                                 addLessonNote(lesName, newLesName, ids, 1);

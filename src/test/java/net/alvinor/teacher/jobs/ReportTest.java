@@ -1,0 +1,141 @@
+package net.alvinor.teacher.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import net.alvinor.teacher.AppHost;
+import net.alvinor.teacher.R;
+import net.alvinor.teacher.TeacherApplication;
+import net.alvinor.teacher.clean.presentation.ui.activity.HWCameraActivity;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** J25–J27: a homework's report, one question's analysis, a class report. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class ReportTest {
+
+    String work;
+
+    /**
+     * A corrected homework: students 2 and then 1 handed in both pages; student 1 got q101 and q201 right and q202 wrong
+     * (2 of 3), student 2 only q202 (1 of 3). Returns the app opened again at its home tabs.
+     */
+    Activity corrected() {
+        AppHost.loggedIn();
+        work = HomeworkPhotoTest.publish();
+        for (String s : new String[]{"s102", "s101"}) {
+            HomeworkPhotoTest.handIn(work, s, 1, false);
+            HomeworkPhotoTest.handIn(work, s, 2, false);
+        }
+        String items = "[{qId:q101,studentId:s101,answer:B},{qId:q201,studentId:s101,answer:C},{qId:q202,studentId:s101,correctRate:0},"
+                + "{qId:q101,studentId:s102,answer:C},{qId:q201,studentId:s102,answer:A},{qId:q202,studentId:s102,correctRate:1}]";
+        TeacherApplication.getInstance().getTeacherAPI().correct(RequestBody.create(MediaType.parse("application/json"),
+                "{workId:" + work + ",classId:c1,questionItems:" + items + "}")).blockingFirst();
+        return AppHost.settle(AppHost.launch(), 4000);
+    }
+
+    static String shown(Activity a) {
+        return AppHost.texts(a.getWindow().getDecorView());
+    }
+
+    static Activity click(Activity a, View v) {
+        v.performClick();
+        return AppHost.settle(a, 500);
+    }
+
+    /** The view of the report's tab {@code i} (报告, 答题分析, 学生情况, 需讲评). */
+    static View page(Activity report, int i) {
+        for (Fragment f : ((FragmentActivity) report).getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals(new String[]{"HWReportFragment", "HWAnalysisFragment", "HWStuStatusFragment", "HWNeedCommentFragment"}[i])) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    /** The report, from the correction list's row, its progress screen and 详情. */
+    Activity report() {
+        Activity home = corrected();
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        AppHost.settle(home, 1000);
+        Activity progress = click(home, ((RecyclerView) home.findViewById(R.id.listview)).getChildAt(0));
+        return AppHost.settle(click(progress, progress.findViewById(R.id.mp_detail_bt)), 1000);
+    }
+
+    @Test
+    public void theReportShowsEachStudentsRateAndAsksForTheMissingPages() throws Exception {
+        Activity report = report();
+        AppHost.screenshot(report, "j25-report");
+        assertTrue(shown(report).contains("七年级(1)班 第12-13页练习"));
+        String figures = AppHost.texts(page(report, 0));
+        assertTrue(figures.contains("10人\n待交\n0人\n待批\n50%\n正确率\n学生正确率\n最高正确率67%\n最低正确率33%"));
+        assertTrue(figures.contains("良好 60%-79%\n1人\n67\n1 王子涵\n不及格 0%-59%\n1人\n33\n2 李思远\n未有成绩\n10人"));
+        assertTrue(AppHost.texts(page(report, 1)).contains("第13页\n50%\n第1小题\n50%\n第2小题"));
+
+        assertTrue(shown(report).contains("目前缺少10位学生的作答情况，建议完成补交批改后再查看本报告\n补交拍照"));
+        click(report, report.findViewById(R.id.cl_remind));
+        assertEquals("无权限处理请求", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertEquals(HWCameraActivity.class, click(report, report.findViewById(R.id.cl_remind)).getClass());
+    }
+
+    /** The rows of the student-status tab: number, name, rate, excellent, to mend, submitted. */
+    static String rows(Activity report) {
+        return AppHost.texts(page(report, 2).findViewById(R.id.hwstu_content_linear));
+    }
+
+    @Test
+    public void studentStatusSortsByRateOrSubmitTimeAndReminds() throws Exception {
+        Activity report = report();
+        ((TabLayout) report.findViewById(R.id.top_tab)).getTabAt(2).select();
+        AppHost.settle(report, 500);
+        AppHost.screenshot(report, "j25-students");
+        assertTrue(rows(report).startsWith("1\n王子涵\n67%\n-\n1\n催订正\n"));
+        assertTrue(rows(report).contains("2\n李思远\n33%\n-\n2\n催订正\n"));
+        ViewGroup order = page(report, 2).findViewById(R.id.hwstu_switchtv);
+        click(report, order.getChildAt(1));
+        assertTrue(rows(report).startsWith("2\n李思远\n33%"));
+        click(report, order.getChildAt(2));
+        assertTrue(rows(report).startsWith("3\n张雨桐\n-\n-\n0\n缺交"));
+
+        click(report, order.getChildAt(0));
+        click(report, page(report, 2).findViewById(R.id.item_hwstu_cuidz));
+        assertEquals("已提醒1位学生", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aQuestionsAnalysis() throws Exception {
+        Activity report = report();
+        ((TabLayout) report.findViewById(R.id.top_tab)).getTabAt(1).select();
+        AppHost.settle(report, 500);
+        RecyclerView pages = page(report, 1).findViewById(R.id.mRecyclerView);
+        RecyclerView cells = pages.getChildAt(1).findViewById(R.id.mGridLayout);
+        Activity question = click(report, cells.getChildAt(0));
+        AppHost.settle(question, 1000);
+        AppHost.screenshot(question, "j26-question");
+        System.err.println("SHOWN " + shown(question));
+    }
+}
