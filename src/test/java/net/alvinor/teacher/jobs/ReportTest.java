@@ -10,9 +10,14 @@ import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.RoboCookieManager;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import net.alvinor.teacher.AppHost;
 import net.alvinor.teacher.R;
@@ -28,19 +33,46 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCookieManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J25–J27: a homework's report, one question's analysis, a class report. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = ReportTest.DeviceCookies.class)
 public class ReportTest {
+
+    /** The web view's cookie store as a device has it: an address without a host (about:blank) gets no cookie, and no error. */
+    @Implements(CookieManager.class)
+    public static class DeviceCookies extends ShadowCookieManager {
+        private static final CookieManager COOKIES = new RoboCookieManager() {
+            @Override
+            public void setCookie(String url, String value) {
+                if (url.startsWith("http")) {
+                    super.setCookie(url, value);
+                }
+            }
+
+            @Override
+            public String getCookie(String url) {
+                return url.startsWith("http") ? super.getCookie(url) : null;
+            }
+        };
+
+        @Implementation
+        protected static CookieManager getInstance() {
+            return COOKIES;
+        }
+    }
 
     String work;
 
     /**
-     * A corrected homework: students 2 and then 1 handed in both pages; student 1 got q101 and q201 right and q202 wrong
-     * (2 of 3), student 2 only q202 (1 of 3). Returns the app opened again at its home tabs.
+     * A corrected homework: students 2 and then 1 handed in both pages; student 1 got q101 and q201 right (an excellent answer)
+     * and q202 wrong (2 of 3), student 2 only q202 (1 of 3). Returns the app opened again at its home tabs.
      */
     Activity corrected() {
         AppHost.loggedIn();
@@ -49,7 +81,7 @@ public class ReportTest {
             HomeworkPhotoTest.handIn(work, s, 1, false);
             HomeworkPhotoTest.handIn(work, s, 2, false);
         }
-        String items = "[{qId:q101,studentId:s101,answer:B},{qId:q201,studentId:s101,answer:C},{qId:q202,studentId:s101,correctRate:0},"
+        String items = "[{qId:q101,studentId:s101,answer:B},{qId:q201,studentId:s101,answer:C,excellent:1},{qId:q202,studentId:s101,correctRate:0},"
                 + "{qId:q101,studentId:s102,answer:C},{qId:q201,studentId:s102,answer:A},{qId:q202,studentId:s102,correctRate:1}]";
         TeacherApplication.getInstance().getTeacherAPI().correct(RequestBody.create(MediaType.parse("application/json"),
                 "{workId:" + work + ",classId:c1,questionItems:" + items + "}")).blockingFirst();
@@ -113,7 +145,7 @@ public class ReportTest {
         ((TabLayout) report.findViewById(R.id.top_tab)).getTabAt(2).select();
         AppHost.settle(report, 500);
         AppHost.screenshot(report, "j25-students");
-        assertTrue(rows(report).startsWith("1\n王子涵\n67%\n-\n1\n催订正\n"));
+        assertTrue(rows(report).startsWith("1\n王子涵\n67%\n1\n1\n催订正\n"));
         assertTrue(rows(report).contains("2\n李思远\n33%\n-\n2\n催订正\n"));
         ViewGroup order = page(report, 2).findViewById(R.id.hwstu_switchtv);
         click(report, order.getChildAt(1));
@@ -126,16 +158,44 @@ public class ReportTest {
         assertEquals("已提醒1位学生", ShadowToast.getTextOfLatestToast());
     }
 
+    /** What the question screen shows of its current question (and of the sub-tab chosen in it). */
+    static View current(Activity question) {
+        ViewPager pager = question.findViewById(R.id.sliding_view_pager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
     @Test
-    public void aQuestionsAnalysis() throws Exception {
+    public void aQuestionsAnalysisListsWhoAnsweredWhatAndMarksTheQuestion() throws Exception {
         Activity report = report();
         ((TabLayout) report.findViewById(R.id.top_tab)).getTabAt(1).select();
         AppHost.settle(report, 500);
         RecyclerView pages = page(report, 1).findViewById(R.id.mRecyclerView);
-        RecyclerView cells = pages.getChildAt(1).findViewById(R.id.mGridLayout);
-        Activity question = click(report, cells.getChildAt(0));
-        AppHost.settle(question, 1000);
+        Activity question = AppHost.settle(click(report, ((RecyclerView) pages.getChildAt(1).findViewById(R.id.mGridLayout)).getChildAt(0)), 1000);
         AppHost.screenshot(question, "j26-question");
-        System.err.println("SHOWN " + shown(question));
+        assertTrue(AppHost.texts(current(question)).contains("A\n1人\n2号 李思远 正确率0\nB\n0人\nC\n1人\n1号 王子涵 正确率100"));
+        click(question, current(question).findViewById(R.id.good_stu1));
+        assertTrue(AppHost.texts(current(question)).contains("优秀作答(1)"));
+        assertTrue(AppHost.texts(current(question)).contains("王子涵"));
+
+        click(question, current(question).findViewById(R.id.modify_incorrect));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        click(question, current(question).findViewById(R.id.add_lesson));
+        ViewGroup dialog = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ListView folders = (ListView) ((ViewGroup) dialog.getChildAt(0)).getChildAt(0);
+        folders.performItemClick(folders.getChildAt(0), 0, 0);
+        AppHost.settle(question, 1000);
+        assertEquals("放入成功\n可以在收藏夹-经典好题-查看和管理", ShadowToast.getTextOfLatestToast());
+        click(question, current(question).findViewById(R.id.need_commont_layout));
+        assertEquals("需讲评题目添加成功", ShadowToast.getTextOfLatestToast());
+        click(question, current(question).findViewById(R.id.need_commont_layout));
+        assertEquals("已取消需讲评题目", ShadowToast.getTextOfLatestToast());
+        click(question, current(question).findViewById(R.id.need_commont_layout));
+
+        question.onBackPressed();
+        AppHost.settle(question, 1000);
+        ((TabLayout) report.findViewById(R.id.top_tab)).getTabAt(3).select();
+        AppHost.settle(report, 1000);
+        AppHost.screenshot(report, "j25-need-comment");
+        assertTrue(AppHost.texts(page(report, 3)).startsWith("第13页\n第1题\n正确率50% | 1位被评为优秀\n"));
     }
 }
