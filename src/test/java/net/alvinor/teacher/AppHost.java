@@ -141,7 +141,8 @@ public final class AppHost {
             return "";
         }
         if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
+            CharSequence text = ((TextView) view).getText();
+            return text.length() == 0 ? "" : text + "\n";
         }
         StringBuilder sb = new StringBuilder();
         if (view instanceof ViewGroup) {

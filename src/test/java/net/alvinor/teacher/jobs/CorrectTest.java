@@ -86,7 +86,7 @@ public class CorrectTest {
         AppHost.settle(home, 1000);
         AppHost.screenshot(home, "j20-list");
         View list = home.findViewById(R.id.listview);
-        assertTrue(AppHost.texts(list).contains("第12-13页练习\n\n待交：10人（共12人)"));
+        assertTrue(AppHost.texts(list).contains("第12-13页练习\n待交：10人（共12人)"));
 
         click(home, home.findViewById(R.id.tv_month_up));
         assertTrue(AppHost.texts(list).contains("没有相应的作业"));

@@ -198,4 +198,31 @@ public class ReportTest {
         AppHost.screenshot(report, "j25-need-comment");
         assertTrue(AppHost.texts(page(report, 3)).startsWith("第13页\n第1题\n正确率50% | 1位被评为优秀\n"));
     }
+
+    /** The view of the shown screen's fragment of that class. */
+    static View fragment(Activity a, String name) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals(name)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theClassReportOfThisTermListsTheHomeworkAndRanksTheStudents() throws Exception {
+        Activity home = corrected();
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        AppHost.settle(home, 1000);
+        RecyclerView classes = fragment(home, "ClassLearningFragment").findViewById(R.id.listview);
+        Activity report = AppHost.settle(click(home, classes.getChildAt(0).findViewById(R.id.view_title)), 1000);
+        AppHost.screenshot(report, "j27-report");
+        assertTrue(shown(report).contains("七年级(1)班\n七年级上学期\n1次\n作业\n12人\n学生\n3个\n知识点"));
+        assertTrue(AppHost.texts(fragment(report, "ClassReportWorkFragment")).contains("近1次作业\n全部\n第12-13页练习\n今天\n未交10/12人 批改进度100%"));
+        assertTrue(AppHost.texts(fragment(report, "StudentDetailFragment")).contains("1\n王子涵\n67%\n0\n2\n李思远\n33%\n0\n3\n张雨桐\n-\n1"));
+        assertEquals("本学段作业共涉及3个知识点\n", AppHost.texts(fragment(report, "KnowledgeFragment")));
+
+        Activity all = click(report, report.findViewById(R.id.tv_all));
+        assertTrue(shown(all).contains("第12-13页练习\n今天\n未交10/12人 批改进度100%"));
+    }
 }
