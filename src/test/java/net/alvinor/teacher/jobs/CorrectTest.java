@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +20,9 @@ import net.alvinor.teacher.AppHost;
 import net.alvinor.teacher.R;
 import net.alvinor.teacher.TeacherApplication;
 import net.alvinor.teacher.clean.data.javabean.QStudentListBean;
+import net.alvinor.teacher.clean.presentation.ui.activity.HWCorrectProcessActivity;
 import net.alvinor.teacher.clean.presentation.ui.activity.correct.MarkedProgressActivity;
+import net.alvinor.teacher.clean.presentation.ui.activity.correct.StartCorrectingActivity;
 
 import java.net.URL;
 
@@ -200,5 +203,22 @@ public class CorrectTest {
             }
         }
         assertTrue(red > 10);
+    }
+
+    /** J24: the older screens have no way in from the app's start; opened by their own intents they still load and mark. */
+    @Test
+    public void theOlderCorrectionScreensStillLoadAndMark() throws Exception {
+        Activity home = handedIn();
+        StartCorrectingActivity.go2(home, work, "c1", "ks_b1_2", "q202", "2", "判断题");
+        Activity old = AppHost.settle(home, 1500);
+        assertTrue(shown(old).contains("1\n王子涵\n正确率\n第1小题"));
+        ViewPager students = old.findViewById(R.id.cl_viewpager);
+        click(old, ((ViewGroup) ((View) students.getChildAt(0)).findViewById(R.id.vc_linear)).getChildAt(0).findViewById(R.id.sca_zql_100));
+        assertEquals(100, TeacherApplication.getInstance().getTeacherAPI().getQStudentAnswerList(work, "c1", null, "q202", "s101", null)
+                .blockingFirst().getBizData().get(0).subQList.get(0).correctRate);
+
+        Activity process = AppHost.settle(AppHost.start(HWCorrectProcessActivity.getCallingIntent(home, work, "c1")), 1500);
+        AppHost.screenshot(process, "j24-process");
+        assertTrue(shown(process).contains("3  张雨桐"));
     }
 }
