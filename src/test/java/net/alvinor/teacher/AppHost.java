@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,6 +22,8 @@ import java.net.URI;
 import java.time.Duration;
 import java.util.IdentityHashMap;
 import java.util.Map;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -42,6 +46,7 @@ public final class AppHost {
 
     private static TeacherServer server;
     private static Object serverApp;
+    private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 
     /** The controller of each activity opened for the current application. */
     private static final Map<Activity, ActivityController<? extends Activity>> opened = new IdentityHashMap<>();
@@ -66,6 +71,7 @@ public final class AppHost {
             serverApp = RuntimeEnvironment.getApplication();
             freshProcess();
             opened.clear();
+            screens.clear();
         }
         return server;
     }
@@ -125,6 +131,7 @@ public final class AppHost {
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             opened.put(controller.get(), controller);
+            screens.push(controller);
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -150,6 +157,9 @@ public final class AppHost {
             if (next != null && next.getComponent() != null) {
                 top = start(next);
             }
+            if (top.isFinishing()) {
+                top = uncover(top);
+            }
         }
         return top;
     }
@@ -161,7 +171,7 @@ public final class AppHost {
      */
     public static Activity back(Activity done, Activity below) {
         ActivityController<? extends Activity> controller = opened.remove(done);
-        if (controller != null) {
+        if (controller != null && !done.isDestroyed()) {
             controller.pause().stop().destroy();
         }
         ShadowActivity.IntentForResult sent = shadowOf(below).getNextStartedActivityForResult();
@@ -186,6 +196,35 @@ public final class AppHost {
     public static Activity back(Activity below) {
         opened.get(below).pause().resume();
         return below;
+    }
+
+    /** The system's part when the top screen finishes: it goes, and the one below comes back (onPause, onResume). */
+    private static Activity uncover(Activity top) {
+        while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
+            screens.pop().pause().stop().destroy();
+        }
+        if (screens.isEmpty()) {
+            return top;
+        }
+        return screens.peek().pause().resume().get();
+    }
+
+    /** Every text shown under the view, one a line (what a person reads on the screen). */
+    public static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            return text.length() == 0 ? "" : text + "\n";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
     }
 
     /** Draws the activity's window into a PNG file under target/. */
