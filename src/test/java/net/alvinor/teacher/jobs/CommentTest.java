@@ -20,7 +20,6 @@ import net.alvinor.teacher.AppHost;
 import net.alvinor.teacher.R;
 import net.alvinor.teacher.TeacherApplication;
 import net.alvinor.teacher.clean.data.net.TeacherAPI;
-import net.alvinor.teacher.clean.presentation.ui.activity.AkeyComment.AKeyReviewActivity;
 import net.alvinor.teacher.clean.presentation.ui.activity.AkeyComment.AkeyReviewDetailActivity;
 
 import okhttp3.MediaType;
@@ -104,21 +103,6 @@ public class CommentTest {
         AppHost.settle(review, 1000);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertTrue(review.isFinishing());
-    }
-
-    @Test
-    public void aBandOfTheReportIsFilledInAsRecipients() {
-        home = AppHost.loggedIn();
-        String workId = homework();
-        // 报告里“未有成绩”一档的“一键点评”：StudentCorrectBlock 用服务器给的分档学生打开点评
-        AKeyReviewActivity.newIntent(home, TeacherApplication.getInstance().getTeacherAPI()
-                .getPieCorrect(workId, "c1", 0).blockingFirst().getBizData(), 3, workId, "c1");
-        Activity review = AppHost.settle(home, 1000);
-        assertEquals(12, ((RecyclerView) review.findViewById(R.id.akey_recyclerview)).getAdapter().getItemCount());
-        ((EditText) review.findViewById(R.id.akey_edittext)).setText("请尽快上交作业");
-        review.findViewById(R.id.akey_send).performClick();
-        AppHost.settle(review, 1000);
-        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -21,6 +21,7 @@ import net.alvinor.teacher.R;
 import net.alvinor.teacher.TeacherApplication;
 import net.alvinor.teacher.clean.data.javabean.QStudentListBean;
 import net.alvinor.teacher.clean.presentation.ui.activity.HWCorrectProcessActivity;
+import net.alvinor.teacher.clean.presentation.ui.activity.PhotoViewActivity;
 import net.alvinor.teacher.clean.presentation.ui.activity.correct.MarkedProgressActivity;
 import net.alvinor.teacher.clean.presentation.ui.activity.correct.StartCorrectingActivity;
 
@@ -33,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20–J24: homework to correct, correction progress, correcting questions and pages. */
+/** J20–J24: homework to correct, correction progress, correcting questions and pages; J41: an answer's original page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -128,6 +129,20 @@ public class CorrectTest {
         assertEquals(MarkedProgressActivity.class, progress.getClass());
         assertEquals("", uncorrected(progress, 1, 1));
         assertEquals("2", uncorrected(progress, 1, 0));
+    }
+
+    @Test
+    public void anAnswersOriginalPageOpensInThePhotoPager() throws Exception {
+        Activity progress = progress();
+        Activity correct = click(progress, cell(progress, 1, 1).findViewById(R.id.cx_tv));
+        View answer = ((RecyclerView) correct.findViewById(R.id.pc_recyclerview)).getChildAt(0);
+        click(correct, answer.findViewById(R.id.apc_more_layout));
+        Activity photos = AppHost.settle(click(correct, answer.findViewById(R.id.apc_ap_yt)), 1500);
+        assertEquals(PhotoViewActivity.class, photos.getClass());
+        AppHost.screenshot(photos, "j41-photos");
+        assertEquals("1/1", ((TextView) photos.findViewById(R.id.pt_tv)).getText().toString());
+        photos.findViewById(R.id.photo_relative).performClick();
+        assertTrue(photos.isFinishing());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.RoboCookieManager;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import net.alvinor.teacher.AppHost;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowCookieManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25–J27: a homework's report, one question's analysis, a class report. */
+/** J25–J27: a homework's report (with a band's one-key comment, J29), one question's analysis (with one student's answers, J22), a class report. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = ReportTest.DeviceCookies.class)
@@ -197,6 +198,33 @@ public class ReportTest {
         AppHost.settle(report, 1000);
         AppHost.screenshot(report, "j25-need-comment");
         assertTrue(AppHost.texts(page(report, 3)).startsWith("第13页\n第1题\n正确率50% | 1位被评为优秀\n"));
+    }
+
+    @Test
+    public void aBandOfTheReportIsCommentedOnWithItsStudentsAsRecipients() {
+        Activity report = report();
+        ViewGroup band = (ViewGroup) ((ViewGroup) page(report, 0).findViewById(R.id.ll_item).getParent()).getChildAt(3);
+        click(report, band.findViewById(R.id.rl_title));
+        Activity review = AppHost.settle(click(report, band.findViewById(R.id.akey_bt)), 1000);
+        assertEquals(10, ((RecyclerView) review.findViewById(R.id.akey_recyclerview)).getAdapter().getItemCount());
+        ((EditText) review.findViewById(R.id.akey_edittext)).setText("请尽快上交作业");
+        click(review, review.findViewById(R.id.akey_send));
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void oneStudentsAnswerOpensFromTheAnswerAnalysis() throws Exception {
+        Activity report = report();
+        ((TabLayout) report.findViewById(R.id.top_tab)).getTabAt(1).select();
+        AppHost.settle(report, 500);
+        RecyclerView pages = page(report, 1).findViewById(R.id.mRecyclerView);
+        Activity question = AppHost.settle(click(report, ((RecyclerView) pages.getChildAt(1).findViewById(R.id.mGridLayout)).getChildAt(0)), 1000);
+        Activity answer = AppHost.settle(click(question, current(question).findViewById(R.id.grid_tv)), 1500);
+        AppHost.screenshot(answer, "j22-one-student");
+        assertTrue(shown(answer).contains("A\n全部\n2 李思远\n正确率：0%"));
+        click(answer, answer.findViewById(R.id.good_stu_layout));
+        assertEquals("已放入优秀作答", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, TeacherApplication.getInstance().getTeacherAPI().getworkDetail(work, "c1").blockingFirst().getBizData().getExcellentCount());
     }
 
     /** The view of the shown screen's fragment of that class. */

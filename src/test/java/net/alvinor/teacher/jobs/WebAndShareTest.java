@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,6 @@ import android.widget.VideoView;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.nio.charset.StandardCharsets;
 
 import net.alvinor.base.Constant;
@@ -32,7 +30,6 @@ import net.alvinor.base.util.ConfigUtil;
 import net.alvinor.teacher.AppHost;
 import net.alvinor.teacher.R;
 import net.alvinor.teacher.clean.presentation.ui.activity.ClassManagementActivity;
-import net.alvinor.teacher.clean.presentation.ui.activity.PhotoViewActivity;
 import net.alvinor.teacher.clean.presentation.ui.activity.TbsWbeViewActivity;
 
 import org.junit.Test;
@@ -148,23 +145,6 @@ public class WebAndShareTest {
         VideoView video = find((View) player.findViewById(android.R.id.content), VideoView.class);
         assertEquals(AppHost.server().url() + "files/tutorial_publish.mp4", shadowOf(video).getVideoURIString());
         assertTrue(video.isPlaying());
-    }
-
-    @Test
-    public void thePhotoPagerPagesThroughTheImagesItIsGiven() {
-        Activity home = AppHost.loggedIn();
-        ArrayList<String> pages = new ArrayList<>();
-        pages.add(AppHost.server().url() + "img/page_b1_1.png");
-        pages.add(AppHost.server().url() + "img/page_b1_2.png");
-        PhotoViewActivity.go2(home, pages, null);
-        Activity photos = AppHost.settle(home, 1500);
-        assertEquals(PhotoViewActivity.class, photos.getClass());
-        TextView count = photos.findViewById(R.id.pt_tv);
-        assertEquals("1/2", count.getText().toString());
-        ((ViewPager) photos.findViewById(R.id.pt_viewpage)).setCurrentItem(1);
-        assertEquals("2/2", count.getText().toString());
-        photos.findViewById(R.id.photo_relative).performClick();
-        assertTrue(photos.isFinishing());
     }
 
     /** 老师在另一端发布的任务作业 */

@@ -126,6 +126,7 @@ public class HWMyModifyActivity  extends BaseActivity implements AllStudentListV
         // is set before loadStudents so the first bound rows can already highlight it.
         presenter.setCurrentStudent(students.get(position));
         presenter.loadStudents();
+        presenter.loadStudentAnswers(students);
 
 
 
