@@ -71,11 +71,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public SmartRefreshLayout setRefreshHeader(RefreshHeader header) {
         mHeader = (RefreshHeader) attach(mHeader, header, 100, Gravity.TOP);
+        moveSpinner(mSpinner);
         return this;
     }
 
     public SmartRefreshLayout setRefreshFooter(RefreshFooter footer) {
         mFooter = (RefreshFooter) attach(mFooter, footer, 60, Gravity.BOTTOM);
+        moveSpinner(mSpinner);
         return this;
     }
 
@@ -88,7 +90,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (mPrimaryColors != null) {
             view.setPrimaryColors(mPrimaryColors);
         }
-        moveSpinner(mSpinner);
         return view;
     }
 
