@@ -28,6 +28,7 @@ import net.alvinor.teacher.clean.presentation.ui.activity.HWClassReportActivity;
 import net.alvinor.teacher.clean.presentation.ui.activity.JoinClassActivity;
 import net.alvinor.teacher.clean.presentation.ui.activity.PrepareBook.T_TextBookCatalogActivity;
 import net.alvinor.teacher.clean.presentation.ui.activity.T_GeneratedClassActivity;
+import net.alvinor.teacher.clean.presentation.ui.activity.TbsWbeViewActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.content.Intent;
 import android.widget.PopupWindow;
 
-/** J6–J11: the home dashboard and the class tab: create, join, students, teachers. */
+/** J6–J11: the home dashboard and the class tab: homework rows, create, join, students, teachers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClassesTest {
@@ -142,6 +143,21 @@ public class ClassesTest {
     }
 
     @Test
+    public void aFinishedHomeworksButtonsOpenItsClassResultPage() throws Exception {
+        AppHost.loggedIn();
+        WebAndShareTest.publishTask("课后阅读", System.currentTimeMillis() + 1000);
+        Thread.sleep(1200);   // 过了截止时间的作业即已完成
+        Activity home = AppHost.settle(AppHost.launch(), 4000);
+        for (int id : new int[]{R.id.tv_correcting, R.id.tv_report}) {
+            classRow(home, 0, id);
+            Intent web = started();
+            assertEquals(TbsWbeViewActivity.class.getName(), web.getComponent().getClassName());
+            assertTrue(web.getStringExtra("url").contains("classassignments.html?workId="));
+            AppHost.settle(home, 100);
+        }
+    }
+
+    @Test
     public void aNewClassNumberCreatesTheClassAndShowsItsNumberAndOnTheClassTab() throws Exception {
         Activity home = AppHost.settle(AppHost.loggedIn(), 1000);
         ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(2);
@@ -177,10 +193,19 @@ public class ClassesTest {
     }
 
     @Test
-    public void aClassNumberThatExistsOffersToJoinIt() throws Exception {
+    public void aClassNumberThatExistsLeadsBackToMyClassesOrOffersToJoinIt() throws Exception {
         Activity home = AppHost.settle(AppHost.loggedIn(), 1000);
-        Activity create = AppHost.start(new Intent(home, CreateClassActivity.class));
-        create = AppHost.settle(create, 1000);
+        Activity create = AppHost.settle(AppHost.start(new Intent(home, CreateClassActivity.class)), 1000);
+        ((EditText) create.findViewById(R.id.cclass_edit)).setText("1");   // 我已在七年级(1)班
+        create.findViewById(R.id.cclass_done).performClick();
+        AppHost.settle(create, 1000);
+        Dialog mine = ShadowDialog.getLatestDialog();
+        assertEquals("您已在该班级中", text(mine.getWindow().getDecorView(), R.id.tv_title));
+        mine.findViewById(R.id.btn_major).performClick();
+        assertEquals("返回我的班级", text(mine.getWindow().getDecorView(), R.id.btn_major));
+        assertTrue(create.isFinishing());
+
+        create = AppHost.settle(AppHost.start(new Intent(home, CreateClassActivity.class)), 1000);
         ((EditText) create.findViewById(R.id.cclass_edit)).setText("3");
         create.findViewById(R.id.cclass_done).performClick();
         AppHost.settle(create, 1000);
