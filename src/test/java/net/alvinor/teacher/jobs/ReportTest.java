@@ -245,21 +245,23 @@ public class ReportTest {
         RecyclerView classes = fragment(home, "ClassLearningFragment").findViewById(R.id.listview);
         Activity report = AppHost.settle(click(home, classes.getChildAt(0).findViewById(R.id.view_title)), 1000);
         AppHost.screenshot(report, "j27-report");
-        assertTrue(shown(report).contains("七年级(1)班\n▼\n七年级上学期\n1次\n作业\n12人\n学生\n3个\n知识点"));
+        assertTrue(shown(report).contains("七年级(1)班\n▼\n"));
+        assertTrue(shown(report).contains("\n1次\n作业\n12人\n学生\n3个\n知识点"));
         assertTrue(AppHost.texts(fragment(report, "ClassReportWorkFragment")).contains("近1次作业\n全部\n第12-13页练习\n今天\n未交10/12人 批改进度100%"));
         assertTrue(AppHost.texts(fragment(report, "StudentDetailFragment")).contains("1\n王子涵\n67%\n0\n2\n李思远\n33%\n0\n3\n张雨桐\n-\n1"));
         assertEquals("本学段作业共涉及3个知识点\n", AppHost.texts(fragment(report, "KnowledgeFragment")));
 
         click(report, report.findViewById(R.id.tv_menu));   // 学段菜单：本学期、上一学期
         RecyclerView terms = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals("七年级上学期\n六年级下学期\n", AppHost.texts(terms));
+        String[] names = AppHost.texts(terms).split("\n");   // 本学期与上一学期的名称随日期而定
+        assertEquals(2, names.length);
         click(report, terms.getChildAt(1));
         AppHost.screenshot(report, "j27-term");
-        assertTrue(shown(report).contains("七年级(1)班\n▼\n六年级下学期\n0次\n作业\n12人\n学生\n0个\n知识点"));
+        assertTrue(shown(report).contains("七年级(1)班\n▼\n" + names[1] + "\n0次\n作业\n12人\n学生\n0个\n知识点"));
         assertTrue(AppHost.texts(fragment(report, "ClassReportWorkFragment")).contains("近0次作业\n全部\n暂无作业"));
         click(report, report.findViewById(R.id.tv_menu));
         click(report, terms.getChildAt(0));
-        assertTrue(shown(report).contains("七年级上学期\n1次\n作业"));
+        assertTrue(shown(report).contains(names[0] + "\n1次\n作业"));
 
         Activity all = click(report, report.findViewById(R.id.tv_all));
         assertTrue(shown(all).contains("第12-13页练习\n今天\n未交10/12人 批改进度100%"));
