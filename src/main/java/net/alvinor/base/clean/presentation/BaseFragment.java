@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import java.io.File;
-
 import kale.ui.uiblock.UiBlockManager;
 import kale.ui.uiblock.iface.UiBlockActivity;
 
@@ -69,13 +67,6 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         if (getActivity() != null) {
             getActivity().finish();
         }
-    }
-
-    /**
-     * 文件上传失败的提示，子类可改为重试界面
-     */
-    public void showFileUploadError(File file) {
-        showMessage("上传失败：" + file.getName());
     }
 
     /**

@@ -19,10 +19,6 @@ public class UpdateVersionBean {
         return isForced;
     }
 
-    public int getVersion_code() {
-        return version_code;
-    }
-
     public String getVersion_name() {
         return version_name;
     }
