@@ -9,8 +9,11 @@ import android.support.v7.widget.RecyclerView;
  * RecyclerView 的布局初始化
  */
 public class ListViewControl {
-    public static final int HORIZONTAL = LinearLayoutManager.HORIZONTAL;
-    public static final int VERTICAL = LinearLayoutManager.VERTICAL;
+    /**
+     * 横向为 1（ChooseTopicActivity 的页码条以 1 传入），纵向为 0
+     */
+    public static final int HORIZONTAL = 1;
+    public static final int VERTICAL = 0;
     /**
      * 纵向、高度随内容，不单独滚动（嵌在可滚动的页面中）
      */
@@ -23,7 +26,7 @@ public class ListViewControl {
     }
 
     public static ListViewControl initializeListView(Context context, RecyclerView recyclerView, int orientation) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, orientation == FLEX ? VERTICAL : orientation, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, orientation == HORIZONTAL ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL, false));
         if (orientation == FLEX) {
             recyclerView.setNestedScrollingEnabled(false);
         }
@@ -31,7 +34,7 @@ public class ListViewControl {
     }
 
     public static ListViewControl initializeGridListView(Context context, RecyclerView recyclerView, int orientation, int spanCount) {
-        recyclerView.setLayoutManager(new GridLayoutManager(context, spanCount, orientation, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(context, spanCount, orientation == HORIZONTAL ? GridLayoutManager.HORIZONTAL : GridLayoutManager.VERTICAL, false));
         return new ListViewControl(recyclerView);
     }
 
