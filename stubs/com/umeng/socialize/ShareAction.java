@@ -1,9 +1,10 @@
-// Stand-in for the UMeng share SDK (not served by the registry): share() reports success or "没有安装应用" to the listener, open() shows a plain list as the share board, no network.
+// Stand-in for the UMeng share SDK (not served by the registry): share() hands the link to the platform's app and reports success, or reports "没有安装应用", to the listener; open() shows a plain list as the share board; no network.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -74,6 +75,8 @@ public class ShareAction {
         if (listener == null) return;
         listener.onStart(platform);
         if (UMShareAPI.get(activity).isInstall(activity, platform)) {
+            activity.startActivity(new Intent(Intent.ACTION_SEND).setPackage(UMShareAPI.packageOf(platform))
+                    .putExtra(Intent.EXTRA_TEXT, media != null ? media.toUrl() : text));
             listener.onResult(platform);
         } else {
             listener.onError(platform, new Throwable("错误码：2008 错误信息：没有安装应用"));

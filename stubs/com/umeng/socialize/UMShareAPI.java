@@ -16,10 +16,15 @@ public class UMShareAPI {
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
         try {
-            activity.getPackageManager().getPackageInfo(platform == SHARE_MEDIA.QQ ? "com.tencent.mobileqq" : "com.tencent.mm", 0);
+            activity.getPackageManager().getPackageInfo(packageOf(platform), 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    /** The package of the platform's app. */
+    static String packageOf(SHARE_MEDIA platform) {
+        return platform == SHARE_MEDIA.QQ ? "com.tencent.mobileqq" : "com.tencent.mm";
     }
 }

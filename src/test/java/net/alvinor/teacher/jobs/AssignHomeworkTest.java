@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -381,9 +382,13 @@ public class AssignHomeworkTest {
         AppHost.screenshot(school, "b_school_books");
         school.findViewById(R.id.tv_menu).performClick();
         Activity custom = AppHost.settle(school, 500);
-        ((TextView) custom.findViewById(R.id.tv_url)).setText("school.example/make");
+        ((EditText) custom.findViewById(R.id.tv_url)).setText("school.example/make");   // 老师输入的链接
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(custom.getPackageManager()).installPackage(qq);
         custom.findViewById(R.id.btn_send).performClick();
-        assertEquals("未安装应用", ShadowToast.getTextOfLatestToast());   // 分享到 QQ，本机没有装 QQ
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://school.example/make", sent.getStringExtra(Intent.EXTRA_TEXT));   // 交给 QQ 的链接
         custom.finish();
 
         RecyclerView list = (RecyclerView) school.findViewById(R.id.listview);
