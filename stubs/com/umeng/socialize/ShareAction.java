@@ -1,10 +1,14 @@
-// Stand-in for the UMeng share SDK (not served by the registry): share() hands the link to the platform's app and reports success, or reports "没有安装应用", to the listener; open() shows a plain list as the share board; no network.
+// Stand-in for the UMeng share SDK (not served by the registry): share() hands the link to the platform's app and reports success, or reports "没有安装应用", to the listener; open() shows a plain list with the buttons' icons as the share board; no network.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -62,6 +66,7 @@ public class ShareAction {
         int id = activity.getResources().getIdentifier(showWord, "string", activity.getPackageName());
         item.mShowWord = id != 0 ? activity.getString(id) : showWord;
         item.mKeyword = keyword;
+        item.mIcon = icon;
         boardItems.add(item);
         return this;
     }
@@ -86,7 +91,18 @@ public class ShareAction {
     public void open() {
         String[] words = new String[boardItems.size()];
         for (int i = 0; i < words.length; i++) words[i] = boardItems.get(i).mShowWord;
-        new AlertDialog.Builder(activity).setItems(words, new DialogInterface.OnClickListener() {
+        ArrayAdapter<String> board = new ArrayAdapter<String>(activity, android.R.layout.select_dialog_item, words) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView row = (TextView) super.getView(position, convertView, parent);
+                String icon = boardItems.get(position).mIcon;
+                // A button's icon is the drawable of that name in the app, as the SDK looks it up.
+                row.setCompoundDrawablesWithIntrinsicBounds(icon == null ? 0
+                        : activity.getResources().getIdentifier(icon, "drawable", activity.getPackageName()), 0, 0, 0);
+                return row;
+            }
+        };
+        new AlertDialog.Builder(activity).setAdapter(board, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SnsPlatform item = boardItems.get(which);

@@ -6,5 +6,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 public class SnsPlatform {
     public String mKeyword;
     public String mShowWord;
+    public String mIcon;
     public SHARE_MEDIA mPlatform;
 }

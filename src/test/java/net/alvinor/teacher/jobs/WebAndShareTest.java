@@ -1,6 +1,7 @@
 package net.alvinor.teacher.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,7 +93,9 @@ public class WebAndShareTest {
         assertEquals(ClassManagementActivity.class, students.getClass());
 
         students.findViewById(R.id.share_tv).performClick();
-        choose("copy_link");
+        ListView board = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        assertNotNull(((TextView) board.getAdapter().getView(3, null, board)).getCompoundDrawables()[0]);   // 复制链接的图标
+        choose("复制链接");
         assertEquals("已复制剪贴板", ShadowToast.getTextOfLatestToast());
         String link = clip(students);
         assertTrue(link, link.contains("share.html?classId=c1"));
@@ -131,7 +134,7 @@ public class WebAndShareTest {
         TextView menu = web.findViewById(R.id.tv_menu);
         assertEquals("分享", menu.getText().toString());
         menu.performClick();
-        choose("copy_link");
+        choose("复制链接");
         assertEquals(url, clip(web));
     }
 
