@@ -197,7 +197,9 @@ public class ReportTest {
         ((TabLayout) report.findViewById(R.id.top_tab)).getTabAt(3).select();
         AppHost.settle(report, 1000);
         AppHost.screenshot(report, "j25-need-comment");
-        assertTrue(AppHost.texts(page(report, 3)).startsWith("第13页\n第1题\n正确率50% | 1位被评为优秀\n"));
+        assertTrue(AppHost.texts(page(report, 3)).startsWith("第13页\n第1题\n正确率50% | 1位被评为优秀\n无需讲评\n"));
+        click(report, page(report, 3).findViewById(R.id.tvNoEvaluation));
+        assertEquals(0, TeacherApplication.getInstance().getTeacherAPI().getWorkToComment(work, "c1").blockingFirst().getBizData().size());
     }
 
     @Test
