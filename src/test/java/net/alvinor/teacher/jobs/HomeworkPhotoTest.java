@@ -177,6 +177,7 @@ public class HomeworkPhotoTest {
 
         AppHost.settle(form, 3000);
         assertEquals("部分照片解读失败\n建议重拍上传", submit(form, R.id.btn_minor));
+        assertEquals("仍然提交", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_minor)).getText().toString());
         assertEquals(HWCameraListActivity.class, AppHost.settle(form, 1000).getClass());
     }
 }
