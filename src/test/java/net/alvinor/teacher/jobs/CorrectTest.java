@@ -198,9 +198,9 @@ public class CorrectTest {
         ((TextView) tool(page, 5).findViewById(R.id.score_input)).setText("6");
         click(page, page.findViewById(R.id.paint_size));
         View paper = page.findViewById(R.id.m_paintview);
-        touch(paper, MotionEvent.ACTION_DOWN, 200, 200);
-        touch(paper, MotionEvent.ACTION_MOVE, 500, 400);
-        touch(paper, MotionEvent.ACTION_UP, 500, 400);
+        touch(paper, MotionEvent.ACTION_DOWN, 400, 200);
+        touch(paper, MotionEvent.ACTION_MOVE, 700, 400);
+        touch(paper, MotionEvent.ACTION_UP, 700, 400);
         click(page, page.findViewById(R.id.paint_size));
         AppHost.settle(page, 1000);
         AppHost.screenshot(page, "j23-page");
