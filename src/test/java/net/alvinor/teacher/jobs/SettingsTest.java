@@ -50,9 +50,12 @@ public class SettingsTest {
         assertEquals("0B", cache.getText().toString());
 
         settings.findViewById(R.id.btn_logout).performClick();
-        assertEquals(LoginActivity.class, AppHost.settle(settings, 3000).getClass());
+        Activity login = AppHost.settle(settings, 3000);
+        assertEquals(LoginActivity.class, login.getClass());
         assertEquals("default", push.getString("alias", ""));
         assertTrue(push.getStringSet("tags", null).isEmpty());
+        login.onBackPressed();
+        assertTrue("Back leaves the app", AppHost.settle(login, 1000).isFinishing());
         assertEquals(LoginActivity.class, AppHost.settle(AppHost.launch(), 4000).getClass());
     }
 

@@ -13,6 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.alvinor.base.Constant;
 import net.alvinor.base.clean.presentation.BaseActivity;
 import net.alvinor.base.util.GsonUtils;
 import net.alvinor.teacher.R;
@@ -96,6 +97,16 @@ public class HomeTabActivity extends BaseActivity {
     public void onPageEvent(BaseEvent event) {
         if ("HOMETABACTIVITY_VERPAGER".equals(event.getTarget()) && event.getData() instanceof Integer) {
             viewPager.setCurrentItem((Integer) event.getData());
+        }
+    }
+
+    /**
+     * 设置页退出登录时发Constant.LOGOUT，首页随之关闭，登录页下面不再留旧的首页。
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogout(String event) {
+        if (Constant.LOGOUT.equals(event)) {
+            finish();
         }
     }
 }
