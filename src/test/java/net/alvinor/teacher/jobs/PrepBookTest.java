@@ -108,7 +108,11 @@ public class PrepBookTest {
 
     @Test
     public void anotherTextbookIsChosenAndItsCatalogShown() throws Exception {
-        Activity catalog = catalog();
+        Activity closed = catalog();
+        closed.findViewById(R.id.iv_navigation).performClick();
+        AppHost.back(closed, home);
+        ((GridView) home.findViewById(R.id.gv_tab)).getChildAt(4).findViewById(R.id.tv_tab).performClick();
+        Activity catalog = AppHost.settle(home, 1000);
         catalog.findViewById(R.id.dtv_change).performClick();
         Activity change = AppHost.settle(catalog, 1000);
         change.findViewById(R.id.spinner_sc).performClick();
@@ -123,6 +127,8 @@ public class PrepBookTest {
         AppHost.back(change, catalog);
         assertEquals("数学 七年级下册（人教版）", ((TextView) catalog.findViewById(R.id.tv_book_name)).getText().toString());
         assertEquals("第五章 相交线与平行线", name((RecyclerView) catalog.findViewById(R.id.base_recyclerview), 0, R.id.tv_one_name));
+        // 关掉的目录不再跟着换书，也不再发请求
+        assertEquals("数学 七年级上册（人教版）", ((TextView) closed.findViewById(R.id.tv_book_name)).getText().toString());
     }
 
     @Test

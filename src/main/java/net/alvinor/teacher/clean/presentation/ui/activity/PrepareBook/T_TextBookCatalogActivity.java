@@ -168,6 +168,12 @@ public class T_TextBookCatalogActivity extends T_BaseInitActivity {
         presenter.loadCatalogState();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvern(TextBookEven even) {
         switch (even.type) {
