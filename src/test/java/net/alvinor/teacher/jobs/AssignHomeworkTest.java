@@ -410,5 +410,8 @@ public class AssignHomeworkTest {
         JsonObject work = new JsonParser().parse(AppHost.server().data("works")).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("b2", work.get("bookId").getAsString());
         assertEquals("[\"s101\",\"s102\"]", work.get("qIds").toString());
+        done.findViewById(R.id.tv_cory_like).performClick();
+        ClipboardManager clip = (ClipboardManager) done.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("workId=" + work.get("id").getAsString()));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -219,9 +220,10 @@ public class HomeworkReleasePresenter extends BaseHttpPresenter<HomeworkMenuView
 
             // Loading is hidden, the remind time stored and the subscription disposed whatever the
             // return code. Only code 0 opens the completion page.
-            public void handleResult(HttpResult<Object> o) {
+            public void handleResult(HttpResult<LinkedTreeMap<String, String>> o) {
                 if (o.getRtnCode() != 0) view.showMessage(o.getMsg());
                 else {
+                    homeworkReleaseCase.getChooseBook().setWorkId(o.getBizData().get("workId"));
                     view.showMessage("作业发布成功");
                     view.toHWRCompletePage();
                 }
