@@ -79,6 +79,10 @@ public class PushTest {
         // 点开系统通知
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, ERRIMG);
         assertEquals(HWFormActivity.class, AppHost.settle(home, 1500).getClass());
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, REPAIR);
+        assertEquals(MarkedProgressActivity.class, AppHost.settle(home, 1500).getClass());
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, APPLY);
+        assertEquals(ClassManagementActivity.class, AppHost.settle(home, 1500).getClass());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -99,7 +100,14 @@ public class NotificationHandler {
                     // relaunched with the act as the intent action and the original extras.
                     if(SystemUtil.isAppAlive(ctx,"net.alvinor.teacher")){
                         GoToActivityHandler goToActivityHandler = new GoToActivityHandler();
-                        goToActivityHandler.goWho(ctx,jPushBean);
+                        // ctx is a receiver context, not an activity, so each page the act opens
+                        // gets NEW_TASK handed on.
+                        goToActivityHandler.goWho(new ContextWrapper(ctx) {
+                            @Override
+                            public void startActivity(Intent intent) {
+                                super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                            }
+                        },jPushBean);
                     }else{
                         Intent launchIntent = ctx.getPackageManager().getLaunchIntentForPackage("net.alvinor.teacher");
                         // NEW_TASK is required because ctx here is a receiver context, not an
