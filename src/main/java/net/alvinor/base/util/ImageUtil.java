@@ -18,19 +18,16 @@ import net.alvinor.base.control.ImageLoaderControl;
 public class ImageUtil {
 
     /**
-     * 按坐标裁出一块，超出原图的部分截掉；原图为空或区域为空时返回 null
+     * 按坐标裁出一块，区域收在原图以内（至少一个像素）；原图为空时返回 null
      */
     public static Bitmap getXyBitmap(Bitmap bitmap, int x, int y, int w, int h) {
         if (bitmap == null) {
             return null;
         }
-        x = Math.max(0, x);
-        y = Math.max(0, y);
-        w = Math.min(w, bitmap.getWidth() - x);
-        h = Math.min(h, bitmap.getHeight() - y);
-        if (w <= 0 || h <= 0) {
-            return null;
-        }
+        x = Math.min(Math.max(0, x), bitmap.getWidth() - 1);
+        y = Math.min(Math.max(0, y), bitmap.getHeight() - 1);
+        w = Math.max(1, Math.min(w, bitmap.getWidth() - x));
+        h = Math.max(1, Math.min(h, bitmap.getHeight() - y));
         return Bitmap.createBitmap(bitmap, x, y, w, h);
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -25,7 +26,10 @@ import net.alvinor.teacher.R;
 import net.alvinor.teacher.TeacherApplication;
 import net.alvinor.teacher.clean.presentation.ui.activity.HWCameraActivity;
 
+import java.io.ByteArrayOutputStream;
+
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.junit.Test;
@@ -168,6 +172,11 @@ public class ReportTest {
     @Test
     public void aQuestionsAnalysisListsWhoAnsweredWhatAndMarksTheQuestion() throws Exception {
         Activity report = report();
+        // 王子涵第13页又交了一张比答题框起点(40,60)还小的照片
+        ByteArrayOutputStream small = new ByteArrayOutputStream();
+        Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, small);
+        TeacherApplication.getInstance().getTeacherAPI().handin(work, "s101", 2, RequestBody.create(null, ""),
+                MultipartBody.Part.createFormData("payfile", "page.png", RequestBody.create(MediaType.parse("image/png"), small.toByteArray()))).blockingFirst();
         ((TabLayout) report.findViewById(R.id.top_tab)).getTabAt(1).select();
         AppHost.settle(report, 500);
         RecyclerView pages = page(report, 1).findViewById(R.id.mRecyclerView);
