@@ -2,6 +2,7 @@
 // an activity that stacks NoFragments in the container fragmentLayoutId() names.
 package com.yanzhenjie.fragment;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
@@ -10,6 +11,12 @@ public abstract class CompatActivity extends AppCompatActivity {
 
     /** 放 fragment 的容器 id */
     protected abstract int fragmentLayoutId();
+
+    /** 用参数建出一个 fragment，由 startFragment 放进容器 */
+    @SuppressWarnings("unchecked")
+    public <T extends NoFragment> T fragment(Class<T> type, Bundle args) {
+        return (T) Fragment.instantiate(this, type.getName(), args);
+    }
 
     public <T extends NoFragment> void startFragment(T fragment) {
         startFragment(null, fragment, -1);

@@ -14,11 +14,14 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ClipboardManager;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -35,12 +38,10 @@ import android.support.v4.view.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.ui.AlbumActivity;
 
-import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
+import java.io.OutputStream;
 import java.util.Calendar;
 
 import net.alvinor.base.control.RecordControl;
@@ -84,24 +85,30 @@ public class AssignHomeworkTest {
         return AppHost.settle(home, 1500);
     }
 
-    /** 相册选好图片后，像相册那样把结果交给应用的回调 */
-    private static void pickImages(int count) throws Exception {
-        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
-        ArrayList<AlbumFile> files = new ArrayList<>();
+    /** 相册读的是系统的媒体库：系统里放进 count 张照片，点添加图片的格子，在相册里勾选它们并确定 */
+    private static void pickImages(Activity task, View tile, int count) throws Exception {
+        ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
         for (int i = 0; i < count; i++) {
-            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".jpg");
+            ContentValues photo = new ContentValues();
+            photo.put(MediaStore.Images.Media.DISPLAY_NAME, "photo" + i + ".jpg");
+            photo.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             Bitmap b = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
             b.eraseColor(Color.rgb(40 * i, 120, 200));
-            try (FileOutputStream out = new FileOutputStream(f)) {
+            try (OutputStream out = media.openOutputStream(media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo))) {
                 b.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
-            AlbumFile a = new AlbumFile();
-            a.setPath(f.getPath());
-            a.setChecked(true);
-            files.add(a);
         }
-        AlbumActivity.sResult.onAction(0, files);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tile.performClick();
+        Activity album = AppHost.settle(task, 1500);
+        assertEquals(AlbumActivity.class, album.getClass());
+        RecyclerView grid = album.findViewById(R.id.rv_content_list);
+        for (int i = 1; i <= count; i++) {   // 第一格是拍照
+            grid.getChildAt(i).findViewById(R.id.layout_album_check).performClick();
+        }
+        AppHost.screenshot(album, "b_album");
+        album.findViewById(R.id.album_menu_finish).performClick();
+        assertEquals(task, AppHost.settle(album, 2000));
     }
 
     private static Activity tile0(Activity home) {
@@ -152,8 +159,7 @@ public class AssignHomeworkTest {
         assertEquals("任务类作业", text(task.getWindow().getDecorView(), R.id.tv_title));
         ((EditText) task.findViewById(R.id.et_content)).setText("预习第一章，完成课后练习");
         RecyclerView images = (RecyclerView) task.findViewById(R.id.ll_img_list);
-        images.getChildAt(0).performClick();
-        pickImages(2);
+        pickImages(task, images.getChildAt(0), 2);
         AppHost.settle(task, 2000);
         assertEquals(3, images.getChildCount());
 
