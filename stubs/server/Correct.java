@@ -48,10 +48,11 @@ final class Correct extends Api {
         r.put("pigai/getQStudentAnswerList", q -> {
             Store.Work w = q.work();
             Store.Clazz c = Classes.mine(q);
-            Store.Q u = q.st.q(q.s("qId"));
+            Store.Ans sd = q.st.ansById(q.s("sdId"));   // 看一位学生的作答时只给 sdId（作答的 id），题目由作答而来
+            Store.Q u = q.s("qId").isEmpty() && sd != null ? q.st.q(sd.q) : q.st.q(q.s("qId"));
             if (u == null) throw fail("题目不存在");
             List<Map<String, Object>> l = new ArrayList<>();
-            int index = -1;
+            int index = -1, done = 0;
             for (Store.Student s : Store.active(c)) {
                 if (!q.s("studentId").isEmpty() && !q.s("studentId").equals(s.id)) continue;
                 List<Map<String, Object>> subs = new ArrayList<>();
@@ -64,10 +65,11 @@ final class Correct extends Api {
                 }
                 if (subs.isEmpty()) continue;
                 if (index < 0 && corrected < subs.size()) index = l.size();
-                l.add(m("stuno", s.stuno, "name", s.name, "qJson", qJson(u), "subQList", subs, "tijiaoCount", subs.size(),
-                        "pigaiCount", corrected, "isCompele", corrected == subs.size() ? 1 : 0));
+                if (corrected == subs.size()) done++;
+                l.add(m("stuno", s.stuno, "name", s.name, "qJson", qJson(u), "subQList", subs, "isCompele", corrected == subs.size() ? 1 : 0));
             }
-            for (Map<String, Object> x : l) x.put("index", Math.max(0, index));
+            // 已交、已批改的学生数（每项都带）
+            for (Map<String, Object> x : l) x.putAll(m("index", Math.max(0, index), "tijiaoCount", l.size(), "pigaiCount", done));
             return l;
         });
         r.put("pigai/getPageQList", q -> {
@@ -473,40 +475,46 @@ final class Correct extends Api {
                 "q2ImgUrl", a.mark, "tagBit", a.tag, "score", a.score == null ? 0 : a.score, "correctRate", a.rate, "xy", "", "xyjson", xyjson(a, x));
     }
 
-    /** 按页分组的题目分析（ParentQuestionBean 列表）；onlyToComment 时只留需讲评的题 */
+    /**
+     * 题目分析（ParentQuestionBean 列表）：每页的单题成一行，每个题组成一行（应用按一行首题的 kind 建题表，
+     * 题组的小题为 kind 2、按 qParentId 找到题组）；onlyToComment 时只留需讲评的题
+     */
     private static List<Map<String, Object>> analysis(Store st, Store.Work w, Store.Clazz c, boolean onlyToComment) {
         List<Map<String, Object>> l = new ArrayList<>();
         for (Store.Page p : Homework.pages(st, w)) {
-            List<Map<String, Object>> ql = new ArrayList<>();
-            List<Store.Q> us = units(st, w, p.no);
-            for (int i = 0; i < us.size(); i++) {
-                Store.Q u = us.get(i);
-                Map<String, Object> k = qKind(st, w, c, u, i + 1, us.size());
-                if (!onlyToComment || w.toComment.contains(u.id) || (int) k.get("toCommentCount") > 0) ql.add(k);
-            }
-            if (!onlyToComment || !ql.isEmpty()) l.add(m("title", "第" + p.alias + "页", "qList", ql));
+            List<Store.Q> singles = new ArrayList<>();
+            for (Store.Q u : units(st, w, p.no)) if (u.kind != 2) singles.add(u);
+            row(st, w, c, l, "第" + p.alias + "页", singles, 1, ks(w, p.no), onlyToComment);
+            for (Store.Q u : units(st, w, p.no))
+                if (u.kind == 2) row(st, w, c, l, "第" + p.alias + "页第" + u.title + "题", u.leaves(), 2, u.id, onlyToComment);
         }
         return l;
     }
 
-    /** QKindBean */
-    private static Map<String, Object> qKind(Store st, Store.Work w, Store.Clazz c, Store.Q u, int pos, int size) {
+    /** 一行题目；没有题的行不给（应用遇到空行就不建题表） */
+    private static void row(Store st, Store.Work w, Store.Clazz c, List<Map<String, Object>> l, String title, List<Store.Q> qs, int kind, String parentId,
+                            boolean onlyToComment) {
+        List<Map<String, Object>> ql = new ArrayList<>();
+        for (int i = 0; i < qs.size(); i++) {
+            Store.Q u = qs.get(i);
+            Map<String, Object> k = qKind(st, w, c, u, kind, parentId, i + 1, qs.size());
+            // 需讲评列表照原样显示正确率（不认 -1）
+            if (onlyToComment) k.put("correctRate", Math.max(0, (int) k.get("correctRate")));
+            if (!onlyToComment || w.toComment.contains(u.id) || (int) k.get("toCommentCount") > 0) ql.add(k);
+        }
+        if (!ql.isEmpty()) l.add(m("title", title, "qList", ql));
+    }
+
+    /** QKindBean：单题 kind 1、父为课时，题组的小题 kind 2、父为题组；没有批改结果时正确率为 -1（暂无成绩） */
+    private static Map<String, Object> qKind(Store st, Store.Work w, Store.Clazz c, Store.Q u, int kind, String parentId, int pos, int size) {
         List<Store.Ans> as = answers(st, w, c, u);
         int excellent = 0, tell = 0;
         for (Store.Ans a : as) {
             if (a.tag.charAt(0) == '1') excellent++;
             if (a.tag.charAt(1) == '1') tell++;
         }
-        List<Map<String, Object>> subs = new ArrayList<>();
-        if (u.kind == 2)
-            for (int i = 0; i < u.subs.size(); i++) {
-                Map<String, Object> k = qKind(st, w, c, u.subs.get(i), i + 1, u.subs.size());
-                k.put("kind", 1);
-                k.put("qParentId", u.id);
-                subs.add(k);
-            }
-        return m("qId", u.id, "qParentId", "", "kind", u.kind == 2 ? 2 : 1, "orderBy", pos, "position", pos - 1, "parentSize", size,
-                "pagerTitle", u.title, "subjectType", u.choice() ? 1 : 2, "diffculty", String.valueOf(u.diff), "correctRate", Math.max(0, Store.avg(as)),
-                "excellentCount", excellent, "toCommentCount", tell, "noCorrectStudentCount", Store.uncorrected(as), "childSize", subs.size(), "subQKindBeans", subs);
+        return m("qId", u.id, "qParentId", parentId, "kind", kind, "orderBy", pos, "position", pos - 1, "parentSize", size,
+                "pagerTitle", u.title, "subjectType", u.choice() ? 1 : 2, "diffculty", String.valueOf(u.diff), "correctRate", Store.avg(as),
+                "excellentCount", excellent, "toCommentCount", tell, "noCorrectStudentCount", Store.uncorrected(as));
     }
 }

@@ -227,6 +227,7 @@ public class CorrectTest {
         StartCorrectingActivity.go2(home, work, "c1", "ks_b1_2", "q202", "2", "判断题");
         Activity old = AppHost.settle(home, 1500);
         assertTrue(shown(old).contains("1\n王子涵\n正确率\n第1小题"));
+        assertEquals("    (已交2人)", ((TextView) old.findViewById(R.id.sca_tv_yijiao)).getText().toString());   // 抽屉里全班已交的人数
         ViewPager students = old.findViewById(R.id.cl_viewpager);
         click(old, ((ViewGroup) ((View) students.getChildAt(0)).findViewById(R.id.vc_linear)).getChildAt(0).findViewById(R.id.sca_zql_100));
         assertEquals(100, TeacherApplication.getInstance().getTeacherAPI().getQStudentAnswerList(work, "c1", null, "q202", "s101", null)

@@ -110,7 +110,10 @@ public class ReportTest {
 
     /** The report, from the correction list's row, its progress screen and 详情. */
     Activity report() {
-        Activity home = corrected();
+        return report(corrected());
+    }
+
+    static Activity report(Activity home) {
         ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
         AppHost.settle(home, 1000);
         Activity progress = click(home, ((RecyclerView) home.findViewById(R.id.listview)).getChildAt(0));
@@ -225,6 +228,27 @@ public class ReportTest {
         click(answer, answer.findViewById(R.id.good_stu_layout));
         assertEquals("已放入优秀作答", ShadowToast.getTextOfLatestToast());
         assertEquals(2, TeacherApplication.getInstance().getTeacherAPI().getworkDetail(work, "c1").blockingFirst().getBizData().getExcellentCount());
+
+        Activity again = AppHost.settle(click(answer, answer.findViewById(R.id.again_get_score)), 1500);
+        RecyclerView mine = again.findViewById(R.id.pc_recyclerview);
+        assertEquals(1, mine.getAdapter().getItemCount());
+        assertTrue(AppHost.texts(mine).contains("李思远    2号"));
+        click(again, ((ViewGroup) mine.getChildAt(0).findViewById(R.id.xuanze_linear)).getChildAt(2));
+        assertEquals(100, TeacherApplication.getInstance().getTeacherAPI().getQStudentAnswerList(work, "c1", null, "q201", "s102", null)
+                .blockingFirst().getBizData().get(0).subQList.get(0).correctRate);
+    }
+
+    @Test
+    public void eachQuestionOfAPageWithAGroupOpensItselfAndAnUncorrectedOneHasNoScore() throws Exception {
+        AppHost.loggedIn();
+        work = HomeworkPhotoTest.publish("q103\",\"q201");
+        Activity report = report(AppHost.settle(AppHost.launch(), 4000));
+        ((TabLayout) report.findViewById(R.id.top_tab)).getTabAt(1).select();
+        AppHost.settle(report, 500);
+        assertTrue(AppHost.texts(page(report, 1)).contains("第12页第3题\n暂无\n成绩\n第1小题\n暂无\n成绩\n第2小题\n第13页\n暂无\n成绩\n第1小题"));
+        RecyclerView pages = page(report, 1).findViewById(R.id.mRecyclerView);
+        Activity question = AppHost.settle(click(report, ((RecyclerView) pages.getChildAt(1).findViewById(R.id.mGridLayout)).getChildAt(0)), 1000);
+        assertTrue(AppHost.texts(current(question)).contains("第13页-1"));
     }
 
     /** The view of the shown screen's fragment of that class. */
