@@ -20,7 +20,7 @@ final class Homework extends Api {
                 if (b.kind == 1 && (t.subject.isEmpty() || t.subject.equals(b.subject)) && match(q.s("grade"), String.valueOf(b.grade))
                         && match(q.s("edition"), b.edition) && match(q.s("cb"), b.cb))
                     l.add(m("bookId", b.id, "name", b.name, "grade", String.valueOf(b.grade), "subject", b.subject, "cb", b.cb,
-                            "coverImg", q.url("img/cover_" + b.id + ".png"), "isAdd", t.books.contains(b.id) ? 1 : 0));
+                            "coverImg", q.url(b.cover), "isAdd", t.books.contains(b.id) ? 1 : 0));
             return l;
         });
         r.put("homeworkV2_2/addOrDelBook", q -> {
@@ -47,11 +47,12 @@ final class Homework extends Api {
             bs.sort(Comparator.comparingInt(b -> b.grade));
             List<Map<String, Object>> l = new ArrayList<>();
             for (Store.Book b : bs) {
-                int last = 1;
+                // 上次布置到的页：最近一次用这本书布置的作业的最后一页；没布置过时 lastpage 为 -1
+                Store.Page last = null;
                 for (Store.Work w : q.st.works)
-                    if (w.teacherId.equals(t.id) && w.bookId.equals(b.id)) for (Store.Q x : q.st.leaves(w)) last = Math.max(last, x.page);
-                l.add(m("bookId", b.id, "name", b.name, "subject", b.subject, "grade", b.grade, "type", 1,
-                        "coverImg", q.url("img/cover_" + b.id + ".png"), "lastpage", last, "alias", b.pages.get(0).alias, "worktype", "1", "workId", ""));
+                    if (w.teacherId.equals(t.id) && w.bookId.equals(b.id)) for (Store.Page p : pages(q.st, w)) last = p;
+                l.add(m("bookId", b.id, "name", b.name, "subject", b.subject, "grade", b.grade, "type", 1, "coverImg", q.url(b.cover),
+                        "lastpage", last == null ? -1 : last.no, "alias", last == null ? "" : last.alias, "worktype", "1", "workId", ""));
             }
             return l;
         });
@@ -76,8 +77,11 @@ final class Homework extends Api {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Store.Book b : q.st.books)
                 if (b.kind == 2 && b.schoolId.equals(t.schoolId) && match(q.s("subject"), b.subject) && match(q.s("grade"), String.valueOf(b.grade))
-                        && match(q.s("classTerm"), String.valueOf(b.term)))
-                    l.add(m("bookId", b.id, "name", b.name, "subject", b.subject, "pdfUrl", q.url("files/" + b.id + ".pdf"), "createDate", System.currentTimeMillis()));
+                        && match(q.s("classTerm"), String.valueOf(b.term))) {
+                    long date = b.created;   // 校本作业的日期：种子里的建立时间，用它布置过作业后为最近一次布置的时间
+                    for (Store.Work w : q.st.works) if (w.teacherId.equals(t.id) && w.bookId.equals(b.id)) date = Math.max(date, w.created);
+                    l.add(m("bookId", b.id, "name", b.name, "subject", b.subject, "pdfUrl", q.url("files/" + b.id + ".pdf"), "createDate", date));
+                }
             return l;
         });
         r.put("homework/publish", Homework::publish);

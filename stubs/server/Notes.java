@@ -336,7 +336,7 @@ final class Notes extends Api {
 
     /** UserTextbookItem */
     private static Map<String, Object> textbookItem(Req q, Store.Textbook b, String xq) {
-        return m("tbbookId", b.id, "bkbId", q.me().id + "-" + b.id, "name", b.name, "coverImg", q.url("img/cover_" + b.id + ".png"), "grade", b.grade,
+        return m("tbbookId", b.id, "bkbId", q.me().id + "-" + b.id, "name", b.name, "coverImg", q.url(b.cover), "grade", b.grade,
                 "subject", b.subject, "edition", b.edition, "cb", b.cb, "xq", xq == null ? b.xq : xq, "firstName", q.me().name);
     }
 

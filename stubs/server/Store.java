@@ -59,10 +59,11 @@ final class Store {
 
     static final class Page { int no; String alias; List<Q> qs = new ArrayList<>(); }
 
-    /** kind 1 教辅书，2 校本作业 */
+    /** kind 1 教辅书，2 校本作业；cover 封面图（种子不给时为空，应用显示书名），created 校本作业的建立时间 */
     static final class Book {
-        String id, name, subject, edition = "RJ", cb = "01", schoolId;
+        String id, name, subject, edition = "RJ", cb = "01", schoolId, cover = "";
         int kind = 1, grade, term;
+        long created;
         List<Page> pages = new ArrayList<>();
     }
 
@@ -74,7 +75,7 @@ final class Store {
     }
 
     static final class Textbook {
-        String id, name, grade, subject, edition = "RJ", cb = "01", xq = "01";
+        String id, name, grade, subject, edition = "RJ", cb = "01", xq = "01", cover = "";
         List<Cat> catalog = new ArrayList<>();
     }
 

@@ -4,7 +4,7 @@
  * built on the JDK's com.sun.net.httpserver. Replies use the app's envelope
  * {"rtnCode":0,"msg":"","bizData":...}; data lives in memory (Store), seeded from /server/seed.json.
  * Files handed in or uploaded are kept in memory and served back under /files/; page images and
- * covers are drawn on demand under /img/.
+ * resource pictures are drawn on demand under /img/ (books have no cover unless the seed gives one).
  */
 package server;
 

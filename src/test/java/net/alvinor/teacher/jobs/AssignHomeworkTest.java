@@ -269,6 +269,7 @@ public class AssignHomeworkTest {
         assertEquals("辅导作业", text(books.getWindow().getDecorView(), R.id.tv_title));
         RecyclerView list = (RecyclerView) books.findViewById(R.id.listview);
         assertEquals("七年级", text(list.getChildAt(0), R.id.tv_title));
+        assertEquals("七年级数学上册 同步练习\n", AppHost.texts(list.getChildAt(1)));   // 书名，没布置过的书不说上次布置到哪页
         AppHost.screenshot(books, "b_tutor_books");
         list.getChildAt(1).performClick();
         Activity topic = frames(AppHost.settle(books, 2000));
@@ -327,6 +328,8 @@ public class AssignHomeworkTest {
         AppHost.settle(home, 100);
         recent.getChildAt(1).findViewById(R.id.tv_correcting).performClick();
         assertEquals(MarkedProgressActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        list = (RecyclerView) publish(home, R.id.publish_jiaofu).findViewById(R.id.listview);
+        assertEquals("七年级数学上册 同步练习\n上次布置到14页\n", AppHost.texts(list.getChildAt(1)));
     }
 
     /** 在下拉框里选第 position 项 */
@@ -350,6 +353,7 @@ public class AssignHomeworkTest {
         assertEquals("七年级", text(add.getWindow().getDecorView(), R.id.spinner_nianji));
         RecyclerView shelf = (RecyclerView) add.findViewById(R.id.listview);
         assertEquals(2, shelf.getChildCount());
+        assertTrue(AppHost.texts(shelf.getChildAt(0)).contains("七年级数学上册 同步练习"));
         shelf.getChildAt(1).performClick();
         AppHost.screenshot(add, "b_add_tutor_book");
         assertEquals("已添加教辅书", ShadowToast.getTextOfLatestToast());
