@@ -192,7 +192,8 @@ final class Notes extends Api {
         r.put("textbookControllerV3_4/addOrRemoveMyTextBook", q -> {
             Store.Teacher t = q.me();
             Store.Textbook b = textbook(q, q.s("resId"));
-            if (!t.myTextbooks.remove(b.id)) t.myTextbooks.add(0, b.id);
+            t.myTextbooks.remove(b.id);   // 选的教材（已有的也一样）成为备课本里的第一本，即当前教材
+            t.myTextbooks.add(0, b.id);
             return textbookItem(q, b, null);
         });
         r.put("textbookControllerV3_4/getTextBookCatalog", q -> {

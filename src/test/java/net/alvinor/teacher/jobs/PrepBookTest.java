@@ -123,6 +123,16 @@ public class PrepBookTest {
         AppHost.back(change, catalog);
         assertEquals("数学 七年级下册（人教版）", ((TextView) catalog.findViewById(R.id.tv_book_name)).getText().toString());
         assertEquals("第五章 相交线与平行线", name((RecyclerView) catalog.findViewById(R.id.base_recyclerview), 0, R.id.tv_one_name));
+
+        catalog.findViewById(R.id.dtv_change).performClick();
+        change = AppHost.settle(catalog, 1000);
+        AppHost.tap(((RecyclerView) change.findViewById(R.id.rcv_book)).getChildAt(0));   // 已在备课本里的下册
+        AppHost.settle(change, 800);
+        AppHost.back(change, catalog);
+        assertEquals("数学 七年级下册（人教版）", ((TextView) catalog.findViewById(R.id.tv_book_name)).getText().toString());
+        catalog.findViewById(R.id.dtv_change).performClick();
+        change = AppHost.settle(catalog, 1000);
+        assertTrue(AppHost.texts(change.findViewById(R.id.rcv_my_book)).startsWith("数学 七年级下册（人教版）\n七年级\n数学\n人教版\n下册\n数学 七年级上册（人教版）\n"));
     }
 
     @Test
