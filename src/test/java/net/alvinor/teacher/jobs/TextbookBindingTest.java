@@ -69,7 +69,7 @@ public class TextbookBindingTest {
 
         AppHost.back(choose, school);
         assertEquals("2", TeacherApplication.getInstance().getTeacherCase().getLoginData().getBindTeachingMaterialCount());
-        assertTrue(AppHost.texts(grades.getChildAt(0)).contains("七年级数学 上册(人教版)\n张明设置\n七年级数学 下册(人教版)"));
+        assertTrue(AppHost.texts(grades.getChildAt(0)).contains("上学期\n张明设置\n七年级数学 上册(人教版)\n下学期\n张明设置\n七年级数学 下册(人教版)"));
         AppHost.screenshot(school, "textbook_school");
     }
 
