@@ -103,10 +103,21 @@ public class FYTApplication extends TinkerBuglyApplication {
         }).subscribe(subscriber);
     }
     /**
-     * This overload has no NoNetworkException handling.
+     * Errors are handled here: a NoNetworkException is posted to systemBus, others are logged.
      */
     public void subscribe(Observable o, Consumer subscriber) {
-        o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+        o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber, new Consumer<Throwable>() {
+            @Override
+            public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+                if (throwable instanceof NoNetworkException) {
+                    if (systemBus!=null){
+                        systemBus.post(throwable);
+                    }
+                } else {
+                    LoggerUtil.d(String.valueOf(throwable));
+                }
+            }
+        });
     }
 
 
