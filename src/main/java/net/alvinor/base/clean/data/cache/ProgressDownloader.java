@@ -45,7 +45,7 @@ public class ProgressDownloader {
                 listener.onPreExecute(body.contentLength());
                 destination.getParentFile().mkdirs();
                 try (InputStream in = body.byteStream(); RandomAccessFile out = new RandomAccessFile(destination, "rw")) {
-                    out.seek(startsPoint);
+                    out.seek(response.code() == 206 ? startsPoint : 0);
                     byte[] buffer = new byte[8192];
                     long read = 0;
                     int len;
