@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -87,12 +88,7 @@ public class AppUpdateControl {
                 .setTitle("发现新版本 " + bean.getVersion_name())
                 .setMessage(bean.getUpdate_log())
                 .setCancelable(false)
-                .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.getApk_url())));
-                    }
-                });
+                .setPositiveButton("立即更新", null);
         // 非强制更新可以跳过
         if (bean.getIsForced() != 1) {
             builder.setNegativeButton("以后再说", new DialogInterface.OnClickListener() {
@@ -102,7 +98,18 @@ public class AppUpdateControl {
                 }
             });
         }
-        builder.show();
+        final AlertDialog dialog = builder.show();
+        // 点击更新后不自动关闭对话框，强制更新时保持显示
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.getApk_url())));
+                if (bean.getIsForced() != 1) {
+                    dialog.dismiss();
+                    notUpdate(bean);
+                }
+            }
+        });
     }
 
     private void notUpdate(UpdateVersionBean bean) {

@@ -60,10 +60,13 @@ public class StartAndLoginTest {
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.view_guide_start).getVisibility());
 
         AppHost.server().release(20, "3.7.0", 1);
-        AppHost.settle(AppHost.launch(), 1000);
+        welcome = AppHost.settle(AppHost.launch(), 1000);
         Dialog forced = ShadowDialog.getLatestDialog();
         assertTrue(forced.isShowing());
         assertEquals(View.GONE, ((AlertDialog) forced).getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        ((AlertDialog) forced).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle(welcome, 500);
+        assertTrue(forced.isShowing());
     }
 
     @Test
