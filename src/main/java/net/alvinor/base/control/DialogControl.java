@@ -119,7 +119,7 @@ public class DialogControl {
                 if (which >= 0) {//点击了某个条目
                     this.index = which;
                 } else if (which == DialogInterface.BUTTON_POSITIVE) {//点击OK按钮时返回条目信息
-                    if (itemClickSubscriber != null) {
+                    if (itemClickSubscriber != null && index >= 0) {
                         itemClickSubscriber.onNext(data[index]);
                         itemClickSubscriber.onComplete();
                     }
