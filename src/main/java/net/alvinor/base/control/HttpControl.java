@@ -94,9 +94,8 @@ public class HttpControl {
                     private final ConcurrentHashMap<String, ConcurrentHashMap<String, Cookie>> cookieStoreMap = new ConcurrentHashMap<>();
                     @Override
                     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                        ArrayList<String> matches = MathUtil.regular(url.url().toString(), "^(http://).*[?]");
-                        if (matches != null && matches.size() > 0) {
-                            String host = matches.get(0);
+                        String host = url.host();
+                        if (!TextUtils.isEmpty(host)) {
                             ConcurrentHashMap<String, Cookie> cookieStore = cookieStoreMap.get(host);
                             if (cookies != null) {
                                 for (Cookie cookie : cookies) {
@@ -113,10 +112,9 @@ public class HttpControl {
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl url) {
-                        ArrayList<String> matches = MathUtil.regular(url.url().toString(), "^(http://).*[?]");
+                        String host = url.host();
                         List<Cookie> cookies = new ArrayList<>();
-                        if (matches != null && matches.size() > 0) {
-                            String host = matches.get(0);
+                        if (!TextUtils.isEmpty(host)) {
                             ConcurrentHashMap<String, Cookie> cookieStore = cookieStoreMap.get(host);
 
                             if (cookieStore != null) {
