@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
@@ -115,7 +116,7 @@ public class ImageLoaderControl {
     public static void transformImage(Context context, ImageView imageView, String src, float rotateRotationAngle) {
         // The rotation is applied through RotateTransformation, so the angle also becomes part of
         // its id.
-        Glide.with(context).load(src).transform(new RotateTransformation(context, rotateRotationAngle)).placeholder(R.drawable.fap).error(R.drawable.fao).centerCrop().crossFade().into(imageView);
+        Glide.with(context).load(src).transform(new RotateTransformation(context, rotateRotationAngle), new CenterCrop(context)).placeholder(R.drawable.fap).error(R.drawable.fao).crossFade().into(imageView);
     }
 
     /**
