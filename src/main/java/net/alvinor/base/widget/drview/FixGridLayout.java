@@ -42,7 +42,7 @@ public class FixGridLayout extends ViewGroup {
         this.lineSum = lineSum;
         // The screen width is split evenly, so 1080 px / 6 gives 180 px per cell.
         setmCellWidth(DisplayUtil.getScreenWidth(context) / lineSum);
-        setmCellHeight(DisplayUtil.dp2px(context, (int) context.getResources().getDimension(cellsWidth)));
+        setmCellHeight((int) context.getResources().getDimension(cellsWidth));
     }
 
     public void setmCellWidth(int mCellWidth) {
