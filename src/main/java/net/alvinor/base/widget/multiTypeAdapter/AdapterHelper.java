@@ -315,7 +315,7 @@ public class AdapterHelper implements OnRefreshListener {
 
         @Override
         public int getLayout() {
-            return R.layout.item_header;
+            return layout;
         }
 
         @Override
