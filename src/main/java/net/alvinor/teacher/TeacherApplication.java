@@ -1,6 +1,7 @@
 package net.alvinor.teacher;
 
 import android.content.Context;
+import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -183,7 +184,7 @@ public class TeacherApplication extends FYTApplication {
 
             @Override
             public void handlerException(final Thread thread, final Throwable throwable) {
-
+                Log.e("TeacherApplication", "Uncaught exception in thread " + thread.getName(), throwable);
             }
         });
     }
