@@ -76,18 +76,20 @@ public class HomeWorkCache {
         LoggerUtil.d("1-----------------saveImage(final String path, final byte[] imageData)"+path);
         File imageFile = new File(path);
         OutputStream out = null;
+        boolean written = false;
         try {
             // If the stream cannot be opened, out stays null and the method returns false.
             out = new FileOutputStream(imageFile);
             out.write(imageData);
             out.close();
+            written = true;
         } catch (IOException iioe) {
             return false;
         } finally {
             if (out != null) {
                 try {
                     out.close();
-                    return true;
+                    return written;
                 } catch (IOException iioe) {
                     return false;
                 }
