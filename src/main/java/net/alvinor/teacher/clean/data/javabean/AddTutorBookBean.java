@@ -7,6 +7,7 @@ import android.view.View;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import net.alvinor.base.clean.data.pojo.HttpResult;
 import net.alvinor.base.control.ImageLoaderControl;
 import net.alvinor.base.control.ToastControl;
 import net.alvinor.base.util.StringUtil;
@@ -70,8 +71,8 @@ public class AddTutorBookBean extends T_BaseItem {
         itemBinding.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The request's outcome is not observed. The state, background and toast change
-                // whether or not the call succeeds.
+                // The state, background and toast change at once. If the call fails, the state and
+                // views are put back.
                 if (isAdd == 0) {
                     isAdd = 1;
 
@@ -117,12 +118,15 @@ public class AddTutorBookBean extends T_BaseItem {
 
                     @Override
                     public void onNext(Object baseObject) {
-
+                        // The server refuses with rtnCode != 0 in an ordinary reply.
+                        if (((HttpResult) baseObject).getRtnCode() != 0) {
+                            revert(state, ((HttpResult) baseObject).getMsg());
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        revert(state, null);
                     }
 
                     @Override
@@ -131,6 +135,19 @@ public class AddTutorBookBean extends T_BaseItem {
                     }
                 }
         );
+    }
+
+    /**
+     * Puts isAdd back after the request for state failed, unless a later click already changed
+     * it. notifyChange rebinds whichever row currently shows this book.
+     */
+    private void revert(int state, String msg) {
+        if (isAdd != state) {
+            return;
+        }
+        isAdd = state == 0 ? 1 : 0;
+        notifyChange();
+        ToastControl.showToast(TeacherApplication.getInstance(), StringUtil.isNullOrEmpty(msg) ? "操作失败，请重试" : msg);
     }
 
 
