@@ -223,9 +223,9 @@ public class HWQuestionBean implements Serializable {
 
     /**
      * Has the same fields as StudentAnswerStatBean, but its count accessors are getqCount and
-     * setqCount rather than getQCount and setQCount, and this class is not Serializable.
+     * setqCount rather than getQCount and setQCount.
      */
-    public class AnswerListBean {
+    public class AnswerListBean implements Serializable {
         private String answer;
         private int qCount;
         private int rate;
@@ -277,7 +277,7 @@ public class HWQuestionBean implements Serializable {
         }
     }
 
-    public class BlankListBean {
+    public class BlankListBean implements Serializable {
         /**
          * code is an int but toString prints it between quotes.
          */
