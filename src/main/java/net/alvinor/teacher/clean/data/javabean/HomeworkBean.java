@@ -84,12 +84,15 @@ public class HomeworkBean extends T_BaseItem {
         // four.
         new RxPermissions((Activity) context).requestEach(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(new Consumer<Permission>() {
+            private boolean opened;
+
             @Override
             public void accept(Permission permission) throws Exception {
                 if (permission.granted) {
-                    // All four are checked again on every grant, so the camera screen opens only
-                    // when the last missing grant arrives.
-                    if (checkPermission(context)) {
+                    // All four are checked again on every grant, and the camera screen opens only
+                    // once, on the first grant that finds all four granted.
+                    if (!opened && checkPermission(context)) {
+                        opened = true;
                         TeacherApplication.getInstance().createCurrentlyHomeworkCase(HomeworkBean.this);
                         Intent intent = HWCameraActivity.getCallingIntent(context);
                         context.startActivity(intent);
