@@ -279,7 +279,7 @@ public class QTplListBean implements Serializable{
      * Pairs a page number with a box on that page. The fields are package-private, so code outside
      * this package reaches them only through the getters and setters.
      */
-    public static class XyjsonBean {
+    public static class XyjsonBean implements Serializable {
 
         /**
          * pageno : 1
@@ -322,7 +322,7 @@ public class QTplListBean implements Serializable{
      * A box from (x, y) with width w and height h. The sample covers x 51 to 356 (51 + 305) and y
      * 60 to 266 (60 + 206).
      */
-    public static class XY {
+    public static class XY implements Serializable {
         /**
          * x : 51
          * w : 305
