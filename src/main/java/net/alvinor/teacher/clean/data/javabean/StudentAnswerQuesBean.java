@@ -181,6 +181,14 @@ public class StudentAnswerQuesBean implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        int result = name != null ? name.hashCode() : 0;
+        result = 31 * result + (schoolId != null ? schoolId.hashCode() : 0);
+        result = 31 * result + (stuno != null ? stuno.hashCode() : 0);
+        return result;
+    }
+
+    @Override
     public String toString() {
         return "StudentAnswerQuesBean{" +
                 "trimImgPath='" + trimImgPath + '\'' +
@@ -251,12 +259,13 @@ public class StudentAnswerQuesBean implements Serializable {
 
 
         /**
-         * Same lazy naming as the outer class, ending in XyJsonBean.jpg. There is no setter, so
+         * Same lazy naming as the outer class, with the page number added, ending in
+         * XyJsonBean.jpg. There is no setter, so
          * the first generated path stays for the life of the object.
          */
         public String getTrimImgPath() {
             if (StringUtil.isNullOrEmpty(trimImgPath)) {
-                trimImgPath = TeacherApplication.getInstance().getCache().getUnpackCacheDir() + "_" + new Date().getTime() + "XyJsonBean.jpg";
+                trimImgPath = TeacherApplication.getInstance().getCache().getUnpackCacheDir() + pageno + "_" + new Date().getTime() + "XyJsonBean.jpg";
             }
             return trimImgPath;
         }
