@@ -21,6 +21,7 @@ public class StudentListBean implements Parcelable {
         id = in.readString();
         stuno = in.readString();
         createDate = in.readLong();
+        mobile = in.readString();
     }
 
     public static final Creator<StudentListBean> CREATOR = new Creator<StudentListBean>() {
@@ -41,7 +42,7 @@ public class StudentListBean implements Parcelable {
     }
 
     /**
-     * Order is firstName, stuStatus, id, stuno, then createDate as a long timestamp.
+     * Order is firstName, stuStatus, id, stuno, createDate as a long timestamp, then mobile.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -50,5 +51,6 @@ public class StudentListBean implements Parcelable {
         dest.writeString(id);
         dest.writeString(stuno);
         dest.writeLong(createDate);
+        dest.writeString(mobile);
     }
 }
