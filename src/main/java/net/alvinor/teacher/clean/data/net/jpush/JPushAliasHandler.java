@@ -97,7 +97,7 @@ public class JPushAliasHandler extends Handler {
                     LoggerUtil.d("Set alias " + JPushAliasHandler.this.alias + " success");
                     // The jpush_alias flag is kept only when a real teacher alias was set. An
                     // empty alias or "default" clears it.
-                    if(!StringUtil.isNullOrEmpty(JPushAliasHandler.this.alias)&&!JPushAliasHandler.this.alias.equals("default")){
+                    if(!StringUtil.isNullOrEmpty(alias)&&!alias.equals("default")){
                         ConfigUtil.putBoolean("jpush_alias",true);
                     }else{
                         ConfigUtil.remove("jpush_alias");
@@ -107,7 +107,7 @@ public class JPushAliasHandler extends Handler {
                     LoggerUtil.d("Failed to set alias due to timeout. Try again after 60s.");
                     // Code 6002 retries after TIME_OUT = 1000 * 60 = 60000 ms through
                     // handleMessage. The retry calls setAlias only, so tags are not sent again.
-                    sendMessageDelayed(obtainMessage(MSG_SET_ALIAS, JPushAliasHandler.this.alias), TIME_OUT);
+                    sendMessageDelayed(obtainMessage(MSG_SET_ALIAS, alias), TIME_OUT);
                     break;
                 default:
                     ToastControl.showToast(mContext,"Failed Set alias-code: " + code);
