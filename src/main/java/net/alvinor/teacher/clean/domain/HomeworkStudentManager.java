@@ -249,8 +249,8 @@ public class HomeworkStudentManager {
 	}
 
 	/**
-	 * A null or empty classId is sent as "". With no ids given, the ids of the filled students are
-	 * sent.
+	 * A null or empty classId is sent as "". With no ids given, or only null or empty ones, the
+	 * ids of the filled students are sent.
 	 */
 	public void refreshImageStatus(Observer<Boolean> observer,
 								   String classId, Integer pageno, String... studentsIds) {
@@ -258,8 +258,11 @@ public class HomeworkStudentManager {
 		if(studentsIds != null){
 			JsonArray jStuIds = new JsonArray();
 			for (String studentId : studentsIds) {
-				jStuIds.add(studentId);
+				if (!StringUtil.isNullOrEmpty(studentId)) {
+					jStuIds.add(studentId);
+				}
 			}
+			studentIdsJson = jStuIds.size() > 0 ? jStuIds.toString() : getStudentIdsJson();
 		}else {
 			studentIdsJson = getStudentIdsJson();
 		}
@@ -296,6 +299,7 @@ public class HomeworkStudentManager {
 					if (CollectionUtils.isEmpty(studentStatusList)
 							|| CollectionUtils.isEmpty(getFilledStudents())) {
 						daoEmitter.onNext(true);
+						daoEmitter.onComplete();
 						return;
 					}
 
@@ -317,6 +321,7 @@ public class HomeworkStudentManager {
 										daoEmitter.onError(new Exception("更新页面时找不到页码：" +
 												"oldPageNo:" + img.getPageNo() + "" +
 												"newPageNo" + newStudent.getPageNo()));
+										return;
 									}
 									if (img.getPageNo().equals(newStudent.getPageNo())) {
 										// Status 100 is set when an upload is refused, so those
@@ -372,6 +377,11 @@ public class HomeworkStudentManager {
                         }
 
                         public void handleUpload(HttpResult<LinkedHashMap> httpResult) {
+                            if (httpResult.getRtnCode() != 0) {
+                                image.setStatus(103);
+                                daoEmitter.onError(new Exception(httpResult.getMsg()));
+                                return;
+                            }
                             image.setStatus(1);
                             daoEmitter.onNext(true);
                         }
