@@ -105,7 +105,9 @@ public class LocationManager{
 
                 @Override
                 public void onComplete() {
-                    startLocation();
+                    if (hasPermissions(activity) && locationClient == null) {
+                        startLocation();
+                    }
                 }
 
             };
@@ -120,6 +122,10 @@ public class LocationManager{
      */
     public void startLocation() {
         LoggerUtil.d("初始化定位");
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         locationClient = new LocationClient(context);
         //声明LocationClient类
         locationClient.registerLocationListener(locationListener);
@@ -326,7 +332,7 @@ public class LocationManager{
         // Matches the first occurrence of the name anywhere in the raw file. For example, a name
         // found at index 100 yields substring(77, 83). A match fewer than 23 characters into the
         // file makes substring throw.
-        int index = areaJson.indexOf(AreaName);
+        int index = AreaName == null ? -1 : areaJson.indexOf(AreaName);
         if (index != -1) {
             // 代码位于名称前23个字符处，长度为6
             index -= 23;
@@ -343,7 +349,7 @@ public class LocationManager{
      */
     private String findCityCode(String CityName) {
         // Uses the same fixed offset as findAreaCode, applied to city.json.
-        int index = cityJson.indexOf(CityName);
+        int index = CityName == null ? -1 : cityJson.indexOf(CityName);
         if (index != -1) {
             // 代码位于名称前23个字符处，长度为6
             index -= 23;
@@ -356,7 +362,7 @@ public class LocationManager{
         for (ProvinceBean bean : provinces) {
             // Uses a substring match, and the first hit wins, so a short name matches any province
             // name that contains it.
-            if (bean.getName().contains(provinceName)) {
+            if (provinceName != null && bean.getName().contains(provinceName)) {
                 return bean.getCode();
             }
         }
