@@ -88,10 +88,10 @@ public class QuestionListManager {
 			ArrayList<QKindBean> kinds = new ArrayList<>();
 			for (int n = 0; n < parentQuestions.size(); n++) {
 				ParentQuestionBean parentBean = parentQuestions.get(n);
-				// One parent with an empty question list makes the whole result null; it is not
-				// skipped. The first item's kind decides how the whole parent is handled.
+				// A parent with an empty question list is skipped. The first item's kind
+				// decides how the whole parent is handled.
 				if (CollectionUtils.isEmpty(parentBean.getQList())) {
-					return null;
+					continue;
 				}
 				if (parentBean.getQList().get(0).getKind() == 1) {
 					for (QKindBean kind : parentBean.getQList()) {
