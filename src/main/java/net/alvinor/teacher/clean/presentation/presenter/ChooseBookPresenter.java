@@ -87,6 +87,7 @@ public class ChooseBookPresenter implements Presenter {
                     public void handleResult(HttpResult<List<ChooseBookBean>> result) {
                         if (result.getRtnCode() != 0) {
                             if (view != null) {
+                                view.hideLoading();
                                 view.showMessage(result.getMsg());
                             }
                         } else {
@@ -96,11 +97,13 @@ public class ChooseBookPresenter implements Presenter {
                                 //还有试卷，隐藏没有试卷的UI，显示试卷列表
                                 if (view != null) {
                                     view.showContent();
+                                    view.showCount(View.GONE);
                                 }
-                                view.showCount(View.GONE);
                             } else {
                                 //没有试卷
-                                view.showCount(View.VISIBLE);
+                                if (view != null) {
+                                    view.showCount(View.VISIBLE);
+                                }
                             }
 
                             if (view != null) {
