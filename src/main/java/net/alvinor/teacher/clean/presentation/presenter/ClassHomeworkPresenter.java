@@ -76,6 +76,7 @@ public class ClassHomeworkPresenter implements Presenter {
             // parsed again with a TypeToken to get ClassListBean objects.
             public void handleResult(HttpResult<List<LinkedTreeMap>> result) {
                 if (result.getRtnCode() != 0) {
+                    view.hideLoading();
                     view.showMessage(result.getMsg());
                     return;
                 }
