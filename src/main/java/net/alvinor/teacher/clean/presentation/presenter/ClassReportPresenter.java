@@ -75,9 +75,10 @@ public class ClassReportPresenter implements Presenter {
             }
 
             public void handleResult(HttpResult<List<LinkedTreeMap>> result) {
-                // On a non-zero rtnCode only the message is shown, and classList keeps its
-                // previous value.
+                // On a non-zero rtnCode the loading state is hidden and the message shown, and
+                // classList keeps its previous value.
                 if (result.getRtnCode() != 0) {
+                    view.hideLoading();
                     view.showMessage(result.getMsg());
                 } else {
 
