@@ -46,8 +46,8 @@ public class ClassReportPresenter3 implements Presenter {
 
     public void loadTermSegments(String date) {
 
-        // Hidden only in handleCorrectRate. A failed, empty or non-zero segment response leaves
-        // the loading state shown.
+        // Hidden in handleCorrectRate and on a failed segment request. An empty or non-zero
+        // segment response leaves the loading state shown.
         view.showLoading();
         app.subscribe(TeacherApplication.getInstance().getTeacherAPI().getClassTermSegment(date), new Observer() {
             Disposable disposable;
@@ -58,6 +58,7 @@ public class ClassReportPresenter3 implements Presenter {
 
             @Override
             public void onError(Throwable e) {
+                view.hideLoading();
                 view.showMessage(e.getMessage());
 
             }
