@@ -207,6 +207,7 @@ public class FullPageCorrectingPresenter extends BaseHttpPresenter<PaintCorrectV
                                             // This reply arrives as SUBMIT_CORRECT. That is the
                                             // only path in this class that uses that code.
                                             submitCorrect(questionItems);
+                                            return;
                                         }
 
                                     }
@@ -214,6 +215,10 @@ public class FullPageCorrectingPresenter extends BaseHttpPresenter<PaintCorrectV
                             }
                         }
 
+                    }
+                    if (view != null) {
+                        view.hideLoading();
+                        view.showMessage(result != null && !TextUtils.isEmpty(result.getMsg()) ? result.getMsg() : "上传笔迹失败");
                     }
                 }
 
