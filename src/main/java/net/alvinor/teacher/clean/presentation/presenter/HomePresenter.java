@@ -168,7 +168,7 @@ public class HomePresenter extends BaseHttpPresenter<ApplyProcessView> {
                 HttpResult<CheckClassListBean> resp3 = (HttpResult<CheckClassListBean>) o;
                 // On code 0, the class list cached in the login data is replaced.
                 // ClassLearningFragment is told to update only after the new list is in place.
-                if (resp3.getBizData().getCode() == 0) {
+                if (resp3 != null && resp3.getBizData() != null && resp3.getBizData().getCode() == 0) {
                     TeacherApplication.getInstance().getTeacherCase().getLoginData().getClasses().clear();
                     TeacherApplication.getInstance().getTeacherCase().getLoginData().setClasses(resp3.getBizData().result);
                     LoggerUtil.d("更新带班信息");
