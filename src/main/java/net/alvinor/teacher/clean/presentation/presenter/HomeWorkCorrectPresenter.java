@@ -179,6 +179,7 @@ public class HomeWorkCorrectPresenter implements Presenter {
                         @Override
                         public void onError(Throwable e) {
                             Log.i("info", "\u56fe\u7247\u4e0b\u8f7d\u5931\u8d25---" + e.toString());//可以考虑调用view的消息提示
+                            emitter.onError(e);
                         }
 
                         @Override
@@ -256,6 +257,9 @@ public class HomeWorkCorrectPresenter implements Presenter {
 
         try {
             for (XyjsonBean xyjsonBean : bean.getXyjson()) {
+                if (xyjsonBean == null) {
+                    continue;
+                }
                 Bitmap bitmapOne = null;
                 // Crops are joined one after another, starting from null. Files that cannot be
                 // decoded are left out.
@@ -285,7 +289,9 @@ public class HomeWorkCorrectPresenter implements Presenter {
             // file decoded.
             Bitmap bitmapOne = null;
             for (XyjsonBean xyjsonBean : bean.getXyjson()) {
-
+                if (xyjsonBean == null) {
+                    continue;
+                }
                 Bitmap b = BitmapFactory.decodeFile(xyjsonBean.getTrimImgPath());
                 if (b != null) {
                     //将大图合并成一个
@@ -341,15 +347,17 @@ public class HomeWorkCorrectPresenter implements Presenter {
                                 // rtnCode 0 moves on to the next student and recycles resFile, so
                                 // callers must not draw it afterwards.
                                 if (result.getRtnCode() == 0) {
-                                    view2.showMessage("\u5df2\u6279\u6539");
-                                    view2.nextStudent();
+                                    if (view2 != null) {
+                                        view2.showMessage("\u5df2\u6279\u6539");
+                                        view2.nextStudent();
+                                    }
 
                                     if (resFile != null) {
                                         resFile.recycle();
 
                                     }
 
-                                } else {
+                                } else if (view2 != null) {
                                     view2.showMessage(result.getMsg());
                                 }
                                 // Disposed after the first result arrives, so onComplete may never
