@@ -76,8 +76,8 @@ public class HomeworkDetailPresenter extends BaseHttpPresenter<DetailHWView> {
     }
 
     /**
-     * Uses the application's subscribe rather than subscribe3. A nonzero return code only shows
-     * the message. hideLoading and dispose run only on code 0.
+     * Uses the application's subscribe rather than subscribe3. A nonzero return code shows
+     * the message. hideLoading and dispose run on every return code.
      */
     public void loadWorkDetail(String workId, String classId) {
         view.showLoading();
@@ -99,6 +99,8 @@ public class HomeworkDetailPresenter extends BaseHttpPresenter<DetailHWView> {
                     public void handleResult(HttpResult<DetailHWBean> o) {
                         if (o.getRtnCode() != 0) {
                             view.showMessage(o.getMsg());
+                            view.hideLoading();
+                            disposable.dispose();
                         } else {
                             if (o != null && o.getBizData() != null) {
                                 HomeworkDetailPresenter.this.detail = o.getBizData();
