@@ -164,8 +164,10 @@ public class HomeworkImagePresenter implements Presenter {
 
                 @Override
                 public void onError(Throwable throwable) {
-                    view.showMessage(throwable.getMessage());
-                    view.hideLoading();
+                    if (view != null) {
+                        view.showMessage(throwable.getMessage());
+                        view.hideLoading();
+                    }
                 }
 
                 @Override
