@@ -165,6 +165,19 @@ public class HomeworkPhotoTest {
     }
 
     @Test
+    public void afterAStudentsLastPageTheNextOneStillToPhotographFollows() {
+        PhotoCamera.blank = false;
+        Activity home = AppHost.loggedIn();
+        String work = publish();
+        handIn(work, "s102", 1, false);
+        handIn(work, "s102", 2, false);
+        AppHost.settle(shoot(shoot(shoot(openCamera(home)))), 3000);
+        String shots = AppHost.server().data("shots");
+        assertEquals(2, shots.split("\"student\":\"s101\"").length - 1);
+        assertTrue(shots.contains("\"student\":\"s103\""));
+    }
+
+    @Test
     public void submitWaitsForProcessingAndWarnsOfUnreadPages() {
         Activity home = AppHost.loggedIn();
         publish();

@@ -265,14 +265,14 @@ public class HomeworkPhotoPresenter2 implements Presenter {
      */
     private HomeworkStudentBean findNextStudent() {
         // Matches by identity. Returns null if the current student is last or not in the list. If
-        // the next student is finished or flagged, the search restarts at the current student's
-        // own index.
+        // the next student is finished or flagged, the search continues from the next student's
+        // index.
         for (int i = 0; i < homeworkCase.getStudents().size(); i++) {
             if (homeworkCase.getStudents().get(i) == currentStudent) {
                 if (i + 1 < homeworkCase.getStudents().size()) {
                     HomeworkStudentBean nextStudent = homeworkCase.getStudents().get(i + 1);//获得下一个学生.
                     if (nextStudent.isTakePhotoFinish() || nextStudent.getFlag() == 1) {
-                        nextStudent = findPendingStudent(i);
+                        nextStudent = findPendingStudent(i + 1);
                     }
                     return nextStudent;
                 }
