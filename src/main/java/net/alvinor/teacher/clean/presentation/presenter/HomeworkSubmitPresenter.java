@@ -255,7 +255,11 @@ public class HomeworkSubmitPresenter implements Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (view != null) view.hideLoading();
+                        LoggerUtil.d("提交出错！" + e.getMessage());
+                        if (view != null) {
+                            view.hideLoading();
+                            view.showMessage("提交出错" + e.getMessage());
+                        }
                     }
 
                     @Override
