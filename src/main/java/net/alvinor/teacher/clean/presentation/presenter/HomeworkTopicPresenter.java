@@ -57,7 +57,7 @@ public class HomeworkTopicPresenter implements Presenter {
     TeacherApplication app;
     private final TopicManager releaseCase;
     /**
-     * Sorts by page number, then ksOrderBy, then parentOrderBy (only when o2 has a non-zero one),
+     * Sorts by page number, then ksOrderBy, then parentOrderBy (only when either has a non-zero one),
      * then orderBy, all ascending. Only the sign of each result matters to the sort; the
      * magnitudes -4..4 carry no ranking. For example, page 3 against page 5 gives 5 - 3 = 2 > 0,
      * so -1 is returned and the page 3 item sorts first.
@@ -68,7 +68,7 @@ public class HomeworkTopicPresenter implements Presenter {
             int result = 0;
             if (o2.getPageNo() - o1.getPageNo() == 0) {
                 if (o2.getKsOrderBy() - o1.getKsOrderBy() == 0) {
-                    if (o2.getParentOrderBy() != 0) {
+                    if (o1.getParentOrderBy() != 0 || o2.getParentOrderBy() != 0) {
                         result = o2.getParentOrderBy() - o1.getParentOrderBy();
                         if (result != 0) {
                             return result > 0 ? -3 : 3;
@@ -136,7 +136,10 @@ public class HomeworkTopicPresenter implements Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                if (view != null) {
+                    view.showMessage(e.getMessage());
+                    view.hideLoading();
+                }
             }
 
             @Override
@@ -390,8 +393,10 @@ public class HomeworkTopicPresenter implements Presenter {
 
             @Override
             public void onError(Throwable e) {
-                view.showMessage(e.getMessage());
-                view.hideLoading();
+                if (view != null) {
+                    view.showMessage(e.getMessage());
+                    view.hideLoading();
+                }
             }
 
             @Override
@@ -401,19 +406,21 @@ public class HomeworkTopicPresenter implements Presenter {
 
             public void handleResult(HttpResult<LinkedTreeMap<String, String>> result) {
                 if (result.getRtnCode() != 0) {
-                    view.showMessage(result.getMsg());
+                    if (view != null) view.showMessage(result.getMsg());
 
                 } else {
                     // The server's workId is kept on the chosen book for later pages.
                     final String workId = result.getBizData().get("workId");
                     releaseCase.getChooseBook().setWorkId(workId);
-                    view.showMessage("作业发布成功");
-                    view.toHWRCompletePage();
+                    if (view != null) {
+                        view.showMessage("作业发布成功");
+                        view.toHWRCompletePage();
+                    }
                 }
                 // The remind time is stored whether or not the server accepted the homework.
                 ConfigUtil.putLong("remind_time", hwrSetting.getRemindTime());
                 disposable.dispose();
-                view.hideLoading();
+                if (view != null) view.hideLoading();
             }
         });
 
@@ -647,7 +654,7 @@ public class HomeworkTopicPresenter implements Presenter {
                 public int compare(Object o1, Object o2) {
                     HWSettingMenuListBean mOne = (HWSettingMenuListBean) o1;
                     HWSettingMenuListBean mTwo = (HWSettingMenuListBean) o2;
-                    return mOne.getPageNo() < mTwo.getPageNo() ? 0 : 1;
+                    return mOne.getPageNo() < mTwo.getPageNo() ? -1 : (mOne.getPageNo() > mTwo.getPageNo() ? 1 : 0);
                 }
             });
             // submitHomework later sends this list as the work content groups.
@@ -758,7 +765,7 @@ public class HomeworkTopicPresenter implements Presenter {
                     ) {
                 int position = questionBean.getType() == TopicType.TESTLETS ?
                         questionBean.getOrderBy() : questionBean.getParentOrderBy();
-                isAdded = hwSettingMenuListBean.getTzOrderBy().intValue() == position;
+                isAdded = isAdded || hwSettingMenuListBean.getTzOrderBy().intValue() == position;
             }
         }
         return isAdded;
