@@ -79,9 +79,11 @@ public class LessNotePresenter implements Presenter {
             public void handleResult(HttpResult<ArrayList<LessNoteListBean>> result) {
 
                 // A non-zero rtnCode shows the message without disposing. hideLoading is called
-                // only from onComplete.
+                // from onComplete, or before disposing after a successful result.
                 if (result.getRtnCode() != 0) {
-                    view.showMessage(result.getMsg());
+                    if (view != null) {
+                        view.showMessage(result.getMsg());
+                    }
                 } else {
                     // Success with null bizData keeps the previous list and shows the message.
                     if (result.getBizData() != null) {
@@ -90,8 +92,11 @@ public class LessNotePresenter implements Presenter {
                             view.updateListView();
                         }
 
-                    } else {
+                    } else if (view != null) {
                         view.showMessage(result.getMsg());
+                    }
+                    if (view != null) {
+                        view.hideLoading();
                     }
                     // Disposed after a successful result, which can prevent onComplete from being
                     // delivered.
@@ -124,7 +129,9 @@ public class LessNotePresenter implements Presenter {
 
             @Override
             public void onError(Throwable t) {
-                view.showMessage("\u79fb\u9664\u5931\u8d25");
+                if (view != null) {
+                    view.showMessage("\u79fb\u9664\u5931\u8d25");
+                }
             }
 
             @Override
