@@ -170,7 +170,7 @@ public class LessonDetailPresenter implements Presenter {
             @Override
             public void onError(Throwable e) {
                 if(view!=null)
-                    view.showMessage(teacherApp.getString(R.string.send_incorrent_question));
+                    view.showMessage(TeacherApplication.getInstance().getString(R.string.send_incorrent_question));
             }
             @Override
             public void onComplete() {
