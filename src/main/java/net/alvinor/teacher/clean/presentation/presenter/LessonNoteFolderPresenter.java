@@ -86,7 +86,9 @@ public class LessonNoteFolderPresenter implements Presenter {
                 // In every request here a rtnCode of 0 means success. Any other code carries a
                 // server message in getMsg.
                 if (result.getRtnCode() != 0) {
-                    view.showMessage(result.getMsg());
+                    if (view != null) {
+                        view.showMessage(result.getMsg());
+                    }
                     return;
                 }
 
@@ -131,7 +133,9 @@ public class LessonNoteFolderPresenter implements Presenter {
                 // On success the whole list is reloaded from the server rather than the new folder
                 // being added locally.
                 if (result.getRtnCode() == 0) {
-                    loadFolders();
+                    if (application != null) {
+                        loadFolders();
+                    }
                 } else {
                     // A showMsg of 0 silences both server messages and request errors.
                     if (view != null && showMsg != 0) {
@@ -179,7 +183,9 @@ public class LessonNoteFolderPresenter implements Presenter {
                     // edit.
                     if (result != null) {
                         if (result.getRtnCode() != 0) {
-                            view.showMessage(result.getMsg());
+                            if (view != null) {
+                                view.showMessage(result.getMsg());
+                            }
                         } else {
                             if (view != null) {
                                 view.selectOption();
