@@ -60,7 +60,9 @@ public class QuestionCorrectPresenter implements Presenter{
 
             public void handleResult(HttpResult<HWQuestionBean> result) {
                 if(result.getRtnCode() != 0){
-                    view.showMessage(result.getMsg());
+                    if (view != null) {
+                        view.showMessage(result.getMsg());
+                    }
                 }else{
                     HWQuestionBean question = result.getBizData();
                     if (question != null) {
@@ -172,7 +174,9 @@ public class QuestionCorrectPresenter implements Presenter{
 
             public void handleResult(HttpResult<ArrayList<HWLesNoteFolderBean>> result) {
                 if(result.getRtnCode() != 0){
-                    view.showMessage(result.getMsg());
+                    if (view != null) {
+                        view.showMessage(result.getMsg());
+                    }
                 }else{
                     if (result.getBizData() != null) {
                         if (view != null) {
@@ -283,7 +287,9 @@ public class QuestionCorrectPresenter implements Presenter{
 
             public void handleResult(HttpResult<Object> result) {
                 if(result.getRtnCode() == 0){
-                    addNoteToMatchingFolder(lesName, ids, className, lesTitile);
+                    if (application != null) {
+                        addNoteToMatchingFolder(lesName, ids, className, lesTitile);
+                    }
                 }else{
                     if (view != null) {
                         view.showMessage(result.getMsg());
@@ -327,6 +333,10 @@ public class QuestionCorrectPresenter implements Presenter{
             }
 
             public void handleResult(HttpResult<ArrayList<HWLesNoteFolderBean>> result) {
+                if (view == null) {
+                    disposable.dispose();
+                    return;
+                }
                 if(result.getRtnCode() != 0){
                     view.showMessage(result.getMsg());
                 }else{
@@ -364,7 +374,9 @@ public class QuestionCorrectPresenter implements Presenter{
             @Override
             public void onError(Throwable e) {
 
-                view.showMessage(application.getResources().getString(R.string.add_folder_fail));
+                if (view != null) {
+                    view.showMessage(application.getResources().getString(R.string.add_folder_fail));
+                }
             }
 
             @Override
@@ -419,7 +431,9 @@ public class QuestionCorrectPresenter implements Presenter{
 
             @Override
             public void onError(Throwable e) {
-                view.showMessage(application.getResources().getString(R.string.add_folder_fail));
+                if (view != null) {
+                    view.showMessage(application.getResources().getString(R.string.add_folder_fail));
+                }
             }
 
             @Override
@@ -469,7 +483,9 @@ public class QuestionCorrectPresenter implements Presenter{
 
             @Override
             public void onError(Throwable e) {
-                view.showMessage(application.getResources().getString(R.string.add_folder_fail));
+                if (view != null) {
+                    view.showMessage(application.getResources().getString(R.string.add_folder_fail));
+                }
             }
 
             @Override
@@ -510,7 +526,9 @@ public class QuestionCorrectPresenter implements Presenter{
 
             @Override
             public void onError(Throwable e) {
-                view.showMessage("取消失败");
+                if (view != null) {
+                    view.showMessage("取消失败");
+                }
             }
 
             @Override
