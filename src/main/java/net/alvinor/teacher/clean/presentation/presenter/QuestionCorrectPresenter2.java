@@ -18,6 +18,7 @@ public class QuestionCorrectPresenter2 implements Presenter {
     private KindEditView view;
     private QuestionListManager processCase;//题目校正逻辑
     private QuesCorrectProcessBean processBean;
+    private Disposable progressDisposable;
 
 
 
@@ -55,6 +56,7 @@ public class QuestionCorrectPresenter2 implements Presenter {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable =d;
+                progressDisposable = d;
             }
 
 
@@ -109,7 +111,11 @@ public class QuestionCorrectPresenter2 implements Presenter {
 
     @Override
     public void destroy() {
-        // view is kept, so callbacks that check view still run after destroy.
+        // view is kept; the pending request is disposed so its callbacks do not run after destroy.
+        if (progressDisposable != null) {
+            progressDisposable.dispose();
+            progressDisposable = null;
+        }
         app = null;
         processCase = null;
         processBean = null;
