@@ -227,9 +227,9 @@ public class SplashPresenter implements Presenter {
                     }
 
                     public void handleResult(HttpResult<UpdateVersionBean> result) {
-                        if (result != null) {
+                        if (result != null && view != null) {
                             updateVersion = result.getBizData();
-                            if (updateVersion.getNeed_update() == 1) {
+                            if (updateVersion != null && updateVersion.getNeed_update() == 1) {
                                 view.showUpdateVersion();
                             } else {
                                 checkGuide();
@@ -240,7 +240,10 @@ public class SplashPresenter implements Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showMessage(e.getMessage());
+                        if (view != null) {
+                            view.showMessage(e.getMessage());
+                            checkGuide();
+                        }
                     }
 
                     @Override
