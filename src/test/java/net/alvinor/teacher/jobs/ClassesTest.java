@@ -288,6 +288,32 @@ public class ClassesTest {
     }
 
     @Test
+    public void anEnabledStudentGoesBeforeTheDisabledOnes() throws Exception {
+        Activity home = AppHost.settle(AppHost.loggedIn(), 1000);
+        classRow(home, 0, R.id.class_student);
+        Activity manage = AppHost.settle(home, 1000);
+        RecyclerView list = (RecyclerView) manage.findViewById(R.id.student_list_recyclerview);
+        manage.findViewById(R.id.slf_showedit).performClick();
+        for (int i = 0; i < 3; i++) {
+            list.scrollToPosition(0);
+            AppHost.settle(manage, 300);
+            row(list, 0).findViewById(R.id.sd_open_tv).performClick();
+            AppHost.settle(manage, 1000);
+        }
+        list.scrollToPosition(11);
+        AppHost.settle(manage, 300);
+        row(list, 11).findViewById(R.id.sd_open_tv).performClick();
+        AppHost.settle(manage, 1000);
+        row(list, 10).findViewById(R.id.sd_open_tv).performClick();
+        AppHost.settle(manage, 1000);
+        String[] names = {"张雨桐", "王子涵", "李思远"};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(names[i], text(row(list, 9 + i), R.id.sd_name_tv));
+        }
+        assertEquals("-", text(row(list, 11), R.id.sd_id_edit));
+    }
+
+    @Test
     public void aTeacherApprovesOneTeacherAskingToJoinAndRejectsAnother() throws Exception {
         Activity home = AppHost.settle(AppHost.loggedIn(), 1000);
         home.findViewById(R.id.ll_msg).performClick();

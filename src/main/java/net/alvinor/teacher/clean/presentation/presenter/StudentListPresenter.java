@@ -80,13 +80,15 @@ public class StudentListPresenter extends BaseHttpPresenter {
                 studentListBean.stuno = stuno;
                 // Stays 0 when no row from index 1 onward has status 2, which puts the row first.
                 int activePostion = 0;                                                      //默认激活位置在第一个
-                // Index 0 is never examined. Example: rows [A1, B1, C2, D2] with D enabled at 3. C
-                // is found at i = 2, so activePostion is 1. Removing D gives [A, B, C], and
-                // inserting at 1 gives [A, D, B, C].
+                // Index 0 is never examined. The row goes just before the first disabled row, counted
+                // in the list without the moved row. Example: rows [A1, B1, C2, D2] with D enabled at
+                // 3. C is found at i = 2, so activePostion is 2. Removing D gives [A, B, C], and
+                // inserting at 2 gives [A, B, D, C]. Enabling C at 2 instead finds D at i = 3, which
+                // moves up to 2 once C is removed.
                 for (int i = 1; i < listFragment.adapter.getItemCount(); i++) {
                     int itemStatus = ((StudentListBean) listFragment.adapter.getItem(i)).stuStatus;      //获取该item的激活状态
                     if (itemStatus == 2) {
-                        activePostion = i - 1;
+                        activePostion = i > postion ? i - 1 : i;
                         break;
                     }
                 }
