@@ -218,6 +218,10 @@ public class VersionPresenter extends BaseHttpPresenter<SettingsView> {
 
     public void promptUpdate() {
         // versionBean is only set by checkVersion, so this must wait for that reply.
+        if (versionBean == null) {
+            checkVersion();
+            return;
+        }
         if (versionBean.getNeed_update() == 0) {
             this.view.showMessage("当前已经是最新版本！");
         } else {
