@@ -28,6 +28,7 @@ public class WorkAnalysisPresenter implements Presenter {
     private TeacherApplication teacherApp = TeacherApplication.getInstance();
     HintView view;
     private ArrayList<ParentQuestionBean> parentQuestions;
+    private Disposable loadDisposable;
 
     public WorkAnalysisPresenter(HintView view) {
         this.view = view;
@@ -60,6 +61,7 @@ public class WorkAnalysisPresenter implements Presenter {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                loadDisposable = d;
             }
 
             @Override
@@ -116,6 +118,10 @@ public class WorkAnalysisPresenter implements Presenter {
      */
     @Override
     public void destroy() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+            loadDisposable = null;
+        }
         teacherApp = null;
         parentQuestions = null;
         correctProcessCase.reset();
