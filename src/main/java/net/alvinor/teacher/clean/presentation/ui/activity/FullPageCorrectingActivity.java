@@ -157,7 +157,7 @@ public class FullPageCorrectingActivity extends T_BaseInitActivity implements Qu
             @Override
             public void onClick(View v) {
                 if (presenter.getPageList() != null && presenter.getPageList().size() > 0) {
-                    TbsWbeViewActivity.go2Answer(FullPageCorrectingActivity.this, "http://api.teacher.example/apph5/answer_webview2.html", presenter.getPageList().get(0).getqJson(),"1");
+                    TbsWbeViewActivity.go2Answer(FullPageCorrectingActivity.this, "http://api.teacher.example/apph5/answer_webview2.html", presenter.getPageList().get(mViewpager.getCurrentItem()).getqJson(),"1");
                 }
             }
         });
@@ -227,10 +227,10 @@ public class FullPageCorrectingActivity extends T_BaseInitActivity implements Qu
                     QuestionListAdapter adapter = new QuestionListAdapter(this, fullPageCorrectingBean.getQList());
                     adapter.setActionListener(this);
                     lv_toolbar.setAdapter(adapter);
-                }
 
-                // Opens the first question by default.
-                lv_toolbar.expandGroup(0);
+                    // Opens the first question by default.
+                    lv_toolbar.expandGroup(0);
+                }
             }
         }
     }
