@@ -147,8 +147,8 @@ public class HWCameraActivity extends BaseActivity implements CameraBlock.Camera
     int soundId;
 
     /**
-     * Cleared on each accepted shutter press and set back to true only in setCurrentStudent. Until
-     * then the button stays greyed and disabled.
+     * Cleared on each accepted shutter press and set back to true in setCurrentStudent, or at once
+     * when the picture cannot be taken. Until then the button stays greyed and disabled.
      */
     public boolean isCanCamera = true;
 
@@ -341,8 +341,8 @@ public class HWCameraActivity extends BaseActivity implements CameraBlock.Camera
         // The time is recorded even when the press is ignored.
         startTime = System.currentTimeMillis();
         // The order matters: block further presses, close the grid, show a non-cancelable loading
-        // state, then grey the button. If takePicture returns false, the button stays disabled
-        // until setCurrentStudent runs.
+        // state, then grey the button. If takePicture returns false, the button is re-enabled and
+        // the loading state hidden at once.
         if (isCanCamera) {
             isCanCamera = false;
             hideAllStudentList();
@@ -350,6 +350,10 @@ public class HWCameraActivity extends BaseActivity implements CameraBlock.Camera
             updateCameraButton(isCanCamera);
             if (allStudentListHidden && cameraBlock.takePicture()) {
                 soundPool.play(soundId, 1, 1, 0, 0, 1);
+            } else {
+                isCanCamera = true;
+                hideLoading();
+                updateCameraButton(isCanCamera);
             }
 
         }
