@@ -260,6 +260,21 @@ public class HWLessonNoteListActivity extends T_BaseInitActivity implements Remo
         return "";
     }
 
+    /**
+     * The selected entry with the same qId as note, or null. Reloads replace the beans, so
+     * selection is matched by qId, not by object.
+     */
+    private LessNoteListBean findSelected(LessNoteListBean note) {
+        if (selectedNotes != null) {
+            for (LessNoteListBean selected : selectedNotes) {
+                if (StringUtil.isEquals(selected.getQId(), note.getQId())) {
+                    return selected;
+                }
+            }
+        }
+        return null;
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -398,16 +413,17 @@ public class HWLessonNoteListActivity extends T_BaseInitActivity implements Remo
             //小题不为0  ，显示小题数量
             holder.bottomLayout.setVisibility(notes.get(position).getSubQCount() > 0 ? View.VISIBLE : View.GONE);
             holder.subjectNumView.setText("共" + notes.get(position).getSubQCount() + "小题");
-            // The listener is replaced on every bind so it captures this row's position. The
-            // checkbox's selected state lives in its tag.
+            // The listener is replaced on every bind so it captures this row's position. Whether
+            // the row is selected is read from selectedNotes; the tag only mirrors it.
             holder.sureButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (selectedNotes == null) {
                         selectedNotes = new ArrayList<LessNoteListBean>();
                     }
-                    if (v.getTag() != null && (boolean) v.getTag()) {
-                        selectedNotes.remove(notes.get(position));
+                    LessNoteListBean chosen = findSelected(notes.get(position));
+                    if (chosen != null) {
+                        selectedNotes.remove(chosen);
                         v.setBackground(getResources().getDrawable(R.drawable.editable_txt_no_selected));
                         ((TextView) v).setText("");
                         v.setTag(Boolean.valueOf(false));
@@ -422,6 +438,12 @@ public class HWLessonNoteListActivity extends T_BaseInitActivity implements Remo
             if (editMode == 1) {
                 holder.sureButton.setVisibility(View.VISIBLE);
                 holder.sureArrow.setVisibility(View.GONE);
+                // The checkbox shows this row's own selection, not the state of a recycled view.
+                boolean selected = findSelected(notes.get(position)) != null;
+                holder.sureButton.setBackground(getResources().getDrawable(
+                        selected ? R.drawable.editable_txt_selected : R.drawable.editable_txt_no_selected));
+                holder.sureButton.setText(selected ? getString(R.string.ic_text_right) : "");
+                holder.sureButton.setTag(Boolean.valueOf(selected));
             } else {
                 holder.sureButton.setVisibility(View.GONE);
                 holder.sureArrow.setVisibility(View.VISIBLE);
