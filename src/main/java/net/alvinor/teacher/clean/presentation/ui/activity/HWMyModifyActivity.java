@@ -201,8 +201,8 @@ public class HWMyModifyActivity  extends BaseActivity implements AllStudentListV
             pagerAdapter=new MViewPagerAdapter(buildPageViews(answers));
             viewpager.setAdapter(pagerAdapter);
             viewpager.addOnPageChangeListener(pageChangeListener);
-                // The selection work is posted 400 ms later and reads allStudents, so it relies on
-                // updateStudentList having run by then.
+                // The selection work is posted 400 ms later and reads allStudents. If
+                // updateStudentList has not run by then, or the screen is gone, it is skipped.
                 pageChangeListener.onPageSelected(position);//如果位置没变，不会自动回调，需要手动回调
                 viewpager.setCurrentItem(position);
             }
@@ -323,6 +323,9 @@ public class HWMyModifyActivity  extends BaseActivity implements AllStudentListV
             Tasks.handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (presenter == null || allStudents == null) {
+                        return;
+                    }
                     for (int j = 0; j< allStudents.size(); j++) {
                         if (students.get(position).getStuno().equals(allStudents.get(j).getStuno())) {
                             HomeworkStudentBean student = allStudents.get(j);
