@@ -346,16 +346,20 @@ public class HWStartModifyActivity extends BaseActivity implements NextStudentVi
                 }
                 break;
             case R.id.tools_modify_undo:
-                ((MPaletteView) currentView.findViewById(R.id.item_canvas_paint_view)).undo();
+                if (currentView != null)
+                    ((MPaletteView) currentView.findViewById(R.id.item_canvas_paint_view)).undo();
                 break;
             case R.id.tools_clear_modify:
-                ((MPaletteView) currentView.findViewById(R.id.item_canvas_paint_view)).clear();
+                if (currentView != null)
+                    ((MPaletteView) currentView.findViewById(R.id.item_canvas_paint_view)).clear();
                 break;
             case R.id.tools_big:
-                presenter.zoomView(1, parentLayout);
+                if (parentLayout != null)
+                    presenter.zoomView(1, parentLayout);
                 break;
             case R.id.tools_small:
-                presenter.zoomView(0, parentLayout);
+                if (parentLayout != null)
+                    presenter.zoomView(0, parentLayout);
                 break;
             case R.id.left_score_3_level://收起五个等级.
                 center_score_3_content.setVisibility(View.VISIBLE);
@@ -475,12 +479,16 @@ public class HWStartModifyActivity extends BaseActivity implements NextStudentVi
                 if (presenter.getCorrectProcessCase().getCurrentKind().getSubQKindBeans().size() != 0) {
                     presenter.getCorrectProcessCase().getCurrentKind().getSubQKindBeans().remove(presenter.getCorrectProcessCase().getSelectedKind());
                     if (presenter.getCorrectProcessCase().getCurrentKind().getSubQKindBeans().size() == 0) {
+                        QKindBean next = presenter.getNextQues(kindBean);
                         presenter.getCorrectProcessCase().getKindList().remove(kindBean);
+                        advanceToKind(next);
+                    } else {
+                        advanceToKind(kindBean);
                     }
-                    advanceToKind(kindBean);
                 } else {
+                    QKindBean next = presenter.getNextQues(kindBean);
                     presenter.getCorrectProcessCase().getKindList().remove(kindBean);
-                    advanceToKind(kindBean);
+                    advanceToKind(next);
                 }
             } else {
                 // The next kind is looked up before the current one is removed from the pending
@@ -619,6 +627,8 @@ public class HWStartModifyActivity extends BaseActivity implements NextStudentVi
      * 提交分数
      */
     private void submitScore(float pr, String originScore) {
+        if (currentView == null)
+            return;
         MPaletteView paletteView = (MPaletteView) currentView.findViewById(R.id.item_canvas_paint_view);
 
         FrameLayout parentView = (FrameLayout) currentView.findViewById(R.id.pelatte_parent_frmelay);
@@ -655,7 +665,7 @@ public class HWStartModifyActivity extends BaseActivity implements NextStudentVi
 
                 bitmap.recycle();//回收bitmap,否则占用内存
             } else {
-                snapshotBitmap = originalBitmap;
+                snapshotBitmap = originalBitmap.copy(originalBitmap.getConfig(), false);
             }
         }
         if (snapshotBitmap != null) {
@@ -721,6 +731,7 @@ public class HWStartModifyActivity extends BaseActivity implements NextStudentVi
             case "1000000000":
                 ic_good_stu.setText(getResources().getText(R.string.ic_good_pressed));
                 ic_good_stu.setTag(true);
+                ic_need_commont.setText(getResources().getText(R.string.ic_need_common_normal));
                 ic_need_commont.setTag(false);
 
                 goodTag = "1000000000";
@@ -728,6 +739,7 @@ public class HWStartModifyActivity extends BaseActivity implements NextStudentVi
                 break;
             case "0100000000":
                 ic_need_commont.setText(getResources().getText(R.string.ic_need_common_prssed));
+                ic_good_stu.setText(getResources().getText(R.string.ic_good_normal));
                 ic_good_stu.setTag(false);
                 goodTag = "";
                 ic_need_commont.setTag(true);
