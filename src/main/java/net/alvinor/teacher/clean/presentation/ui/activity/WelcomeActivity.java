@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -128,7 +129,7 @@ public class WelcomeActivity extends BaseActivity implements SplashView, GuideLo
     progressBar.setProgress((int) current);
     updateButton.setText(
         FileManager.getFileSize(current) + "/" + FileManager.getFileSize(total) + "\n正在下载");
-    updateButton.setTextSize(getResources().getDimension(R.dimen.font_12));
+    updateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_12));
     updateButton.setBackgroundColor(Color.GRAY);
     updateButton.setTextColor(Color.LTGRAY);
     updateButton.setEnabled(false);
