@@ -338,10 +338,11 @@ public class FullPageCorrectingActivity extends T_BaseInitActivity implements Pa
         paint_deleteall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // After the strokes are cleared, the background is reloaded from getqImgUrl()
-                // because the bitmap may hold drawn marks.
+                // After the strokes are cleared, the background is reloaded from the image shown
+                // at load because the bitmap may hold drawn marks.
                 paintView.clear();
-                ImageLoaderControl.loadlocaCallback(context(), pageBean.getqImgUrl(), new SimpleTarget<Bitmap>() {
+                String bgUrl = TextUtils.isEmpty(pageBean.getOrgImg()) ? pageBean.getqImgUrl() : pageBean.getOrgImg();
+                ImageLoaderControl.loadlocaCallback(context(), bgUrl, new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         paintView.setBitmap(resource);
