@@ -136,6 +136,7 @@ public class StartCorrectingActivity extends T_BaseInitActivity implements
         // Must follow setAdapter, because ViewPager ignores setCurrentItem while it has no
         // adapter.
         viewPager.setCurrentItem(qStudentListBean.index);
+        isLastPageShown = viewPager.getCurrentItem() == presenter.getStudents().size() - 1;
         //默认不能拖拽，抽屉打开之后才能拖拽
         cl_drawerlayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         //设置抽屉打开和关闭的监听
