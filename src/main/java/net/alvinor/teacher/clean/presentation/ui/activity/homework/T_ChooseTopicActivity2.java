@@ -83,8 +83,8 @@ public class T_ChooseTopicActivity2 extends T_BaseInitActivity {
 
     /**
      * The layout is inflated again and rebound here, so every bound view is new. The popup is
-     * closed because it belongs to the old views. The pager is rebuilt from the static list, which
-     * must already be loaded.
+     * closed because it belongs to the old views. The pager is rebuilt from the static list if it
+     * is already loaded; otherwise the pending load builds it.
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -96,7 +96,9 @@ public class T_ChooseTopicActivity2 extends T_BaseInitActivity {
             tv_page.setImageResource(R.mipmap.yemachazhao_02);
         }
         initSettingMenu();
-        initViewPage(topicBeanList);
+        if (topicBeanList != null) {
+            initViewPage(topicBeanList);
+        }
         ((TextView) findViewById(R.id.tv_title)).setText("布置作业");
         findViewById(R.id.iv_navigation).setOnClickListener(backClick);
         findViewById(R.id.tv_menu).setVisibility(View.GONE);
