@@ -22,14 +22,14 @@ import net.alvinor.base.util.date.DateTime;
 import net.alvinor.teacher.R;
 
 /**
- * TeacherZyItem rows grouped by month. A month header shows only above the row recorded as that
- * month's first position.
+ * TeacherZyItem rows grouped by month. A month header shows above row 0 and above every row
+ * whose month differs from the row before it.
  */
 public class AkeyRelatedWorkAdapter extends BaseAdapter {
 
     /**
-     * Maps a month key to the first adapter position bound for it. Entries are only added, never
-     * removed in this class, so recorded positions persist when the data changes.
+     * Maps a month key to the last adapter position bound as that month's first row. Entries are
+     * only added, never removed in this class; headers are decided from the row above, not this map.
      */
     Map<String, Integer> monthFirstPositions = new HashMap<String, Integer>();
 
@@ -94,25 +94,21 @@ public class AkeyRelatedWorkAdapter extends BaseAdapter {
                 }
             });
 
-            // This key groups rows in monthFirstPositions, and rows with equal keys share one
-            // header.
+            // This key is compared with the row above's; consecutive rows with equal keys share
+            // one header.
             String month = DateTime.getDateYearAndMonth(Long.valueOf(item.getCreateDate()));
-            // The first position bound for a key becomes its header row. For example, binding
-            // positions 0, 1 and 2 of one month records 0, so rows 1 and 2 hide the header. Both
+            // A row is its month's header row when it is row 0 or the row above has another key.
+            // For example, positions 0, 1 and 2 of one month show the header only on 0. Both
             // views are set on every bind because holders are reused.
-            if (monthFirstPositions.containsKey(month)) {
-                int monthFlag = monthFirstPositions.get(month);
-                if (monthFlag == position) {
-                    rewo_month_linear.setVisibility(View.VISIBLE);
-                    rewo_toppad.setVisibility(View.VISIBLE);
-                } else {
-                    rewo_month_linear.setVisibility(View.GONE);
-                    rewo_toppad.setVisibility(View.GONE);
-                }
-            } else {
+            boolean firstOfMonth = position == 0 || !month.equals(DateTime.getDateYearAndMonth(
+                    Long.valueOf(((TeacherZyItem) getItem(position - 1)).getCreateDate())));
+            if (firstOfMonth) {
                 rewo_month_linear.setVisibility(View.VISIBLE);
                 rewo_toppad.setVisibility(View.VISIBLE);
                 monthFirstPositions.put(month, position);
+            } else {
+                rewo_month_linear.setVisibility(View.GONE);
+                rewo_toppad.setVisibility(View.GONE);
             }
         }
     }
