@@ -41,7 +41,7 @@ public class CorrectingAdapter extends BaseAdapter {
     BitmapLoadTask bitmapTask;
     /**
      * Every tab and paint panel ever inflated is collected here so a click can reset all of the
-     * others. These lists are never cleared.
+     * others. Views leave these lists when detached from the window and rejoin when attached.
      */
     private ArrayList<TextView> tabViews = new ArrayList<>();
     private ArrayList<LinearLayout> paintLayouts = new ArrayList<>();
@@ -57,6 +57,26 @@ public class CorrectingAdapter extends BaseAdapter {
         initItemViews(itemView);
         LoggerUtil.d("cr : onCreateViewHolder");
         return new CorrectingViewHolder(itemView);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        TextView v = (TextView) holder.itemView.findViewById(R.id.sca_pddtv);
+        LinearLayout paintLayout = (LinearLayout) holder.itemView.findViewById(R.id.sca_paintutil_linear);
+        if (!tabViews.contains(v)) {
+            tabViews.add(v);
+        }
+        if (!paintLayouts.contains(paintLayout)) {
+            paintLayouts.add(paintLayout);
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        tabViews.remove(holder.itemView.findViewById(R.id.sca_pddtv));
+        paintLayouts.remove(holder.itemView.findViewById(R.id.sca_paintutil_linear));
     }
 
     private void initItemViews(View itemView) {
