@@ -113,6 +113,7 @@ public class MarkedprogressAdapter extends BaseAdapter {
          */
         public void bindProgress(final List<WorkProgressBean.QProgressListBean> beanList,final int position) {
             item_mp_title.setText(beanList.get(position).title);
+            item_fixgird.removeAllViews();
             final List<WorkProgressBean.QProgressListBean.QListBean> qList = beanList.get(position).qList;
             if(beanList.size() - 1 == position){
                 item_mp_tip_layout.setVisibility(View.VISIBLE);
@@ -128,7 +129,7 @@ public class MarkedprogressAdapter extends BaseAdapter {
                 DisplayUtil.getScreenWidth(context);
                 // Example: a 1080 px wide screen gives 180 px cells.
                 item_fixgird.setmCellWidth(DisplayUtil.getScreenWidth(context) / 6);
-                item_fixgird.setmCellHeight(DisplayUtil.dp2px(context,(int)context.getResources().getDimension(R.dimen.dp_66)));
+                item_fixgird.setmCellHeight((int)context.getResources().getDimension(R.dimen.dp_66));
                 // There are three looks. With no submissions and no corrections, the cell uses
                 // R.color.chide2. With submissions and no uncorrected students, it uses
                 // round_chide2 with #53d0b8. With any uncorrected students, it uses round_chide1
@@ -185,6 +186,7 @@ public class MarkedprogressAdapter extends BaseAdapter {
             // The grid is initialised before the null check, so it is set up even when there is no
             // list to show.
             notpay_fixgridlayout.init(itemView.getContext(),5,R.dimen.dp_46);
+            notpay_fixgridlayout.removeAllViews();
             if(progress.noSubmitStudentList == null){
                 return;
             }
