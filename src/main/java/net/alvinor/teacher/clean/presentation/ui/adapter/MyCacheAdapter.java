@@ -87,6 +87,9 @@ public class MyCacheAdapter extends BaseAdapter {
             // makes split below throw, and the catch lets the size and date still be filled.
             String aCacheValue = ACacheUtil.get(new File(FileManager.getBeikebenPath(itemView.getContext(), name)))
                     .getAsString(name);
+            amcJiaocai.setText("");
+            amcTitle.setText("");
+            amcLl.setOnClickListener(null);
             try {
                 // At least three Constant.SPLIT fields are expected: textbook, title, then an
                 // underscore-joined id string whose parts 1 to 3 are read on click.
