@@ -184,7 +184,7 @@ public class BlockUtil {
             return;
         }
         stem = stem.replace("\\", "");
-        mWebView.loadData(stem, "text/html; charset=UTF-8", null);
+        mWebView.loadDataWithBaseURL(null, stem, "text/html", "UTF-8", null);
     }
 
 
