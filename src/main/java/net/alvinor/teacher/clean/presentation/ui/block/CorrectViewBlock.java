@@ -309,9 +309,9 @@ public class CorrectViewBlock {
         final DrLinearLayout cancel = (DrLinearLayout) leaveMessageView.findViewById(R.id.dialog_correct_ch);
         try {
             //根据大小显示
-            scaleBitmapToLayout(bitmap, relateLayout);
+            Bitmap scaledBitmap = scaleBitmapToLayout(bitmap, relateLayout);
 
-            mPaintView.setBitmap(bitmap);//展示当前的图片
+            mPaintView.setBitmap(scaledBitmap);//展示当前的图片
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -321,8 +321,8 @@ public class CorrectViewBlock {
             public void onBitmapReady(Bitmap bitmap) {
                 try {
                     //根据大小显示
-                    scaleBitmapToLayout(bitmap, relateLayout);
-                    mPaintView.setViewOnlyBitmap(bitmap);
+                    Bitmap scaledBitmap = scaleBitmapToLayout(bitmap, relateLayout);
+                    mPaintView.setViewOnlyBitmap(scaledBitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -423,24 +423,24 @@ public class CorrectViewBlock {
         // bitmap is returned as is, and only the layout height is adjusted. Example: a 400x1000
         // bitmap with maxWidth 1000 and maxHeights 800 gives 600x1500 after the 1.5 factor. 600
         // fits, so the width limit becomes 600. 1500 does not fit, so the width becomes
-        // (int)(800/1500f*400) = 213, and the target is 213x800.
+        // (int)(800/1500f*600) = 320, and the target is 320x800.
         if (heights > maxHeights) {
             int mulWidths = (int) (widths * 1.5);
             int mulHeight = (int) (heights * 1.5);
             //验证宽度
             if (mulWidths > maxWidth) {
-                // When the enlarged width overflows, the height is rescaled from the original
-                // height, not from mulHeight. Example: 800x1000 with maxWidth 1000 gives
-                // proportion 1000/1200 and mulHeight 833.
+                // When the enlarged width overflows, the enlarged height is rescaled by the same
+                // proportion. Example: 800x1000 with maxWidth 1000 gives proportion 1000/1200
+                // and mulHeight 1250.
                 float proportion = maxWidth / (float) mulWidths;
-                mulHeight = (int) (proportion * heights);
+                mulHeight = (int) (proportion * mulHeight);
             } else {
                 maxWidth = mulWidths;
             }
             //验证高度
             if (mulHeight > maxHeights) {
                 float proportion = maxHeights / (float) mulHeight;
-                maxWidth = (int) (proportion * widths);
+                maxWidth = (int) (proportion * maxWidth);
             } else {
                 maxHeights = mulHeight;
             }
