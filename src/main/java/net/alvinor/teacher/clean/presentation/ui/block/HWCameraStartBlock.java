@@ -151,10 +151,13 @@ public class HWCameraStartBlock extends kale.ui.uiblock.UiBlock {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        getAdapterPosition();
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // The position is read at click time, so after the list changes the
                         // student reported is the one now in that row.
-                        HWCameraStartBlock.this.view.setCurrentStudent(HWCameraStartBlock.this.adapter.getItem(getAdapterPosition()));
+                        HWCameraStartBlock.this.view.setCurrentStudent(HWCameraStartBlock.this.adapter.getItem(position));
                     }
 
                 });
