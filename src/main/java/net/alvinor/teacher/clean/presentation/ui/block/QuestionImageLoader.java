@@ -163,12 +163,12 @@ public class QuestionImageLoader {
         int newImageHeight = (int) (bitmapHeight * 1.5);
         //如果原图宽大于图片显示宽则等比例缩放高
         if (newImageWidth > imageMaxWidth) {
-            newImageHeight = (int) (((float) imageMaxWidth / newImageWidth) * bitmapHeight);
+            newImageHeight = (int) (((float) imageMaxWidth / newImageWidth) * newImageHeight);
             newImageWidth = imageMaxWidth;
         }
         //如果高度也大于控件，再次等比例缩放宽高
         if (newImageHeight > imageMaxHeight) {
-            newImageWidth = (int) (((float) imageMaxHeight / newImageHeight) * bitmapWidth);
+            newImageWidth = (int) (((float) imageMaxHeight / newImageHeight) * newImageWidth);
             newImageHeight = imageMaxHeight;
         }
         tempBitmap = net.ralsavik.paintview.a.a.b(bitmap, newImageWidth, newImageHeight);
