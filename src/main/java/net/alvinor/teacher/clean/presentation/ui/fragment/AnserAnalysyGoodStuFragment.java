@@ -145,13 +145,17 @@ public class AnserAnalysyGoodStuFragment extends Fragment implements CountView {
             holder.get_score.setText((int) items.get(position).getScore() + "");
 
             final HWAnsGStuNedComBean answer = items.get(position);
+            holder.item_stu_answer_bg.setImageResource(R.drawable.ph_icon);
+            holder.item_stu_answer_bg.setTag(R.id.item_stu_answer_bg, answer);
             try {
                 holder.item_stu_answer_bg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Opens the viewer with the bitmap currently shown. The ImageView must
-                        // hold a BitmapDrawable at click time.
-                        PhotoViewActivity.go2(context(), ((BitmapDrawable) holder.item_stu_answer_bg.getDrawable()).getBitmap(), holder.item_stu_answer_bg);
+                        // Opens the viewer with the bitmap currently shown. A tap while the row
+                        // still shows its placeholder does nothing.
+                        if (holder.item_stu_answer_bg.getDrawable() instanceof BitmapDrawable) {
+                            PhotoViewActivity.go2(context(), ((BitmapDrawable) holder.item_stu_answer_bg.getDrawable()).getBitmap(), holder.item_stu_answer_bg);
+                        }
                     }
                 });
                 // Source order: a non-empty q2ImgUrl wins. Otherwise imgKind 1 takes the single
@@ -180,6 +184,9 @@ public class AnserAnalysyGoodStuFragment extends Fragment implements CountView {
                     }
 
                     public void applyBitmap(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                        if (holder.item_stu_answer_bg.getTag(R.id.item_stu_answer_bg) != answer) {
+                            return;
+                        }
                         // Mirrors the url choice above: only the imgKind 1 image without q2ImgUrl
                         // is cropped, to the rectangle of the first xy of the first xyjson entry.
                         if (TextUtils.isEmpty(answer.q2ImgUrl) && IntegerUtils.valueOf(answer.imgKind) == 1) {
@@ -196,8 +203,8 @@ public class AnserAnalysyGoodStuFragment extends Fragment implements CountView {
                     }
                 });
             } catch (Exception e) {
-                // Any exception while binding is only printed, and the row keeps whatever it
-                // showed before.
+                // Any exception while binding is only printed, and the row keeps whatever was
+                // set before the failure.
                 e.printStackTrace();
             }
 
