@@ -112,14 +112,18 @@ public class AnserAnalysyNewComFragment extends Fragment implements DialogView {
             ArrayList<HWAnsGStuNedComBean> answers = presenter.getAnswers();
             if (CollectionUtils.isNotEmpty(answers)) {
                 adapter.set(answers);
-                countCallback.onCountChanged(2, answers.size());
+                if (countCallback != null) {
+                    countCallback.onCountChanged(2, answers.size());
+                }
                 acf_notpigai.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
 
             } else {
                 acf_notpigai.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
-                countCallback.onCountChanged(2, 0);
+                if (countCallback != null) {
+                    countCallback.onCountChanged(2, 0);
+                }
             }
         }
     }
@@ -201,13 +205,17 @@ public class AnserAnalysyNewComFragment extends Fragment implements DialogView {
             viewHolder.right_rate.setText(items.get(position).getCorrectRate() + "%");
             viewHolder.get_score.setText((int) items.get(position).getScore() + "");
             final HWAnsGStuNedComBean item = items.get(position);
+            viewHolder.item_stu_answer_bg.setTag(R.id.item_stu_answer_bg, item);
             try {
 
-                // A tap passes the bitmap currently shown to PhotoViewActivity. The cast requires
-                // the drawable to be a BitmapDrawable.
+                // A tap passes the bitmap currently shown to PhotoViewActivity. Before the answer
+                // image has loaded, the placeholder is no BitmapDrawable and the tap does nothing.
                 viewHolder.item_stu_answer_bg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!(viewHolder.item_stu_answer_bg.getDrawable() instanceof BitmapDrawable)) {
+                            return;
+                        }
                         BitmapDrawable x = (BitmapDrawable) viewHolder.item_stu_answer_bg.getDrawable();
                         PhotoViewActivity.go2(context(), x.getBitmap(), viewHolder.item_stu_answer_bg);
 
@@ -236,6 +244,9 @@ public class AnserAnalysyNewComFragment extends Fragment implements DialogView {
                 ImageLoaderControl.loadlocaCallback(getContext(), url, new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, GlideAnimation transition) {
+                        if (viewHolder.item_stu_answer_bg.getTag(R.id.item_stu_answer_bg) != item) {
+                            return;
+                        }
                         applyBitmap((Bitmap) resource, transition);
                     }
 
