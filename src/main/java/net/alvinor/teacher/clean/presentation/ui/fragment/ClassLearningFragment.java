@@ -127,6 +127,7 @@ public class ClassLearningFragment extends BaseFragment implements ToggleView {
         }
     }
     private void initPopupMenu() {
+        menuItems.clear();
         menuItems.add(new MenuItemEntity(R.mipmap.jrbj_icon, "加入班级"));
         menuItems.add(new MenuItemEntity(R.mipmap.cjbj_icon, "创建班级"));
 
@@ -181,9 +182,9 @@ public class ClassLearningFragment extends BaseFragment implements ToggleView {
 
     @Override
     public void showToggleOff() {
-        // Presenter callbacks can arrive while the fragment is removing or detached; return before
-        // touching any views in that case.
-        if (!isAdded() || isRemoving() || isDetached()) {
+        // Presenter callbacks can arrive while the fragment is removing, detached or without its
+        // view; return before touching any views in that case.
+        if (!isAdded() || isRemoving() || isDetached() || getView() == null) {
             return;
         }
         // A null adapter or presenter, or an empty class list, shows the empty placeholder instead
