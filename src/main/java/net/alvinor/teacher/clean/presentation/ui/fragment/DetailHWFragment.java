@@ -388,9 +388,12 @@ public class DetailHWFragment extends BaseFragment implements DetailHWView {
                 handlePermission((Permission) o);
             }
 
+            private boolean cameraStarted;
+
             public void handlePermission(Permission permission) throws Exception {
                 if (permission.granted) {
-                    if (hasCameraPermissions()) {
+                    if (hasCameraPermissions() && !cameraStarted) {
+                        cameraStarted = true;
                         // all permissions granted, continue.
                         Intent intent = HWCameraActivity.getCallingIntent(getActivity());
                         startActivity(intent);
