@@ -124,7 +124,7 @@ public class HWNeedCommentFragment extends BaseFragment implements KindView {
     public void showKindList() {
         // Presenter callbacks can arrive after the fragment has left its activity. In that case
         // this returns without touching views or the adapter.
-        if (!isAdded() || isRemoving() || isDetached()) {
+        if (!isAdded() || isRemoving() || isDetached() || adapter == null) {
             return;
         }
         // When the list is empty, only the empty view is shown and adapter.set is not called.
