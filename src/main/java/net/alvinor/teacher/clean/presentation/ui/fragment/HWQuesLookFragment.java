@@ -151,7 +151,7 @@ public class HWQuesLookFragment extends BaseFragment implements FolderView {
         //简单题目调用一次
         if (kindBean.getKind() == 1) {
             presenter.loadQuestion(kindBean.getqId(), 0, kindBean.getSubjectType());
-        } else {
+        } else if (!pageBeans.isEmpty()) {
             // The selection is replayed on every resume. Selecting the item a pager is already on
             // fires no callback, so without this the first page would never load its web view or
             // question info.
@@ -167,7 +167,7 @@ public class HWQuesLookFragment extends BaseFragment implements FolderView {
         questionSumList.setVisibility(kindBean.getKind() == 1 ? View.GONE : View.VISIBLE);//复合题显示题号
         question_title.setText(kindBean.getPagerTitle() + "");//大题名
         current_question_difficult_rate.setText(questionBean.getDifficulty());//题目难度
-        bottom_bar_wait_txt.setText("本题待批改：" + questionBean.getStudentAnswerList().size() + "个");//待批改数
+        bottom_bar_wait_txt.setText("本题待批改：" + (questionBean.getStudentAnswerList() == null ? 0 : questionBean.getStudentAnswerList().size()) + "个");//待批改数
         ic_add_lesson.setText(getString(questionBean.getCollectionHas() > 0 ? R.string.ic_add_lesson_pressed : R.string.ic_add_lesson_normal));//收藏与否状态
         // The tag holds the collected state as a Boolean. The add_lesson click reads it to choose
         // between cancelling and opening the folder dialog.
