@@ -85,9 +85,9 @@ public class HWStuStatusFragment extends BaseFragment implements SimpleActionVie
 
     @Override
     public void showLoadingView() {
-        // The callback can arrive after the fragment has left its activity or before any data
-        // exists. In either case it returns without touching views.
-        if (!isAdded() || isRemoving() || isDetached()) return;
+        // The callback can arrive after the fragment has left its activity or lost its view, or
+        // before any data exists. In any of these cases it returns without touching views.
+        if (!isAdded() || isRemoving() || isDetached() || getView() == null) return;
         if (presenter.getStatusBean() == null) return;
 
         submitList = presenter.getStatusBean().getSubmitStudentList();
