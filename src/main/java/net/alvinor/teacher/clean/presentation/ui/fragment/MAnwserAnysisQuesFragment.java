@@ -272,8 +272,10 @@ public class MAnwserAnysisQuesFragment extends BaseFragment implements FolderVie
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.sca_look_answer:
-                TbsWbeViewActivity.go2Answer(getContext(), "http://api.edu.example/apph5/answer_webview2.html",
-                        question.qJson, "0");
+                if (question != null) {
+                    TbsWbeViewActivity.go2Answer(getContext(), "http://api.edu.example/apph5/answer_webview2.html",
+                            question.qJson, "0");
+                }
                 break;
             case R.id.zhankai_line://展开收起点击区域
                 // The arrow area forwards to fmsq_zhankai so both areas toggle the same way.
