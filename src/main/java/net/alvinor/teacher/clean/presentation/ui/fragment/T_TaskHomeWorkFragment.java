@@ -542,7 +542,7 @@ public class T_TaskHomeWorkFragment extends BaseFragment implements FileUploadVi
     public void setUploading(boolean uploading) {
         // May be called before onCreateView has created the block.
         if (settingMenuBlock != null)
-            settingMenuBlock.setCompleteEnabled(uploading);
+            settingMenuBlock.setCompleteEnabled(!uploading);
     }
 
     /**
