@@ -96,8 +96,8 @@ public class MWebView extends WebView {
             moved = true;
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            // With a callback set, every UP fires onClick, including the end of a scroll.
-            if (null != clickCallback) { // 点击事件
+            // With a callback set, an UP fires onClick unless the pointer moved since the down.
+            if (null != clickCallback && !moved) { // 点击事件
                 clickCallback.onClick();
             }
         }
