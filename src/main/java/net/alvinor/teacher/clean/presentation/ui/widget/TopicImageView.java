@@ -95,9 +95,16 @@ public class TopicImageView extends AppCompatImageView {
     public TopicImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initPaints();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         // Registered so that onBaseEvent can force a redraw when another screen changes the
         // selection.
-        EventBusControl.register(TeacherApplication.getInstance().getSystemBus(), this);
+        if (!TeacherApplication.getInstance().getSystemBus().isRegistered(this)) {
+            EventBusControl.register(TeacherApplication.getInstance().getSystemBus(), this);
+        }
     }
 
     private void initPaints() {
@@ -430,6 +437,9 @@ public class TopicImageView extends AppCompatImageView {
         super.onDetachedFromWindow();
         // Drops a pending invalidate so the view is not redrawn after detaching.
         handler.removeCallbacksAndMessages(null);
+        if (TeacherApplication.getInstance().getSystemBus().isRegistered(this)) {
+            TeacherApplication.getInstance().getSystemBus().unregister(this);
+        }
     }
 
     private class TopicGestureListener extends GestureDetector.SimpleOnGestureListener {
