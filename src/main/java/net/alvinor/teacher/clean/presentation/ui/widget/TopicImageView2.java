@@ -72,6 +72,7 @@ public class TopicImageView2 extends AppCompatImageView {
     @Override
     public void setImageBitmap(Bitmap bitmap) {
         if (bitmap != null) {
+            scale = -1;
             int bitmapWidth = bitmap.getWidth();
             int bitmapHeight = bitmap.getHeight();
             //根据横竖屏状态判断bitmap怎么缩放
