@@ -52,6 +52,9 @@ public class DrawText extends DrawShape {
 
 	private DrawText(Parcel in) {
 		paint = (SerializablePaint) in.readSerializable();
+		textX = in.readFloat();
+		textY = in.readFloat();
+		text = in.readString();
 	}
 
 	public DrawText(SerializablePaint paint) {
@@ -90,8 +93,8 @@ public class DrawText extends DrawShape {
 		if (hit) {
 			// Records where the touch grabbed the text, so later moveTo calls keep it under the
 			// finger.
-			offsetX = x - bounds.left;
-			offsetY = bounds.bottom - y;
+			offsetX = x - textX;
+			offsetY = textY - y;
 		}
 		return hit;
 	}
@@ -128,5 +131,8 @@ public class DrawText extends DrawShape {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeSerializable(paint);
+		dest.writeFloat(textX);
+		dest.writeFloat(textY);
+		dest.writeString(text);
 	}
 }
