@@ -216,7 +216,7 @@ public class TextBookCatalogPresenter extends BaseHttpPresenter{
             Collections.sort(listTree, new Comparator<TreeX>() {
                 @Override
                 public int compare(net.alvinor.base.clean.data.javaBean.TreeX me, net.alvinor.base.clean.data.javaBean.TreeX other) {
-                    return (((TextBookCatalogItem) me.getObject()).getOrderBy() >= ((TextBookCatalogItem) other.getObject()).getOrderBy() ? 1 : -1);
+                    return Integer.compare(((TextBookCatalogItem) me.getObject()).getOrderBy(), ((TextBookCatalogItem) other.getObject()).getOrderBy());
                 }
             });
             list.addAll(listTree);

@@ -135,7 +135,7 @@ public class T_MyCacheActivity extends T_BaseInitActivity {
 
                     //按修改时间从新到旧
                     public int compareFiles(File f1, File f2) {
-                        return f1.lastModified() > f2.lastModified() ? -1 : 1;
+                        return f1.lastModified() > f2.lastModified() ? -1 : (f1.lastModified() < f2.lastModified() ? 1 : 0);
                     }
                 });
                 // Replaces the whole list; the empty view below follows the new list.
