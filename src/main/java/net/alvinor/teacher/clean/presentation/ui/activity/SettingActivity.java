@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -165,7 +166,7 @@ public class SettingActivity extends BaseActivity implements SettingsView {
         progressBar.setMax((int) total);
         progressBar.setProgress((int) current);
         updateButton.setText(FileManager.getFileSize(current) + "/" + FileManager.getFileSize(total) + "\n正在下载");
-        updateButton.setTextSize(getResources().getDimension(R.dimen.font_12));
+        updateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_12));
         updateButton.setBackgroundColor(Color.GRAY);
         updateButton.setTextColor(Color.LTGRAY);
         // A disabled button cannot start another download while this one runs.
