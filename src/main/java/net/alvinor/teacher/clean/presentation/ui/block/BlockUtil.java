@@ -103,9 +103,11 @@ public class BlockUtil {
 
     /**
      * Loads every item, crops it to its region when one is set, scales it to the screen width and
-     * joins it onto the result so far. Only the final joined bitmap is passed to view.
+     * joins it onto the result so far. Only the final joined bitmap is passed to view, and only
+     * while view still holds the answer it was loaded for.
      */
     private static void loadAndCombineBitmaps(final Context context, final List<MyXyjsonBean> items, final ImageView view) {
+        final Object owner = view.getTag(R.id.item_stu_answer_bg);
 
         //rx处理
         Observable.create(new ObservableOnSubscribe<Bitmap>() {
@@ -163,6 +165,9 @@ public class BlockUtil {
                         showBitmap((Bitmap) value);
                     }
                     public void showBitmap(Bitmap bitmap) {
+                        if (view.getTag(R.id.item_stu_answer_bg) != owner) {
+                            return;
+                        }
                         view.setImageBitmap(bitmap);
                     }
                     @Override
