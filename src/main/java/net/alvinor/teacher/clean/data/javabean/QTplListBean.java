@@ -37,7 +37,8 @@ public class QTplListBean implements Serializable{
 
     /**
      * Equality uses tplQId alone. Two beans with the same tplQId match even when qId, pageNo or
-     * selection differ, and null gives false. List contains and remove follow this rule.
+     * selection differ, and null gives false. List and set contains and remove follow this rule,
+     * and hashCode agrees with it.
      */
     @Override
     public boolean equals(Object o) {
@@ -46,6 +47,11 @@ public class QTplListBean implements Serializable{
               return this.tplQId.equals(bean.tplQId);
           }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return tplQId != null ? tplQId.hashCode() : 0;
     }
 
     public String getAlias() {
