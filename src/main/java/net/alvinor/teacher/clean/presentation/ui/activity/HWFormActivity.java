@@ -729,6 +729,9 @@ public class HWFormActivity extends BaseActivity implements RefreshView.OnRefres
                         itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                                    return;
+                                }
                                 HomeworkImageBean imageBean = imageAdapter.getItem(getAdapterPosition());
                                 switch (imageBean.getStatus()) {
                                     case 0:

@@ -402,6 +402,9 @@ public class HWInfoActivity extends BaseActivity implements HomeworkStudentSelec
         itemView.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             HomeworkImageBean image = (HomeworkImageBean) delegatesAdapter.getItem(getAdapterPosition());
             presenter.showImage(image);
           }

@@ -187,6 +187,9 @@ public class RemindMenuBlock extends kale.ui.uiblock.UiBlock implements JPushLis
                     public void onClick(View view) {
                         // Looks up the item at the current adapter position. GoToActivityHandler
                         // decides which screen to open for it.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         JPushBean item = (JPushBean) adapter.getItem(getAdapterPosition());
                         new GoToActivityHandler().goWho(getActivity(), item);
                     }

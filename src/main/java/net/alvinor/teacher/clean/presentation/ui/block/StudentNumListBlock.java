@@ -260,6 +260,9 @@ public class StudentNumListBlock extends UiBlock {
                     public void onClick(View v) {
                         // The position is read at click time, so the item follows inserts and
                         // moves made since binding.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         selectView.clickOnStudentList(studentNoAdapter.getItem(getAdapterPosition()));
                     }
                 });
@@ -426,6 +429,9 @@ public class StudentNumListBlock extends UiBlock {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         HomeworkStudentBean bean = allStudentAdapter.getItem(getAdapterPosition());
                         // Same rule as bindStudent: a finished student can be picked only when
                         // allowReselect is set. The grid starts hiding before the new current
