@@ -37,7 +37,8 @@ public class QTplListBean implements Serializable{
 
     /**
      * Equality uses tplQId alone. Two beans with the same tplQId match even when qId, pageNo or
-     * selection differ, and null gives false. List contains and remove follow this rule.
+     * selection differ, and null gives false. List and set contains and remove follow this rule,
+     * and hashCode agrees with it.
      */
     @Override
     public boolean equals(Object o) {
@@ -46,6 +47,11 @@ public class QTplListBean implements Serializable{
               return this.tplQId.equals(bean.tplQId);
           }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return tplQId != null ? tplQId.hashCode() : 0;
     }
 
     public String getAlias() {
@@ -279,7 +285,7 @@ public class QTplListBean implements Serializable{
      * Pairs a page number with a box on that page. The fields are package-private, so code outside
      * this package reaches them only through the getters and setters.
      */
-    public static class XyjsonBean {
+    public static class XyjsonBean implements Serializable {
 
         /**
          * pageno : 1
@@ -322,7 +328,7 @@ public class QTplListBean implements Serializable{
      * A box from (x, y) with width w and height h. The sample covers x 51 to 356 (51 + 305) and y
      * 60 to 266 (60 + 206).
      */
-    public static class XY {
+    public static class XY implements Serializable {
         /**
          * x : 51
          * w : 305
