@@ -64,7 +64,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12–J17: the publish dialog and its gates, task, tutor-book and school-based homework, the summary. */
+/** The publish dialog and its gates, task, tutor-book and school-based homework, the summary. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AssignHomeworkTest {
@@ -107,7 +107,7 @@ public class AssignHomeworkTest {
         for (int i = 1; i <= count; i++) {   // 第一格是拍照
             grid.getChildAt(i).findViewById(R.id.layout_album_check).performClick();
         }
-        AppHost.screenshot(album, "b_album");
+        AppHost.screenshot(album, "album");
         album.findViewById(R.id.album_menu_finish).performClick();
         assertEquals(task, AppHost.settle(album, 2000));
     }
@@ -175,7 +175,7 @@ public class AssignHomeworkTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_enter_record).performClick();
         AppHost.settle(task, 1000);
         assertEquals(View.VISIBLE, task.findViewById(R.id.iv_remove_record).getVisibility());
-        AppHost.screenshot(task, "b_task_content");
+        AppHost.screenshot(task, "task_content");
 
         task.findViewById(R.id.fl_camera_check).performClick();
         AppHost.settle(task, 100);
@@ -184,7 +184,7 @@ public class AssignHomeworkTest {
         ((EditText) task.findViewById(R.id.et_hw_title)).setText("第一章预习");
         ((RecyclerView) task.findViewById(R.id.classList)).getChildAt(0).performClick();
         AppHost.settle(task, 300);
-        AppHost.screenshot(task, "b_task");
+        AppHost.screenshot(task, "task");
         task.findViewById(R.id.btn_complete).performClick();
         AppHost.settle(task, 1500);
 
@@ -277,7 +277,7 @@ public class AssignHomeworkTest {
         RecyclerView list = (RecyclerView) books.findViewById(R.id.listview);
         assertEquals("七年级", text(list.getChildAt(0), R.id.tv_title));
         assertEquals("七年级数学上册 同步练习\n", AppHost.texts(list.getChildAt(1)));   // 书名，没布置过的书不说上次布置到哪页
-        AppHost.screenshot(books, "b_tutor_books");
+        AppHost.screenshot(books, "tutor_books");
         list.getChildAt(1).performClick();
         Activity topic = frames(AppHost.settle(books, 2000));
         topic.findViewById(R.id.topic_fabu).performClick();
@@ -306,7 +306,7 @@ public class AssignHomeworkTest {
         AppHost.settle(topic, 100);
         topic.findViewById(R.id.topic_fabu).performClick();
         Activity done = AppHost.settle(topic, 1500);
-        AppHost.screenshot(done, "b_published");
+        AppHost.screenshot(done, "published");
 
         assertEquals(HWRCompleteActivity.class, done.getClass());
         assertEquals("P12·第1页-第1题\nP14·第3页-第1题\nP14·第3页-第2题", text(done.getWindow().getDecorView(), R.id.tvHomeWork));
@@ -362,7 +362,7 @@ public class AssignHomeworkTest {
         assertEquals(2, shelf.getChildCount());
         assertTrue(AppHost.texts(shelf.getChildAt(0)).contains("七年级数学上册 同步练习"));
         shelf.getChildAt(1).performClick();
-        AppHost.screenshot(add, "b_add_tutor_book");
+        AppHost.screenshot(add, "add_tutor_book");
         assertEquals("已添加教辅书", ShadowToast.getTextOfLatestToast());
         AppHost.settle(add, 500);
         pick(add, R.id.spinner_sc, 1);
@@ -389,7 +389,7 @@ public class AssignHomeworkTest {
         Activity school = publish(home, R.id.publish_xiaoben);
         assertEquals("校本作业", text(school.getWindow().getDecorView(), R.id.tv_title));
         assertEquals("七年级", text(school.getWindow().getDecorView(), R.id.tv_class));
-        AppHost.screenshot(school, "b_school_books");
+        AppHost.screenshot(school, "school_books");
         school.findViewById(R.id.tv_menu).performClick();
         Activity custom = AppHost.settle(school, 500);
         ((EditText) custom.findViewById(R.id.tv_url)).setText("school.example/make");   // 老师输入的链接
@@ -405,7 +405,7 @@ public class AssignHomeworkTest {
         assertEquals(1, list.getChildCount());
         list.getChildAt(0).performClick();
         Activity book = AppHost.settle(school, 1500);
-        AppHost.screenshot(book, "b_school_book");
+        AppHost.screenshot(book, "school_book");
 
         book.findViewById(R.id.tv_download).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat).performClick();

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.content.Intent;
 import android.widget.PopupWindow;
 
-/** J6–J11: the home dashboard and the class tab: homework rows, create, join, students, teachers. */
+/** The home dashboard and the class tab: homework rows, create, join, students, teachers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClassesTest {
@@ -87,7 +87,7 @@ public class ClassesTest {
         assertEquals("如何批改作业", text(home, R.id.tv_video_tutoria_three));
         Dialog step = ShadowDialog.getLatestDialog();
         assertTrue(text(step.getWindow().getDecorView(), R.id.tv_title).startsWith("成功完成第二步"));
-        AppHost.screenshot(home, "b_dashboard");
+        AppHost.screenshot(home, "dashboard");
         step.findViewById(R.id.iv_close).performClick();
 
         GridView tiles = (GridView) home.findViewById(R.id.gv_tab);
@@ -120,7 +120,7 @@ public class ClassesTest {
 
         home.findViewById(R.id.div_remind).performClick();
         AppHost.settle(home, 300);
-        AppHost.screenshot(home, "b_reminders");
+        AppHost.screenshot(home, "reminders");
         assertTrue(((DrawerLayout) home.findViewById(R.id.mDrawerLayout)).isDrawerVisible(home.findViewById(R.id.include_remind)));
     }
 
@@ -167,7 +167,7 @@ public class ClassesTest {
         Activity create = AppHost.settle(home, 1000);
         assertEquals(CreateClassActivity.class, create.getClass());
         assertEquals("七年级", text(create, R.id.cclass_nianji));
-        AppHost.screenshot(create, "b_create_class");
+        AppHost.screenshot(create, "create_class");
 
         create.findViewById(R.id.cclass_done).performClick();
         assertEquals("请填写班级号", ShadowToast.getTextOfLatestToast());
@@ -179,7 +179,7 @@ public class ClassesTest {
         assertEquals("七年级(5)班", text(done, R.id.gener_banji));
         String no = text(done, R.id.gener_banhao);
         assertTrue(no.matches("\\d{6}"));
-        AppHost.screenshot(done, "b_generated_class");
+        AppHost.screenshot(done, "generated_class");
         done.findViewById(R.id.share_copy).performClick();
         assertEquals("已复制到粘贴板", ShadowToast.getTextOfLatestToast());
         AppHost.settle(done, 100);
@@ -226,7 +226,7 @@ public class ClassesTest {
         ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
         Activity join = AppHost.settle(home, 1000);
         assertEquals(JoinClassActivity.class, join.getClass());
-        AppHost.screenshot(join, "b_join_class");
+        AppHost.screenshot(join, "join_class");
         join.findViewById(R.id.join_done).performClick();
         assertEquals("请填写班级号", ShadowToast.getTextOfLatestToast());
         AppHost.settle(join, 100);
@@ -272,7 +272,7 @@ public class ClassesTest {
         AppHost.settle(manage, 1000);
         assertEquals("编辑", text(manage, R.id.slf_showedit));
         assertEquals("11", text(manage, R.id.class_mana_student_tv));
-        AppHost.screenshot(manage, "b_students");
+        AppHost.screenshot(manage, "students");
 
         manage.finish();
         classRow(AppHost.back(home), 0, R.id.class_student);
@@ -323,7 +323,7 @@ public class ClassesTest {
         assertEquals(2, applies.getChildCount());
         assertEquals("李红", text(applies.getChildAt(0), R.id.tl_name));
         assertEquals(View.VISIBLE, manage.findViewById(R.id.hongdain).getVisibility());
-        AppHost.screenshot(manage, "b_teachers");
+        AppHost.screenshot(manage, "teachers");
 
         applies.getChildAt(0).findViewById(R.id.tl_applyok).performClick();
         AppHost.settle(manage, 1000);

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20–J24: homework to correct, correction progress, correcting questions and pages; J41: an answer's original page. */
+/** Homework to correct, correction progress, correcting questions and pages, and an answer's original page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -88,7 +88,7 @@ public class CorrectTest {
         Activity home = handedIn();
         ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
         AppHost.settle(home, 1000);
-        AppHost.screenshot(home, "j20-list");
+        AppHost.screenshot(home, "correct_list");
         View list = home.findViewById(R.id.listview);
         assertTrue(AppHost.texts(list).contains("第12-13页练习\n待交：10人（共12人)"));
 
@@ -102,7 +102,7 @@ public class CorrectTest {
     public void progressShowsUncorrectedCountsRemindsAndSetsTheWatermark() throws Exception {
         Activity progress = progress();
         assertEquals(MarkedProgressActivity.class, progress.getClass());
-        AppHost.screenshot(progress, "j21-progress");
+        AppHost.screenshot(progress, "correct_progress");
         assertEquals("2", uncorrected(progress, 0, 0));
         ((RecyclerView) progress.findViewById(R.id.mp_recycleview)).scrollToPosition(2);
         AppHost.settle(progress, 200);
@@ -118,7 +118,7 @@ public class CorrectTest {
     public void markingOneStudentRightAndAnotherWrongClearsTheQuestionsCount() throws Exception {
         Activity progress = progress();
         Activity correct = click(progress, cell(progress, 1, 1).findViewById(R.id.cx_tv));
-        AppHost.screenshot(correct, "j22-correct");
+        AppHost.screenshot(correct, "correct_questions");
         RecyclerView answers = correct.findViewById(R.id.pc_recyclerview);
         click(correct, answers.getChildAt(0).findViewById(R.id.duicou_dui));
         click(correct, correct.findViewById(R.id.fpc_next));
@@ -139,7 +139,7 @@ public class CorrectTest {
         click(correct, answer.findViewById(R.id.apc_more_layout));
         Activity photos = AppHost.settle(click(correct, answer.findViewById(R.id.apc_ap_yt)), 1500);
         assertEquals(PhotoViewActivity.class, photos.getClass());
-        AppHost.screenshot(photos, "j41-photos");
+        AppHost.screenshot(photos, "answer_photos");
         assertEquals("1/1", ((TextView) photos.findViewById(R.id.pt_tv)).getText().toString());
         photos.findViewById(R.id.photo_relative).performClick();
         assertTrue(photos.isFinishing());
@@ -162,7 +162,7 @@ public class CorrectTest {
         RecyclerView answers = correct.findViewById(R.id.pc_recyclerview);
         click(correct, ((ViewGroup) answers.getChildAt(0).findViewById(R.id.xuanze_linear)).getChildAt(1));
         click(correct, ((ViewGroup) answers.getChildAt(1).findViewById(R.id.xuanze_linear)).getChildAt(2));
-        AppHost.screenshot(correct, "j22-choice");
+        AppHost.screenshot(correct, "correct_choice");
         progress = click(correct, correct.findViewById(R.id.fpc_next));
         assertEquals(MarkedProgressActivity.class, progress.getClass());
         assertEquals("", uncorrected(progress, 0, 0));
@@ -203,7 +203,7 @@ public class CorrectTest {
         touch(paper, MotionEvent.ACTION_UP, 700, 400);
         click(page, page.findViewById(R.id.paint_size));
         AppHost.settle(page, 1000);
-        AppHost.screenshot(page, "j23-page");
+        AppHost.screenshot(page, "correct_page");
         assertTrue(shown(page).contains("已批改\n1页"));
 
         QStudentListBean.SubQListBean q203 = TeacherApplication.getInstance().getTeacherAPI()
@@ -220,7 +220,7 @@ public class CorrectTest {
         assertTrue(red > 10);
     }
 
-    /** J24: the older screens have no way in from the app's start; opened by their own intents they still load and mark. */
+    /** The older screens have no way in from the app's start; opened by their own intents they still load and mark. */
     @Test
     public void theOlderCorrectionScreensStillLoadAndMark() throws Exception {
         Activity home = handedIn();
@@ -234,7 +234,7 @@ public class CorrectTest {
                 .blockingFirst().getBizData().get(0).subQList.get(0).correctRate);
 
         Activity process = AppHost.settle(AppHost.start(HWCorrectProcessActivity.getCallingIntent(home, work, "c1")), 1500);
-        AppHost.screenshot(process, "j24-process");
+        AppHost.screenshot(process, "correct_process");
         assertTrue(shown(process).contains("3  张雨桐"));
     }
 }

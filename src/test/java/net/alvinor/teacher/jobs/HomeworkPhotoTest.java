@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18, J19: photographing handed-in pages and submitting them. */
+/** Photographing handed-in pages and submitting them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = HomeworkPhotoTest.PhotoCamera.class)
@@ -139,7 +139,7 @@ public class HomeworkPhotoTest {
         Activity home = AppHost.loggedIn();
         publish();
         Activity camera = shoot(shoot(shoot(openCamera(home))));
-        AppHost.screenshot(camera, "j18-camera");
+        AppHost.screenshot(camera, "photo_camera");
         camera.findViewById(R.id.tv_menu).performClick();
         Activity form = AppHost.settle(camera, 3000);
         assertEquals(HWFormActivity.class, form.getClass());
@@ -149,10 +149,10 @@ public class HomeworkPhotoTest {
         Activity retake = AppHost.settle(form, 500);
         retake.findViewById(R.id.fab_camera).performClick();
         AppHost.settle(retake, 3000);
-        AppHost.screenshot(form, "j19-form");
+        AppHost.screenshot(form, "photo_form");
         page(form, 0, 1).performClick();
         Activity info = AppHost.settle(form, 1000);
-        AppHost.screenshot(info, "j19-info");
+        AppHost.screenshot(info, "photo_info");
         info.findViewById(R.id.ll_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppHost.settle(info, 1000);
@@ -160,7 +160,7 @@ public class HomeworkPhotoTest {
         assertEquals(null, submit(form, R.id.btn_major));
         Activity list = AppHost.settle(form, 1000);
         assertEquals(HWCameraListActivity.class, list.getClass());
-        AppHost.screenshot(list, "j19-list");
+        AppHost.screenshot(list, "photo_list");
         assertTrue(AppHost.texts(list.getWindow().getDecorView()).contains("待交：10人"));
     }
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J31-J34: the prep book (备课本) from the home dashboard's fifth tile. */
+/** The prep book (备课本) from the home dashboard's fifth tile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrepBookTest {

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J37: push messages, their notification and badge, the reminder drawer and where each act leads. */
+/** Push messages, their notification and badge, the reminder drawer and where each act leads. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

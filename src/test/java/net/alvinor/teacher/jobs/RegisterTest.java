@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3, J4: registering with an SMS code, then the profile with school and subject. */
+/** Registering with an SMS code, then the profile with school and subject. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

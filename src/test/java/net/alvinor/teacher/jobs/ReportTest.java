@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowCookieManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25–J27: a homework's report (with a band's one-key comment, J29), one question's analysis (with one student's answers, J22), a class report. */
+/** A homework's report (with a band's one-key comment), one question's analysis (with one student's answers), a class report. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = ReportTest.DeviceCookies.class)
@@ -136,7 +136,7 @@ public class ReportTest {
     @Test
     public void theReportShowsEachStudentsRateAndAsksForTheMissingPages() throws Exception {
         Activity report = report();
-        AppHost.screenshot(report, "j25-report");
+        AppHost.screenshot(report, "report");
         assertTrue(shown(report).contains("七年级(1)班 第12-13页练习"));
         String figures = AppHost.texts(page(report, 0));
         assertTrue(figures.contains("10人\n待交\n0人\n待批\n50%\n正确率\n学生正确率\n最高正确率67%\n最低正确率33%"));
@@ -161,7 +161,7 @@ public class ReportTest {
         Activity report = report();
         ((TabLayout) report.findViewById(R.id.top_tab)).getTabAt(2).select();
         AppHost.settle(report, 500);
-        AppHost.screenshot(report, "j25-students");
+        AppHost.screenshot(report, "report_students");
         assertTrue(rows(report).startsWith("1\n王子涵\n67%\n1\n1\n催订正\n"));
         assertTrue(rows(report).contains("2\n李思远\n33%\n-\n2\n催订正\n"));
         ViewGroup order = page(report, 2).findViewById(R.id.hwstu_switchtv);
@@ -193,7 +193,7 @@ public class ReportTest {
         AppHost.settle(report, 500);
         RecyclerView pages = page(report, 1).findViewById(R.id.mRecyclerView);
         Activity question = AppHost.settle(click(report, ((RecyclerView) pages.getChildAt(1).findViewById(R.id.mGridLayout)).getChildAt(0)), 1000);
-        AppHost.screenshot(question, "j26-question");
+        AppHost.screenshot(question, "report_question");
         assertTrue(AppHost.texts(current(question)).contains("A\n1人\n2号 李思远 正确率0\nB\n0人\nC\n1人\n1号 王子涵 正确率100"));
         click(question, current(question).findViewById(R.id.good_stu1));
         assertTrue(AppHost.texts(current(question)).contains("优秀作答(1)"));
@@ -217,7 +217,7 @@ public class ReportTest {
         AppHost.settle(question, 1000);
         ((TabLayout) report.findViewById(R.id.top_tab)).getTabAt(3).select();
         AppHost.settle(report, 1000);
-        AppHost.screenshot(report, "j25-need-comment");
+        AppHost.screenshot(report, "report_need_comment");
         assertTrue(AppHost.texts(page(report, 3)).startsWith("第13页\n第1题\n正确率50% | 1位被评为优秀\n无需讲评\n"));
         click(report, page(report, 3).findViewById(R.id.tvNoEvaluation));
         assertEquals(0, TeacherApplication.getInstance().getTeacherAPI().getWorkToComment(work, "c1").blockingFirst().getBizData().size());
@@ -243,7 +243,7 @@ public class ReportTest {
         RecyclerView pages = page(report, 1).findViewById(R.id.mRecyclerView);
         Activity question = AppHost.settle(click(report, ((RecyclerView) pages.getChildAt(1).findViewById(R.id.mGridLayout)).getChildAt(0)), 1000);
         Activity answer = AppHost.settle(click(question, current(question).findViewById(R.id.grid_tv)), 1500);
-        AppHost.screenshot(answer, "j22-one-student");
+        AppHost.screenshot(answer, "report_one_student");
         assertTrue(shown(answer).contains("A\n全部\n2 李思远\n正确率：0%"));
         click(answer, answer.findViewById(R.id.good_stu_layout));
         assertEquals("已放入优秀作答", ShadowToast.getTextOfLatestToast());
@@ -288,7 +288,7 @@ public class ReportTest {
         AppHost.settle(home, 1000);
         RecyclerView classes = fragment(home, "ClassLearningFragment").findViewById(R.id.listview);
         Activity report = AppHost.settle(click(home, classes.getChildAt(0).findViewById(R.id.view_title)), 1000);
-        AppHost.screenshot(report, "j27-report");
+        AppHost.screenshot(report, "class_report");
         assertTrue(shown(report).contains("七年级(1)班\n▼\n"));
         assertTrue(shown(report).contains("\n1次\n作业\n12人\n学生\n3个\n知识点"));
         assertTrue(AppHost.texts(fragment(report, "ClassReportWorkFragment")).contains("近1次作业\n全部\n第12-13页练习\n今天\n未交10/12人 批改进度100%"));
@@ -300,7 +300,7 @@ public class ReportTest {
         String[] names = AppHost.texts(terms).split("\n");   // 本学期与上一学期的名称随日期而定
         assertEquals(2, names.length);
         click(report, terms.getChildAt(1));
-        AppHost.screenshot(report, "j27-term");
+        AppHost.screenshot(report, "class_report_term");
         assertTrue(shown(report).contains("七年级(1)班\n▼\n" + names[1] + "\n0次\n作业\n12人\n学生\n0个\n知识点"));
         assertTrue(AppHost.texts(fragment(report, "ClassReportWorkFragment")).contains("近0次作业\n全部\n暂无作业"));
         click(report, report.findViewById(R.id.tv_menu));

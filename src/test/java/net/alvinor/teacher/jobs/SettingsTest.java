@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: the settings screen, its cache, version, password, textbook gate, build info and logging out. */
+/** The settings screen, its cache, version, password, textbook gate, build info and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1, J2: the launch, its guide, update check and auto-login, and logging in with phone and password. */
+/** The launch, its guide, update check and auto-login, and logging in with phone and password. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35: binding the school textbook per grade and semester (Settings "教材版本"), and the gates before it. */
+/** Binding the school textbook per grade and semester (Settings "教材版本"), and the gates before it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextbookBindingTest {

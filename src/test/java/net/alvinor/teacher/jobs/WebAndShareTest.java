@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38–J41: sharing, the in-app web pages, the finished homework's class page and the viewers. */
+/** Sharing, the in-app web pages, the finished homework's class page and the viewers. */
 @RunWith(RobolectricTestRunner.class)
 public class WebAndShareTest {
 
