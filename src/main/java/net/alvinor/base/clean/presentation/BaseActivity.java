@@ -53,7 +53,7 @@ public class BaseActivity extends AppCompatActivity implements UiBlockActivity, 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Each lifecycle override builds a join point from its static descriptor and arguments,
         // then hands it on in finally, so this happens even when super throws.
-        JoinPoint joinPoint = Factory.makeJP(joinPoint0, this, this, new Object[]{Conversions.intObject(requestCode), Conversions.intObject(resultCode), data});
+        JoinPoint joinPoint = Factory.makeJP(onActivityResultJoinPoint, this, this, new Object[]{Conversions.intObject(requestCode), Conversions.intObject(resultCode), data});
         try {
             super.onActivityResult(requestCode, resultCode, data);
         } finally {
@@ -63,14 +63,14 @@ public class BaseActivity extends AppCompatActivity implements UiBlockActivity, 
 
     @Override
     public void onNewIntent(Intent intent) {
-        JoinPoint joinPoint = Factory.makeJP(joinPoint1, this, this, intent);
+        JoinPoint joinPoint = Factory.makeJP(onNewIntentJoinPoint, this, this, intent);
         UiBlockActivityAspect.aspectOf().callManagerMethods(joinPoint);
     }
 
     @Override
     @CallSuper
     public void onSaveInstanceState(Bundle outState) {
-        JoinPoint joinPoint = Factory.makeJP(joinPoint2, this, this, outState);
+        JoinPoint joinPoint = Factory.makeJP(onSaveInstanceStateJoinPoint, this, this, outState);
         try {
             super.onSaveInstanceState(outState);
         } finally {
@@ -81,7 +81,7 @@ public class BaseActivity extends AppCompatActivity implements UiBlockActivity, 
     @Override
     @CallSuper
     public void onRestoreInstanceState(@Nullable Bundle savedInstanceState) {
-        JoinPoint joinPoint = Factory.makeJP(joinPoint3, this, this, savedInstanceState);
+        JoinPoint joinPoint = Factory.makeJP(onRestoreInstanceStateJoinPoint, this, this, savedInstanceState);
         try {
             super.onRestoreInstanceState(savedInstanceState);
         } finally {
@@ -113,7 +113,7 @@ public class BaseActivity extends AppCompatActivity implements UiBlockActivity, 
     @Override
     @CallSuper
     public void onStart() {
-        JoinPoint joinPoint = Factory.makeJP(joinPoint4, this, this);
+        JoinPoint joinPoint = Factory.makeJP(onStartJoinPoint, this, this);
         try {
             super.onStart();
         } finally {
@@ -124,7 +124,7 @@ public class BaseActivity extends AppCompatActivity implements UiBlockActivity, 
     @Override
     @CallSuper
     public void onRestart() {
-        JoinPoint joinPoint = Factory.makeJP(joinPoint5, this, this);
+        JoinPoint joinPoint = Factory.makeJP(onRestartJoinPoint, this, this);
         try {
             super.onRestart();
         } finally {
@@ -157,7 +157,7 @@ public class BaseActivity extends AppCompatActivity implements UiBlockActivity, 
     @Override
     @CallSuper
     public void onResume() {
-        JoinPoint joinPoint = Factory.makeJP(joinPoint6, this, this);
+        JoinPoint joinPoint = Factory.makeJP(onResumeJoinPoint, this, this);
         try {
             super.onResume();
 
@@ -171,7 +171,7 @@ public class BaseActivity extends AppCompatActivity implements UiBlockActivity, 
     @Override
     @CallSuper
     public void onPause() {
-        JoinPoint joinPoint = Factory.makeJP(joinPoint7, this, this);
+        JoinPoint joinPoint = Factory.makeJP(onPauseJoinPoint, this, this);
         try {
             super.onPause();
 
@@ -184,7 +184,7 @@ public class BaseActivity extends AppCompatActivity implements UiBlockActivity, 
     @Override
     @CallSuper
     public void onStop() {
-        JoinPoint joinPoint = Factory.makeJP(joinPoint8, this, this);
+        JoinPoint joinPoint = Factory.makeJP(onStopJoinPoint, this, this);
         try {
             super.onStop();
         } finally {
@@ -195,7 +195,7 @@ public class BaseActivity extends AppCompatActivity implements UiBlockActivity, 
     @Override
     @CallSuper
     public void onDestroy() {
-        JoinPoint joinPoint = Factory.makeJP(joinPoint9, this, this);
+        JoinPoint joinPoint = Factory.makeJP(onDestroyJoinPoint, this, this);
         try {
             super.onDestroy();
 
@@ -356,30 +356,30 @@ public class BaseActivity extends AppCompatActivity implements UiBlockActivity, 
      * These fields must stay without initializers. The static block above runs first, and an
      * initializer here would overwrite its values with null.
      */
-    private static JoinPoint.StaticPart joinPoint0;
-    private static JoinPoint.StaticPart joinPoint1;
-    private static JoinPoint.StaticPart joinPoint2;
-    private static JoinPoint.StaticPart joinPoint3;
-    private static JoinPoint.StaticPart joinPoint4;
-    private static JoinPoint.StaticPart joinPoint5;
-    private static JoinPoint.StaticPart joinPoint6;
-    private static JoinPoint.StaticPart joinPoint7;
-    private static JoinPoint.StaticPart joinPoint8;
-    private static JoinPoint.StaticPart joinPoint9;
+    private static JoinPoint.StaticPart onActivityResultJoinPoint;
+    private static JoinPoint.StaticPart onNewIntentJoinPoint;
+    private static JoinPoint.StaticPart onSaveInstanceStateJoinPoint;
+    private static JoinPoint.StaticPart onRestoreInstanceStateJoinPoint;
+    private static JoinPoint.StaticPart onStartJoinPoint;
+    private static JoinPoint.StaticPart onRestartJoinPoint;
+    private static JoinPoint.StaticPart onResumeJoinPoint;
+    private static JoinPoint.StaticPart onPauseJoinPoint;
+    private static JoinPoint.StaticPart onStopJoinPoint;
+    private static JoinPoint.StaticPart onDestroyJoinPoint;
 
     private static void initJoinPoints() {
         // Each descriptor records the method name, declaring class, parameter types and names, and
-        // return type. joinPoint0 to joinPoint9 must match the methods that use them above.
+        // return type. Each join point must match the method it is named after.
         Factory factory = new Factory("BaseActivity.java", BaseActivity.class);
-        joinPoint0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onActivityResult", "net.alvinor.base.clean.presentation.BaseActivity", "int:int:android.content.Intent", "requestCode:resultCode:data", "", "void"), 63);
-        joinPoint1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onNewIntent", "net.alvinor.base.clean.presentation.BaseActivity", "android.content.Intent", "intent", "", "void"), 69);
-        joinPoint2 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onSaveInstanceState", "net.alvinor.base.clean.presentation.BaseActivity", "android.os.Bundle", "outState", "", "void"), 74);
-        joinPoint3 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onRestoreInstanceState", "net.alvinor.base.clean.presentation.BaseActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 79);
-        joinPoint4 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onStart", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 101);
-        joinPoint5 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onRestart", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 107);
-        joinPoint6 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onResume", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 129);
-        joinPoint7 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onPause", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 136);
-        joinPoint8 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onStop", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 143);
-        joinPoint9 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onDestroy", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 148);
+        onActivityResultJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onActivityResult", "net.alvinor.base.clean.presentation.BaseActivity", "int:int:android.content.Intent", "requestCode:resultCode:data", "", "void"), 63);
+        onNewIntentJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onNewIntent", "net.alvinor.base.clean.presentation.BaseActivity", "android.content.Intent", "intent", "", "void"), 69);
+        onSaveInstanceStateJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onSaveInstanceState", "net.alvinor.base.clean.presentation.BaseActivity", "android.os.Bundle", "outState", "", "void"), 74);
+        onRestoreInstanceStateJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onRestoreInstanceState", "net.alvinor.base.clean.presentation.BaseActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 79);
+        onStartJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onStart", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 101);
+        onRestartJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onRestart", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 107);
+        onResumeJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onResume", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 129);
+        onPauseJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onPause", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 136);
+        onStopJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onStop", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 143);
+        onDestroyJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onDestroy", "net.alvinor.base.clean.presentation.BaseActivity", "", "", "", "void"), 148);
     }
 }
