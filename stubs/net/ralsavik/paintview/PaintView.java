@@ -27,9 +27,9 @@ import net.ralsavik.paintview.pojo.SerializablePath;
 public class PaintView extends View {
 
     public interface OnDrawListener {
-        void a(int undoNum, int redoNum);
+        void onUndoRedoChanged(int undoNum, int redoNum);
 
-        void a(ArrayList<DrawShape> historys);
+        void afterEachPaint(ArrayList<DrawShape> historys);
     }
 
     private static final Matrix IDENTITY = new Matrix();
@@ -160,8 +160,8 @@ public class PaintView extends View {
 
     private void notifyDraw() {
         if (mOnDrawListener != null) {
-            mOnDrawListener.a(mDrawShapes);
-            mOnDrawListener.a(mDrawShapes.size(), 0);
+            mOnDrawListener.afterEachPaint(mDrawShapes);
+            mOnDrawListener.onUndoRedoChanged(mDrawShapes.size(), 0);
         }
     }
 

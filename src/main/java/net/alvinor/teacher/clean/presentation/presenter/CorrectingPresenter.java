@@ -1126,7 +1126,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
             heigth = (int) ((long) maxImageWidth * realHeight / realWidth);
             width = maxImageWidth;
         }
-        bitmap = net.ralsavik.paintview.a.a.a(bitmap, width, heigth);
+        bitmap = net.ralsavik.paintview.util.BitmapUtils.scale(bitmap, width, heigth);
         adjustLayoutHeight(bitmap, rlqpai);
         return bitmap;
     }

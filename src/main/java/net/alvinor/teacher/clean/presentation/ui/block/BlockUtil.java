@@ -224,7 +224,7 @@ public class BlockUtil {
                 nH = nH * (maxW / nW);
                 nW = (maxW);
             }
-            bitmap = net.ralsavik.paintview.a.a.a(bitmap, (int) nW, (int) nH);
+            bitmap = net.ralsavik.paintview.util.BitmapUtils.scale(bitmap, (int) nW, (int) nH);
         }
         return bitmap;
     }

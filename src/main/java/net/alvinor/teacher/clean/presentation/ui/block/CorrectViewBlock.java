@@ -336,12 +336,12 @@ public class CorrectViewBlock {
         mPaintView.setStrokeWidth(3);
         mPaintView.setOnDrawListener(new PaintView.OnDrawListener() {
             @Override
-            public void a(int undoNum, int redoNum) {
+            public void onUndoRedoChanged(int undoNum, int redoNum) {
 
             }
 
             @Override
-            public void a(ArrayList<DrawShape> historys) {
+            public void afterEachPaint(ArrayList<DrawShape> historys) {
                 if (CollectionUtils.isNotEmpty(historys)) {
                     cancel.setEnabled(true);
                 } else {
@@ -444,7 +444,7 @@ public class CorrectViewBlock {
             } else {
                 maxHeights = mulHeight;
             }
-            bitmap = net.ralsavik.paintview.a.a.a(bitmap, maxWidth, maxHeights);
+            bitmap = net.ralsavik.paintview.util.BitmapUtils.scale(bitmap, maxWidth, maxHeights);
         }
         adjustLayoutHeight(bitmap, relateLayout);
         return bitmap;

@@ -171,7 +171,7 @@ public class QuestionImageLoader {
             newImageWidth = (int) (((float) imageMaxHeight / newImageHeight) * newImageWidth);
             newImageHeight = imageMaxHeight;
         }
-        tempBitmap = net.ralsavik.paintview.a.a.b(bitmap, newImageWidth, newImageHeight);
+        tempBitmap = net.ralsavik.paintview.util.BitmapUtils.scaleToFit(bitmap, newImageWidth, newImageHeight);
         //动态设置控件高度
         applyLayoutParams(tempBitmap, target);
         return tempBitmap;

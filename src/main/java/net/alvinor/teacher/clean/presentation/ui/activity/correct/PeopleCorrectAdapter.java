@@ -371,7 +371,7 @@ public class PeopleCorrectAdapter extends BaseAdapter {
                     });
                     break;
                 case R.id.apc_ap_bj: //编辑图片
-                    markBlock.showPaintDialog(net.ralsavik.paintview.a.a.a(apc_ap_image), tagBlock, bean, new CorrectViewBlock.ValueCallback2() {
+                    markBlock.showPaintDialog(net.ralsavik.paintview.util.BitmapUtils.snapshot(apc_ap_image), tagBlock, bean, new CorrectViewBlock.ValueCallback2() {
                         @Override
                         public void onValue(Object object) {
                             // Layout params are applied before the bitmap is set, so the view is
