@@ -174,12 +174,12 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
     }
 
     /**
-     * Builds the page for students[arg0]: one item per sub-question, the mode toggle and the
+     * Builds the page for students[studentIndex]: one item per sub-question, the mode toggle and the
      * update hook. The page is returned even when building stopped early, holding the items made
      * so far.
      */
-    public View createItemView(int arg0) {
-        final QStudentListBean bean = students.get(arg0);
+    public View createItemView(int studentIndex) {
+        final QStudentListBean bean = students.get(studentIndex);
         CorrectView view = new CorrectView(activity.getApplicationContext());
         final LinearLayout linear = view.getVc_linear();
         TextView studentName = view.getVc_student_name();
@@ -206,16 +206,16 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
                 TextView likeText = (TextView) item.findViewById(R.id.ic_like_tv);
                 TextView tellText = (TextView) item.findViewById(R.id.ic_tell_tv);
                 PaintView paintView = (PaintView) item.findViewById(R.id.ic_paintview);
-                String f = setupQuestionControls(subQuestion, item, paintView, arg0, linear, i);
+                String f = setupQuestionControls(subQuestion, item, paintView, studentIndex, linear, i);
                 // Once any question reports "分数" the label stays "分数"; otherwise it ends as the
                 // last question's value.
                 if (!StringUtil.isEquals("分数", fangshi)) {
                     fangshi = f;
                 }
                 setupPaintTools(item, paintView);
-                loadQuestionImage(subQuestion, paintView, (RelativeLayout) item.findViewById(R.id.sca_pddrelat), arg0);
+                loadQuestionImage(subQuestion, paintView, (RelativeLayout) item.findViewById(R.id.sca_pddrelat), studentIndex);
                 setupQuestionTab(item, i, tabs, paintLayouts, quessionNums);
-                setupLikeTell(subQuestion, likeImage, tellImage, likeText, tellText, arg0, i);
+                setupLikeTell(subQuestion, likeImage, tellImage, likeText, tellText, studentIndex, i);
                 item.findViewById(R.id.sca_yuantu).setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -351,7 +351,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
     /**
      * 设置小题对错
      */
-    private String setupQuestionControls(final QStudentListBean.SubQListBean subQuestion, View item, final PaintView paintView, final int arg0, final LinearLayout linear, final int i) {
+    private String setupQuestionControls(final QStudentListBean.SubQListBean subQuestion, View item, final PaintView paintView, final int studentIndex, final LinearLayout linear, final int i) {
         // Returns "分数" when the question has a totalScore, else "正确率". Both the choice or
         // right/wrong panel and the score or rate panel are wired here; which one shows is settled
         // later by applyCorrectedState and showCorrectInput.
@@ -362,14 +362,14 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
         ImageView img_2 = (ImageView) item.findViewById(R.id.sca_iv_dui50);
         ImageView img_3 = (ImageView) item.findViewById(R.id.sca_iv_cuo);
         if (subQuestion.tkQtypeInner == 1 || subQuestion.tkQtypeInner == 2) {//选择题
-            setupChoiceOptions(subQuestion, item, paintView, arg0, suoze, linear, i);
+            setupChoiceOptions(subQuestion, item, paintView, studentIndex, suoze, linear, i);
         } else {//其他题型
-            setupCorrectRateButtons(subQuestion, paintView, arg0, duicuo, img_1, img_2, img_3, linear, i);
+            setupCorrectRateButtons(subQuestion, paintView, studentIndex, duicuo, img_1, img_2, img_3, linear, i);
         }
         LinearLayout fehshu = (LinearLayout) item.findViewById(R.id.sca_linear_fenshu);//分数
         LinearLayout zhenqu = (LinearLayout) item.findViewById(R.id.sca_linear_zhengqul);//正确率
         if (subQuestion.totalScore != null) {//填空题
-            setupScoreInput(subQuestion, item, paintView, arg0, fehshu, linear, i);
+            setupScoreInput(subQuestion, item, paintView, studentIndex, fehshu, linear, i);
             fangshi = "分数";
         } else {//改为正确率模式
             fangshi = "正确率";
@@ -393,7 +393,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
                     updateRateButtons(zhenqu_0, zhenqu_0_aql, zhenqu_25, zhenqu_25_aql,
                             zhenqu_50, zhenqu_50_aql, zhenqu_75, zhenqu_75_aql, zhenqu_100, zhenqu_100_aql, 0);
                     //发送服务器作业，回调显示待批和已批
-                    submitCorrectRate(paintView, arg0, subQuestion, "0", i);
+                    submitCorrectRate(paintView, studentIndex, subQuestion, "0", i);
                     scrollToNext(linear, i);
                 }
             });
@@ -404,7 +404,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
                     updateRateButtons(zhenqu_0, zhenqu_0_aql, zhenqu_25, zhenqu_25_aql,
                             zhenqu_50, zhenqu_50_aql, zhenqu_75, zhenqu_75_aql, zhenqu_100, zhenqu_100_aql, 25);
                     //发送服务器作业，回调显示待批和已批
-                    submitCorrectRate(paintView, arg0, subQuestion, "0.25", i);
+                    submitCorrectRate(paintView, studentIndex, subQuestion, "0.25", i);
                     scrollToNext(linear, i);
                 }
             });
@@ -415,7 +415,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
                     updateRateButtons(zhenqu_0, zhenqu_0_aql, zhenqu_25, zhenqu_25_aql,
                             zhenqu_50, zhenqu_50_aql, zhenqu_75, zhenqu_75_aql, zhenqu_100, zhenqu_100_aql, 50);
                     //发送服务器作业，回调显示待批和已批
-                    submitCorrectRate(paintView, arg0, subQuestion, "0.5", i);
+                    submitCorrectRate(paintView, studentIndex, subQuestion, "0.5", i);
                     scrollToNext(linear, i);
                 }
             });
@@ -426,7 +426,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
                     updateRateButtons(zhenqu_0, zhenqu_0_aql, zhenqu_25, zhenqu_25_aql,
                             zhenqu_50, zhenqu_50_aql, zhenqu_75, zhenqu_75_aql, zhenqu_100, zhenqu_100_aql, 75);
                     //发送服务器作业，回调显示待批和已批
-                    submitCorrectRate(paintView, arg0, subQuestion, "0.75", i);
+                    submitCorrectRate(paintView, studentIndex, subQuestion, "0.75", i);
                     scrollToNext(linear, i);
                 }
             });
@@ -437,7 +437,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
                     updateRateButtons(zhenqu_0, zhenqu_0_aql, zhenqu_25, zhenqu_25_aql,
                             zhenqu_50, zhenqu_50_aql, zhenqu_75, zhenqu_75_aql, zhenqu_100, zhenqu_100_aql, 100);
                     //发送服务器作业，回调显示待批和已批
-                    submitCorrectRate(paintView, arg0, subQuestion, "1", i);
+                    submitCorrectRate(paintView, studentIndex, subQuestion, "1", i);
                     scrollToNext(linear, i);
                 }
             });
@@ -448,7 +448,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
     }
 
     private void setupScoreInput(final QStudentListBean.SubQListBean subQuestion, View item, final PaintView paintView,
-                                 final int arg0, final LinearLayout fehshu, final LinearLayout linear, final int i) {
+                                 final int studentIndex, final LinearLayout fehshu, final LinearLayout linear, final int i) {
         TextView manfen = (TextView) item.findViewById(R.id.sca_fen_man);
         TextView lingfen = (TextView) item.findViewById(R.id.sca_fen_0);
         final EditText edit = (EditText) item.findViewById(R.id.sca_fen_edit);
@@ -463,7 +463,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
                     case EditorInfo.IME_ACTION_UNSPECIFIED:
                     case EditorInfo.IME_ACTION_SEND:
                         if (!TextUtils.isEmpty(edit.getText().toString())) {
-                            submitPigai(paintView, arg0, subQuestion, subQuestion.totalScore, edit.getText().toString(), true, i);
+                            submitPigai(paintView, studentIndex, subQuestion, subQuestion.totalScore, edit.getText().toString(), true, i);
                         }
                         scrollToNext(linear, i);
                         break;
@@ -480,7 +480,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
                 if (!hasFocus) {
                     if (!TextUtils.isEmpty(edit.getText().toString())) {
                         if (fehshu.getVisibility() == View.VISIBLE) {
-                            submitPigai(paintView, arg0, subQuestion, subQuestion.totalScore, edit.getText().toString(), false, i);
+                            submitPigai(paintView, studentIndex, subQuestion, subQuestion.totalScore, edit.getText().toString(), false, i);
                         }
                     }
                     InputMethodManager imm = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
@@ -516,7 +516,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
             public void onClick(View v) {//满分
                 // setText runs the TextWatcher above before the full score is submitted.
                 edit.setText(subQuestion.totalScore);
-                submitPigai(paintView, arg0, subQuestion, subQuestion.totalScore, subQuestion.totalScore, true, i);
+                submitPigai(paintView, studentIndex, subQuestion, subQuestion.totalScore, subQuestion.totalScore, true, i);
                 scrollToNext(linear, i);
                 AppUtils.umengEvent(activity, "10008");
             }
@@ -525,7 +525,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
             @Override
             public void onClick(View v) {
                 edit.setText("0");
-                submitPigai(paintView, arg0, subQuestion, subQuestion.totalScore, "0", true, i);
+                submitPigai(paintView, studentIndex, subQuestion, subQuestion.totalScore, "0", true, i);
                 scrollToNext(linear, i);
                 AppUtils.umengEvent(activity, "10009");
             }
@@ -533,7 +533,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
     }
 
     private void setupChoiceOptions(final QStudentListBean.SubQListBean subQuestion, View item, final PaintView paintView,
-                                    final int arg0, final LinearLayout suoze, final LinearLayout linear, final int i) {
+                                    final int studentIndex, final LinearLayout suoze, final LinearLayout linear, final int i) {
         suoze.setVisibility(View.VISIBLE);
         List<String> qAnswerList = subQuestion.qAnswerList;
         if (qAnswerList != null) {
@@ -613,7 +613,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
                         //去掉结尾的逗号
                         String answer = stringBuilder.toString().toString().substring(0, stringBuilder.toString().toString().length() == 0 ? 0 : stringBuilder.toString().toString().length() - 1);
                         //发送服务器回调显示待批和已批
-                        submitAnswer(paintView, arg0, subQuestion, answer, i);
+                        submitAnswer(paintView, studentIndex, subQuestion, answer, i);
                         // Multiple choice stays on the question so more options can be picked. The
                         // i passed to submitAnswer above is the question index, because the loop
                         // counters are out of scope there.
@@ -660,7 +660,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
     }
 
     private void setupCorrectRateButtons(final QStudentListBean.SubQListBean subQuestion, final PaintView paintView,
-                                         final int arg0, LinearLayout duicuo, final ImageView img_1, final ImageView img_2, final ImageView img_3, final LinearLayout linear, final int i) {
+                                         final int studentIndex, LinearLayout duicuo, final ImageView img_1, final ImageView img_2, final ImageView img_3, final LinearLayout linear, final int i) {
         // 对, 半对 and 错 send correctRate "1", "0.5" and "0".
         duicuo.setVisibility(View.VISIBLE);
         img_1.setOnClickListener(new OnClickListener() {  //对
@@ -673,7 +673,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
                 img_3.setImageResource(R.mipmap.sca_cuo_g);
                 img_3.setBackgroundResource(0);
                 //发送服务器回调显示代批和已批
-                submitCorrectRate(paintView, arg0, subQuestion, "1", i);
+                submitCorrectRate(paintView, studentIndex, subQuestion, "1", i);
                 scrollToNext(linear, i);
             }
         });
@@ -687,7 +687,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
                 img_3.setImageResource(R.mipmap.sca_cuo_g);
                 img_3.setBackgroundResource(0);
                 //发送服务器回调显示代批和已批
-                submitCorrectRate(paintView, arg0, subQuestion, "0.5", i);
+                submitCorrectRate(paintView, studentIndex, subQuestion, "0.5", i);
                 scrollToNext(linear, i);
             }
         });
@@ -701,7 +701,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
                 img_3.setImageResource(R.mipmap.sca_cuo_l);
                 img_3.setBackgroundResource(R.drawable.correct_0_round);
                 //发送服务器回调显示代批和已批
-                submitCorrectRate(paintView, arg0, subQuestion, "0", i);
+                submitCorrectRate(paintView, studentIndex, subQuestion, "0", i);
                 scrollToNext(linear, i);
             }
         });
@@ -804,12 +804,12 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
     /*
      * 填空题提交发送服务器
      * @param paintView
-     * @param arg0
+     * @param studentIndex
      * @param subQuestion
      * @param score
      * @param output
      */
-    private void submitPigai(PaintView paintView, final int arg0, final QStudentListBean.SubQListBean subQuestion, String score, String output, boolean next, int i) {
+    private void submitPigai(PaintView paintView, final int studentIndex, final QStudentListBean.SubQListBean subQuestion, String score, String output, boolean next, int i) {
         okhttp3.MultipartBody.Part part = null;
         // The drawing is attached only when shapes have been drawn; otherwise part stays null.
         if (paintView.getmDrawShapes().size() > 0) {
@@ -817,70 +817,70 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
             part = FileManager.bitmapToBodyPart(bitmap);
         }
         // Request type 2 with extra "studentId#-#index", the format loadAnswersForStudent splits.
-        subscribe2(TeacherAPI.sendPigai.newInstance(activity.schoolId, students.get(arg0).stuno,
+        subscribe2(TeacherAPI.sendPigai.newInstance(activity.schoolId, students.get(studentIndex).stuno,
                         subQuestion.studentId, homeworkId, subQuestion.qId)
                         .comment(subQuestion.tell ? 1 : 0)
                         .excellent(subQuestion.like ? 1 : 0)
                         .totalScore(score, output)
                         .sendPostPigai(app.getTeacherAPI(), part),
-                2, subQuestion.studentId + "#-#" + arg0);
+                2, subQuestion.studentId + "#-#" + studentIndex);
         // The question is marked graded right after the request is issued, so the counts and the
         // adoutNext check never wait for the server response.
-        onPigaiFinished(subQuestion, arg0, next, i);
+        onPigaiFinished(subQuestion, studentIndex, next, i);
     }
 
-    private void submitAnswer(PaintView paintView, final int arg0, final QStudentListBean.SubQListBean subQuestion,
+    private void submitAnswer(PaintView paintView, final int studentIndex, final QStudentListBean.SubQListBean subQuestion,
                               String output, int i) {
         okhttp3.MultipartBody.Part part = null;
         if (paintView.getmDrawShapes().size() > 0) {
             Bitmap bitmap = paintView.getBitmap(false);//在合并之前的bitmap
             part = FileManager.bitmapToBodyPart(bitmap);
         }
-        subscribe2(TeacherAPI.sendPigai.newInstance(activity.schoolId, students.get(arg0).stuno, subQuestion.studentId, homeworkId, subQuestion.qId)
+        subscribe2(TeacherAPI.sendPigai.newInstance(activity.schoolId, students.get(studentIndex).stuno, subQuestion.studentId, homeworkId, subQuestion.qId)
                         .comment(subQuestion.tell ? 1 : 0)
                         .excellent(subQuestion.like ? 1 : 0)
                         .answer(output)
                         .sendPostPigai(app.getTeacherAPI(), part),
-                2, subQuestion.studentId + "#-#" + arg0);
+                2, subQuestion.studentId + "#-#" + studentIndex);
         //如果点击选项也算点击下一道的话;就用这个回调
-        onPigaiFinished(subQuestion, arg0, true, i);
+        onPigaiFinished(subQuestion, studentIndex, true, i);
     }
 
     /*
      * 正误提交发送服务器
      * @param paintView
-     * @param arg0
+     * @param studentIndex
      * @param subQuestion
      * @param s
      */
-    private void submitCorrectRate(PaintView paintView, final int arg0, final QStudentListBean.SubQListBean subQuestion, String s, int i) {
+    private void submitCorrectRate(PaintView paintView, final int studentIndex, final QStudentListBean.SubQListBean subQuestion, String s, int i) {
         Bitmap bitmap = null;
         okhttp3.MultipartBody.Part part = null;
         if (paintView.getmDrawShapes().size() > 0) {
             bitmap = paintView.getBitmap(false);//在合并之前的bitmap
             part = FileManager.bitmapToBodyPart(bitmap);
         }
-        subscribe2(TeacherAPI.sendPigai.newInstance(activity.schoolId, students.get(arg0).stuno,
+        subscribe2(TeacherAPI.sendPigai.newInstance(activity.schoolId, students.get(studentIndex).stuno,
                         subQuestion.studentId, homeworkId, subQuestion.qId)
                         .comment(subQuestion.tell ? 1 : 0)
                         .excellent(subQuestion.like ? 1 : 0)
                         .correctRate(s)
                         .sendPostPigai(app.getTeacherAPI(), part),
-                2, subQuestion.studentId + "#-#" + arg0);
-        onPigaiFinished(subQuestion, arg0, true, i);
+                2, subQuestion.studentId + "#-#" + studentIndex);
+        onPigaiFinished(subQuestion, studentIndex, true, i);
     }
 
     /**
      * Sends only the like and tell flags with no score. It does not call onPigaiFinished, so the
      * question is not marked graded.
      */
-    public void submitPigaiWithoutImage(final int arg0, final QStudentListBean.SubQListBean subQuestion, int i) {
+    public void submitPigaiWithoutImage(final int studentIndex, final QStudentListBean.SubQListBean subQuestion, int i) {
         okhttp3.MultipartBody.Part part = null;
-        subscribe2(TeacherAPI.sendPigai.newInstance(activity.schoolId, students.get(arg0).stuno, subQuestion.studentId, homeworkId, subQuestion.qId)
+        subscribe2(TeacherAPI.sendPigai.newInstance(activity.schoolId, students.get(studentIndex).stuno, subQuestion.studentId, homeworkId, subQuestion.qId)
                         .comment(subQuestion.tell ? 1 : 0)
                         .excellent(subQuestion.like ? 1 : 0)
                         .sendPostPigai(app.getTeacherAPI(), part),
-                2, subQuestion.studentId + "#-#" + arg0);
+                2, subQuestion.studentId + "#-#" + studentIndex);
     }
 
     /**
@@ -888,13 +888,13 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
      * student with no sub-questions counts as graded. E.g. 30 students with 12 fully graded gives
      * updatayipigai(12).
      */
-    private void onPigaiFinished(final QStudentListBean.SubQListBean subQuestion, final int arg0, boolean next, int i) {
+    private void onPigaiFinished(final QStudentListBean.SubQListBean subQuestion, final int studentIndex, boolean next, int i) {
         //成功批好的个数  刷新界面的待批数和已批数
         int _count = 0;
         // Both the list entry and the passed subQuestion are flagged because response 100 can
         // replace this student's subQList with new objects while the item listeners still hold the
         // earlier subQuestion. Flagging only one would leave the other reporting ungraded.
-        students.get(arg0).subQList.get(i).isPigai = true;
+        students.get(studentIndex).subQList.get(i).isPigai = true;
         subQuestion.isPigai = true;
         for (int j = 0; j < students.size(); j++) {
             boolean isAllpigai = true;
@@ -913,7 +913,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
         //是否全部批好自动跳转
         boolean allPigai = true;
         //如果当前已经批阅，则检测是否需要跳转到下一题
-        for (QStudentListBean.SubQListBean temp : students.get(arg0).subQList) {
+        for (QStudentListBean.SubQListBean temp : students.get(studentIndex).subQList) {
             if (temp.isPigai) continue;
             else {
                 allPigai = false;
@@ -931,7 +931,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
     }
 
     private void setupLikeTell(final QStudentListBean.SubQListBean subQuestion, ImageView likeImage, ImageView tellImage,
-                               TextView likeText, TextView tellText, final int arg0, int i) {
+                               TextView likeText, TextView tellText, final int studentIndex, int i) {
         // Choice questions hide like and tell and get no click handlers.
         if (subQuestion.tkQtypeInner == 1 || subQuestion.tkQtypeInner == 2) {
             likeImage.setVisibility(View.GONE);
@@ -971,12 +971,12 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
                     }
                 }
             }
-            bindLikeTellClicks(subQuestion, likeImage, tellImage, likeText, tellText, arg0, i);
+            bindLikeTellClicks(subQuestion, likeImage, tellImage, likeText, tellText, studentIndex, i);
         }
     }
 
     private void bindLikeTellClicks(final QStudentListBean.SubQListBean subQuestion, final ImageView likeImage, final ImageView tellImage,
-                                    final TextView likeText, final TextView tellText, final int arg0, final int i) {
+                                    final TextView likeText, final TextView tellText, final int studentIndex, final int i) {
         likeText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -991,7 +991,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
                     BlockUtil.showExcellentAnswerToast(1);
                 }
                 //增加一个巧标上传
-                submitPigaiWithoutImage(arg0, subQuestion, i);
+                submitPigaiWithoutImage(studentIndex, subQuestion, i);
                 AppUtils.umengEvent(activity, "10006");
             }
         });
@@ -1015,7 +1015,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
                     BlockUtil.showNeedCommentToast(1);
                 }
                 //增加一个要讲的上传面批
-                submitPigaiWithoutImage(arg0, subQuestion, i);
+                submitPigaiWithoutImage(studentIndex, subQuestion, i);
                 AppUtils.umengEvent(activity, "10007");
             }
         });
@@ -1078,13 +1078,13 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
         });
     }
 
-    private void loadQuestionImage(final QStudentListBean.SubQListBean subQuestion, final PaintView paintView, RelativeLayout paintc, final int arg0) {
+    private void loadQuestionImage(final QStudentListBean.SubQListBean subQuestion, final PaintView paintView, RelativeLayout paintc, final int studentIndex) {
         // Ungraded questions build the image from page coordinates. Graded ones use q2ImgUrl when
         // present and otherwise fall back to the same coordinate path, which here is not wrapped
         // in try.
         if (subQuestion.correctRate == -1) {//未批改时
             try {
-                loadXyImage(subQuestion, paintView, paintc, arg0);
+                loadXyImage(subQuestion, paintView, paintc, studentIndex);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1093,18 +1093,18 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
             if (!TextUtils.isEmpty(subQuestion.q2ImgUrl)) {//如果批改后返回的map图片有，则加载
                 loadImageToPaint(activity.getApplicationContext(), subQuestion.q2ImgUrl, paintView, paintc);
             } else {//如果批改后返回的map图片没，则加载批改前的图片
-                loadXyImage(subQuestion, paintView, paintc, arg0);
+                loadXyImage(subQuestion, paintView, paintc, studentIndex);
             }
         }
     }
 
-    private void loadXyImage(final QStudentListBean.SubQListBean subQuestion, final PaintView paintView, RelativeLayout paintc, int arg0) {
+    private void loadXyImage(final QStudentListBean.SubQListBean subQuestion, final PaintView paintView, RelativeLayout paintc, int studentIndex) {
         // imgKind 1 builds the image from page coordinates: one page with exactly one rectangle is
         // cropped, anything else is merged. Other kinds load imgUrl directly.
         if (subQuestion.imgKind == 1) {//需要合并 或者截图
             //判断当前是否是只带一个坐标的单张图片
             if (subQuestion.xyjson.size() == 1 && subQuestion.xyjson.get(0).xy != null && subQuestion.xyjson.get(0).xy.size() == 1) {
-                new XyCropTask(paintView, paintc, subQuestion.xyjson.get(0).xy.get(0), arg0).execute(subQuestion);//线程内截图
+                new XyCropTask(paintView, paintc, subQuestion.xyjson.get(0).xy.get(0), studentIndex).execute(subQuestion);//线程内截图
             } else {//需要合并图片
                 new XyMergeTask(paintView, paintc).execute(subQuestion);//线程内合并
             }
@@ -1221,12 +1221,12 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
      * on the main thread.
      */
     class BitmapLoadTask extends AsyncTask<Bitmap, Void, Bitmap> {
-        PaintView ppppoo;
+        PaintView paintView;
         RelativeLayout rlqpai;
 
-        public BitmapLoadTask(PaintView ppppoo, RelativeLayout rlqpai) {
+        public BitmapLoadTask(PaintView paintView, RelativeLayout rlqpai) {
             super();
-            this.ppppoo = ppppoo;
+            this.paintView = paintView;
             this.rlqpai = rlqpai;
         }
 
@@ -1247,7 +1247,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
 
         protected void onBitmapReady(Bitmap bitmap) {
             super.onPostExecute(bitmap);
-            ppppoo.setBitmap(bitmap, false);//跟着改变的
+            paintView.setBitmap(bitmap, false);//跟着改变的
             if (bitmap.isRecycled()) {
                 bitmap.recycle();
             }
@@ -1260,18 +1260,18 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
      * and h. A failed crop returns null and leaves the paint view unchanged.
      */
     class XyCropTask extends AsyncTask<QStudentListBean.SubQListBean, Void, Bitmap> {
-        PaintView ppppoo;
-        QStudentListBean.SubQListBean.XyjsonBean.XyBean XyBean;
+        PaintView paintView;
+        QStudentListBean.SubQListBean.XyjsonBean.XyBean xyBean;
         RelativeLayout rlqpai;
-        int arg0;
+        int studentIndex;
         int i = 1;
 
-        public XyCropTask(PaintView ppppoo, RelativeLayout rlqpai, QStudentListBean.SubQListBean.XyjsonBean.XyBean XyBean, int arg0) {
+        public XyCropTask(PaintView paintView, RelativeLayout rlqpai, QStudentListBean.SubQListBean.XyjsonBean.XyBean xyBean, int studentIndex) {
             super();
-            this.ppppoo = ppppoo;
-            this.XyBean = XyBean;
+            this.paintView = paintView;
+            this.xyBean = xyBean;
             this.rlqpai = rlqpai;
-            this.arg0 = arg0;
+            this.studentIndex = studentIndex;
         }
 
         @Override
@@ -1284,24 +1284,24 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
                 //按URL取图
                 Bitmap bitmap = ImageLoaderControl.getBitmapAndToSd(activity.getApplicationContext(), params[0].xyjson.get(0).imgurl);
                 //返回裁剪好的Bitmap
-                Bitmap cutBitmap = ImageUtil.getXyBitmap(bitmap, XyBean.x, XyBean.y, XyBean.w, XyBean.h);
+                Bitmap cutBitmap = ImageUtil.getXyBitmap(bitmap, xyBean.x, xyBean.y, xyBean.w, xyBean.h);
                 if (cutBitmap == null) {
                     return null;
                 } else {
-                    cutBitmap = scaleBitmap(cutBitmap, rlqpai, XyBean.w, XyBean.h); //按比例缩放
+                    cutBitmap = scaleBitmap(cutBitmap, rlqpai, xyBean.w, xyBean.h); //按比例缩放
                     //统计该学生只带一个坐标的单图小题数
-                    if (students.get(arg0).inSize == 0) {
-                        List<QStudentListBean.SubQListBean> smallQuestions = students.get(arg0).subQList;
+                    if (students.get(studentIndex).inSize == 0) {
+                        List<QStudentListBean.SubQListBean> smallQuestions = students.get(studentIndex).subQList;
                         for (int j = 0; j < smallQuestions.size(); j++) {
                             if (smallQuestions.get(j).imgKind == 1 && smallQuestions.get(j).xyjson.size() == 1 &&
                                     smallQuestions.get(j).xyjson.get(0).xy != null && smallQuestions.get(j).xyjson.get(0).xy.size() == 1 && TextUtils.isEmpty(smallQuestions.get(j).q2ImgUrl)) {
-                                students.get(arg0).inSize++;
+                                students.get(studentIndex).inSize++;
                             }
                         }
                     }
 
-                    students.get(arg0).loadSize += 1;
-                    if ((students.get(arg0).loadSize == students.get(arg0).inSize)) {
+                    students.get(studentIndex).loadSize += 1;
+                    if ((students.get(studentIndex).loadSize == students.get(studentIndex).inSize)) {
                     }
                 }
                 return cutBitmap;
@@ -1316,21 +1316,21 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
         protected void onCropReady(Bitmap bitmap) {
             super.onPostExecute(bitmap);
             if (bitmap != null) {
-                ppppoo.setBitmap(bitmap, false);//跟着改变的
+                paintView.setBitmap(bitmap, false);//跟着改变的
             }
         }
     }
 
     class XyMergeTask extends AsyncTask<QStudentListBean.SubQListBean, Void, Bitmap> {
 
-        PaintView ppppoo;
+        PaintView paintView;
         RelativeLayout rlqpai;
-        Bitmap mergedBitmaocj;
+        Bitmap mergedBitmap;
 
-        public XyMergeTask(PaintView ppppoo, RelativeLayout rlqpai) {
+        public XyMergeTask(PaintView paintView, RelativeLayout rlqpai) {
             super();
-            mergedBitmaocj = null;
-            this.ppppoo = ppppoo;
+            mergedBitmap = null;
+            this.paintView = paintView;
             this.rlqpai = rlqpai;
         }
 
@@ -1371,28 +1371,28 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
                 if (bitmap != null) {
                     // The first usable piece starts the merged bitmap, and each later piece is
                     // joined to it in list order.
-                    if (mergedBitmaocj == null) {
+                    if (mergedBitmap == null) {
                         if (subxyjsonBean.xyBean != null) {
-                            mergedBitmaocj = BlockUtil.scaleBitmapToScreen(activity,
+                            mergedBitmap = BlockUtil.scaleBitmapToScreen(activity,
                                     ImageUtil.getXyBitmap(bitmap, subxyjsonBean.xyBean.x, subxyjsonBean.xyBean.y, subxyjsonBean.xyBean.w, subxyjsonBean.xyBean.h));
                         } else {
-                            mergedBitmaocj = BlockUtil.scaleBitmapToScreen(activity, bitmap);
+                            mergedBitmap = BlockUtil.scaleBitmapToScreen(activity, bitmap);
                         }
                     } else if (subxyjsonBean.xyBean != null) {
-                        mergedBitmaocj = ImageUtil.addBitmapTowToOne2(mergedBitmaocj, BlockUtil.scaleBitmapToScreen(activity,
+                        mergedBitmap = ImageUtil.addBitmapTowToOne2(mergedBitmap, BlockUtil.scaleBitmapToScreen(activity,
                                 ImageUtil.getXyBitmap(bitmap, subxyjsonBean.xyBean.x, subxyjsonBean.xyBean.y, subxyjsonBean.xyBean.w, subxyjsonBean.xyBean.h)));
                     } else {
-                        mergedBitmaocj = ImageUtil.addBitmapTowToOne2(mergedBitmaocj, BlockUtil.scaleBitmapToScreen(activity, bitmap));
+                        mergedBitmap = ImageUtil.addBitmapTowToOne2(mergedBitmap, BlockUtil.scaleBitmapToScreen(activity, bitmap));
                     }
                 }
             }
             //调整画笔图层的大小
-            if (mergedBitmaocj != null) {
-                adjustLayoutHeight(mergedBitmaocj, rlqpai);
+            if (mergedBitmap != null) {
+                adjustLayoutHeight(mergedBitmap, rlqpai);
             }
             // Null when xyjson is empty or no page could be fetched, in which case the paint view
             // is left unchanged.
-            return mergedBitmaocj != null ? mergedBitmaocj : null;//合并图片
+            return mergedBitmap;//合并图片
         }
 
         @Override
@@ -1403,13 +1403,13 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
         protected void onMergedBitmapReady(Bitmap bitmap) {
             super.onPostExecute(bitmap);
             if (bitmap != null) {
-                ppppoo.setBitmap(bitmap, false);//跟着改变的
+                paintView.setBitmap(bitmap, false);//跟着改变的
                 if (bitmap.isRecycled()) {
                     bitmap.recycle();
                 }
-                if (mergedBitmaocj != null && mergedBitmaocj.isRecycled()) {
-                    mergedBitmaocj.isRecycled();
-                    mergedBitmaocj = null;
+                if (mergedBitmap != null && mergedBitmap.isRecycled()) {
+                    mergedBitmap.isRecycled();
+                    mergedBitmap = null;
                 }
             }
         }
@@ -1420,10 +1420,10 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
      *
      * @param context
      * @param imgUrl
-     * @param ppppoo
+     * @param paintView
      */
     public void loadImageToPaint(final Context context, String imgUrl,
-                                 final PaintView ppppoo, final RelativeLayout rlqpai) {
+                                 final PaintView paintView, final RelativeLayout rlqpai) {
         // Loads with Glide, caching the source, then scales the result in BitmapLoadTask before it
         // reaches the paint view.
         com.bumptech.glide.Glide.with(context).load(imgUrl).asBitmap().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
@@ -1437,7 +1437,7 @@ public class CorrectingPresenter extends BaseHttpPresenter<PageListView> {
 
                     public void showBitmap(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                         if (resource != null) {
-                            new BitmapLoadTask(ppppoo, rlqpai).execute(resource);
+                            new BitmapLoadTask(paintView, rlqpai).execute(resource);
                             if (resource.isRecycled()) {
                                 resource.recycle();
                             }
