@@ -106,13 +106,13 @@ public class DataUtil {
 
     /**
      * 判断 数组中是否含有某字符串
-     * @param booköefore
+     * @param array
      * @param s
      * @return
      */
-    public static boolean isRepeat(String[] booköefore, String s) {
+    public static boolean isRepeat(String[] array, String s) {
         boolean isRepeat = false;
-        for (String s2 : booköefore) // 循环，这里从0开始循环到length-1，一个一个比较
+        for (String s2 : array) // 循环，这里从0开始循环到length-1，一个一个比较
         {
             // Null entries are skipped, and a null s never matches. A null array throws.
             if (s2 != null) {

@@ -239,8 +239,8 @@ public class HomeworkStudentManager {
                             }
                         }
                     }
-                }catch (Exception omgwtf){
-                    daoEmitter.onError(omgwtf);
+                }catch (Exception e){
+                    daoEmitter.onError(e);
                 }
                 daoEmitter.onNext(true);
                 daoEmitter.onComplete();
@@ -345,8 +345,8 @@ public class HomeworkStudentManager {
 							}
 						}
 					}
-				} catch (Exception omgwtf) {
-					daoEmitter.onError(new Exception("更新页面状态异常:"+omgwtf.toString()));
+				} catch (Exception e) {
+					daoEmitter.onError(new Exception("更新页面状态异常:"+e.toString()));
 				}
 				daoEmitter.onNext(true);
 				daoEmitter.onComplete();

@@ -142,7 +142,7 @@ public class LocationManager{
      * value. Calling this again appends to cityLists and areaLists instead of replacing them.
      */
     public void loadAreas(io.reactivex.observers.DisposableObserver observer) {
-        Observable e = Observable.create(new ObservableOnSubscribe<Boolean>() {
+        Observable loading = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                 try {
@@ -157,7 +157,7 @@ public class LocationManager{
             }
         });
 
-        TeacherApplication.getInstance().subscribe(e, observer);
+        TeacherApplication.getInstance().subscribe(loading, observer);
     }
 
     /**

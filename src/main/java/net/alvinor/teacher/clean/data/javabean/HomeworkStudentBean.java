@@ -117,7 +117,7 @@ public class HomeworkStudentBean implements Serializable {
     private void initData() {
         // Does nothing unless homework is set and has pages.
         if (this.homework != null && !StringUtil.isNullOrEmpty(this.homework.getPages())) {
-            String pagess = this.homework.getPages().toString();
+            String pages = this.homework.getPages().toString();
             String [] alias = null;
             if (!TextUtils.isEmpty(this.homework.getAlias())){
                 alias= StringUtil.split(this.homework.getAlias().toString(), ",");
@@ -125,11 +125,11 @@ public class HomeworkStudentBean implements Serializable {
             // Pages are comma-separated numbers. "3,4" builds two pages with pageNo 3 and 4, and
             // alias "a,b" gives them "a" and "b" by position. Needs at least as many aliases as
             // pages.
-            String[] a = StringUtil.split(pagess, ",");
+            String[] pageNos = StringUtil.split(pages, ",");
 
                 if (CollectionUtils.isEmpty(zyStupicList)) {
                     zyStupicList = new ArrayList<>();
-                    for (int i = 0; i < a.length; i++) {
+                    for (int i = 0; i < pageNos.length; i++) {
                         HomeworkImageBean hwib = null;
                         if (i > zyStupicList.size() - 1) {
                             hwib = new HomeworkImageBean();
@@ -139,7 +139,7 @@ public class HomeworkStudentBean implements Serializable {
                         hwib.setPrentStudent(this);
                         hwib.setStudentId(studentId);
                         hwib.setStudentNo(stuno);
-                        hwib.pageNo = Integer.parseInt(a[i]);
+                        hwib.pageNo = Integer.parseInt(pageNos[i]);
                         if (!TextUtils.isEmpty(homework.getAlias())){
                             hwib.alias = alias[i];
                         }

@@ -216,12 +216,12 @@ public class AKeyReviewPresenter extends BaseHttpPresenter {
     public void watchInputLength() {
         activity.akey_edittext.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The count is read from the edit text itself. With 150 as the limit, 20
                 // characters show 130, and 160 show -10 because the value is not clamped. The
                 // resource string can hold markup, so the result is passed through Html.fromHtml.

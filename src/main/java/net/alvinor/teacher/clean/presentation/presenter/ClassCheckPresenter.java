@@ -32,9 +32,9 @@ public class ClassCheckPresenter extends BaseHttpPresenter {
     }
 
     @Override
-    public void onRtnCodeSuccess(Object data, int rtnCode, Object attachParam) {
-        super.onRtnCodeSuccess(data, rtnCode, attachParam);
-        switch (rtnCode) {
+    public void onRtnCodeSuccess(Object data, int requestCode, Object attachParam) {
+        super.onRtnCodeSuccess(data, requestCode, attachParam);
+        switch (requestCode) {
             case 0:
                 HttpResult<List<ClassCheckListBean>> bean = ((HttpResult) data);
                 List<ClassCheckListBean> list = bean.getBizData();

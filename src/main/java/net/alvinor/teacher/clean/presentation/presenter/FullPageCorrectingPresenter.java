@@ -58,12 +58,12 @@ public class FullPageCorrectingPresenter extends BaseHttpPresenter<PaintCorrectV
     }
 
     @Override
-    public void onRtnCodeSuccess(Object o, int rtnCode, Object bizDataClass) {
-        super.onRtnCodeSuccess(o, rtnCode, bizDataClass);
+    public void onRtnCodeSuccess(Object o, int requestCode, Object extra) {
+        super.onRtnCodeSuccess(o, requestCode, extra);
         if (view != null) {
             // SCORE_QUESTION, used by every single-item submit, has no case here. Such replies
             // only reach the count refresh and hideLoading below.
-            switch (rtnCode) {
+            switch (requestCode) {
                 case QUERY_PAGES:
                     // This replaces the whole list, so completion flags set earlier by
                     // isPageComplete are dropped.
@@ -87,8 +87,8 @@ public class FullPageCorrectingPresenter extends BaseHttpPresenter<PaintCorrectV
     }
 
     @Override
-    public void onRtnCodeError(Object o, int rtnCode, Object bizDataClass) {
-        super.onRtnCodeError(o, rtnCode, bizDataClass);
+    public void onRtnCodeError(Object o, int requestCode, Object extra) {
+        super.onRtnCodeError(o, requestCode, extra);
 
         if (view != null) {
             HttpResult result = (HttpResult) o;

@@ -59,22 +59,22 @@ public class HomeWorkCorrectPresenter implements Presenter {
     HomeWorkCache homeWorkCache;
     private QuestionListManager correctProcessCase;
 
-    net.alvinor.teacher.clean.presentation.view.NextStudentView view2;
+    NextStudentView nextStudentView;
     //图片的缩放比例
     public float scale = 1.0f;
 
     private TeacherApplication application = TeacherApplication.getInstance();
 
     public HomeWorkCorrectPresenter(NextStudentView view) {
-        this.view2 = view;
+        this.nextStudentView = view;
         homeWorkCache = new HomeWorkCache(application,application.getFileManager());
         correctProcessCase = application.getQuesCorrectProcessCase();
     }
 
     //下载学生答案集
     public void prepareAnswerImages(final StudentAnswerQuesBean bean) {
-        if (view2 != null) {
-            view2.showLoading();//loading提示
+        if (nextStudentView != null) {
+            nextStudentView.showLoading();//loading提示
         }
         //下載圖片
         TeacherApplication.getInstance().subscribe(downloadAnswerImages(bean), new DisposableObserver() {
@@ -86,15 +86,15 @@ public class HomeWorkCorrectPresenter implements Presenter {
 
             @Override
             public void onError(Throwable e) {
-                if (view2 != null) {
-                    view2.showMessage("\u56fe\u7247\u83b7\u53d6\u5931\u8d25");
-                    view2.hideLoading();
+                if (nextStudentView != null) {
+                    nextStudentView.showMessage("\u56fe\u7247\u83b7\u53d6\u5931\u8d25");
+                    nextStudentView.hideLoading();
                 }
             }
 
             @Override
             public void onComplete() {
-                if (view2 != null) {
+                if (nextStudentView != null) {
                     // A null decode means the combined image is not on disk yet, so it is built
                     // here. mergeAllImages reads the files mergeRegionImages writes, so that order
                     // must stay. For imgKind "2" the downloaded picture is already saved at the
@@ -107,7 +107,7 @@ public class HomeWorkCorrectPresenter implements Presenter {
                     }
 
                     //更新viewpager,主要是试卷图片类型的和截图结果
-                    view2.updateViewPager();
+                    nextStudentView.updateViewPager();
                 }
             }
         });
@@ -140,7 +140,7 @@ public class HomeWorkCorrectPresenter implements Presenter {
                                         // recycle, 避免内存溢出
                                         map.recycle();
                                     } else {
-                                        view2.showMessage("\u56fe\u7247\u83b7\u53d6\u5931\u8d25");
+                                        nextStudentView.showMessage("\u56fe\u7247\u83b7\u53d6\u5931\u8d25");
                                     }
                                     body.close();
                                     //图片下载完成
@@ -347,9 +347,9 @@ public class HomeWorkCorrectPresenter implements Presenter {
                                 // rtnCode 0 moves on to the next student and recycles resFile, so
                                 // callers must not draw it afterwards.
                                 if (result.getRtnCode() == 0) {
-                                    if (view2 != null) {
-                                        view2.showMessage("\u5df2\u6279\u6539");
-                                        view2.nextStudent();
+                                    if (nextStudentView != null) {
+                                        nextStudentView.showMessage("\u5df2\u6279\u6539");
+                                        nextStudentView.nextStudent();
                                     }
 
                                     if (resFile != null) {
@@ -357,8 +357,8 @@ public class HomeWorkCorrectPresenter implements Presenter {
 
                                     }
 
-                                } else if (view2 != null) {
-                                    view2.showMessage(result.getMsg());
+                                } else if (nextStudentView != null) {
+                                    nextStudentView.showMessage(result.getMsg());
                                 }
                                 // Disposed after the first result arrives, so onComplete may never
                                 // be delivered.
@@ -381,8 +381,8 @@ public class HomeWorkCorrectPresenter implements Presenter {
 
                         @Override
                         public void onError(Throwable t) {
-                            if (view2 != null) {
-                                view2.showMessage("\u63d0\u4ea4\u4f5c\u4e1a\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");
+                            if (nextStudentView != null) {
+                                nextStudentView.showMessage("\u63d0\u4ea4\u4f5c\u4e1a\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");
                             }
                             if (imageFile.exists()) {
                                 imageFile.delete();
@@ -438,13 +438,13 @@ public class HomeWorkCorrectPresenter implements Presenter {
     }
 
     /**
-     * After this, callbacks that check view2 for null stop touching the view.
+     * After this, callbacks that check nextStudentView for null stop touching the view.
      */
     @Override
     public void destroy() {
         application = null;
         homeWorkCache = null;
-        view2 = null;
+        nextStudentView = null;
     }
 
     /**
@@ -490,8 +490,8 @@ public class HomeWorkCorrectPresenter implements Presenter {
 
         String title = getCorrectProcessCase().getTitle();
         String subtitle = getCorrectProcessCase().getSubtitle();
-        Intent intent = DetailHWActivity.getCallingIntent(view2.context(), title, subtitle);
-        view2.startMActivity(intent);
+        Intent intent = DetailHWActivity.getCallingIntent(nextStudentView.context(), title, subtitle);
+        nextStudentView.startMActivity(intent);
     }
 
     /**
@@ -499,8 +499,8 @@ public class HomeWorkCorrectPresenter implements Presenter {
      */
     public void openQuesLook(QKindBean quesBean) {
         EventBusControl.post(new BaseEvent("HWQuesLookActivity", BaseEvent.EventAction.REMOVE));
-        Intent intent = HWQuesLookActivity.getCallingIntent(view2.context(), quesBean);
-        view2.startMActivity(intent);
+        Intent intent = HWQuesLookActivity.getCallingIntent(nextStudentView.context(), quesBean);
+        nextStudentView.startMActivity(intent);
     }
 
     /**
@@ -515,8 +515,8 @@ public class HomeWorkCorrectPresenter implements Presenter {
         // This event also carries currentPager, the tab HomeTabActivity should show.
         EventBusControl.post(new BaseEvent("HOMETABACTIVITY_VERPAGER", BaseEvent.EventAction.REMOVE, currentPager));
         //启动教师首页
-        Intent intent = HomeTabActivity.getCallingIntent(view2.context());
-        view2.startMActivity(intent);
+        Intent intent = HomeTabActivity.getCallingIntent(nextStudentView.context());
+        nextStudentView.startMActivity(intent);
     }
 
     /**

@@ -24,7 +24,7 @@ public class StudentAnswerPresenter extends BaseHttpPresenter<StudentListView> {
         this.workId=workId;
         this.classId=lessonId;
         view.showLoading();
-        // The tag routes the reply in onRtnCodeSuccess: 0 is the list, 1 the batch submit and 2
+        // The request code routes the reply in onRtnCodeSuccess: 0 is the list, 1 the batch submit and 2
         // the single submit.
         subscribe3(app.getTeacherAPI().getQStudentAnswerList(workId,lessonId,questionId,questionType,pageNo,pageSize),0);
     }
@@ -56,14 +56,14 @@ public class StudentAnswerPresenter extends BaseHttpPresenter<StudentListView> {
 
     }
     @Override
-    public void onRtnCodeSuccess(Object obj, int tag, Object requestCall) {
-        super.onRtnCodeSuccess(obj, tag, requestCall);
-        switch (tag){
+    public void onRtnCodeSuccess(Object response, int requestCode, Object extra) {
+        super.onRtnCodeSuccess(response, requestCode, extra);
+        switch (requestCode){
             case 0:
-                studentList= (ArrayList<QStudentListBean>) ((HttpResult)obj).getBizData();
+                studentList= (ArrayList<QStudentListBean>) ((HttpResult)response).getBizData();
                 ((StudentListView)view).showStudents(studentList);
                 break;
-            // Only a batch submit hides the students. Tag 2 gets just the base handling.
+            // Only a batch submit hides the students. Request code 2 gets just the base handling.
             case 1:
                 view.hideStudents();
                 break;

@@ -14,8 +14,8 @@ public class WorkProgressPresenter extends BaseHttpPresenter<RecycleView> {
     }
 
     public void loadWorkProgress(String workId,String classId){
-        // In onRtnCodeSuccess, tag 1 stores progress and tag 2 shows the server message. Tag 3
-        // gets only the base handling.
+        // In onRtnCodeSuccess, request code 1 stores progress and 2 shows the server message.
+        // Code 3 gets only the base handling.
         subscribe3(app.getTeacherAPI().workProgress(workId,classId),1);
     }
 
@@ -45,18 +45,18 @@ public class WorkProgressPresenter extends BaseHttpPresenter<RecycleView> {
     }
 
     @Override
-    public void onRtnCodeSuccess(Object obj, int tag, Object requestCall) {
-        super.onRtnCodeSuccess(obj, tag, requestCall);
-        switch (tag){
+    public void onRtnCodeSuccess(Object response, int requestCode, Object extra) {
+        super.onRtnCodeSuccess(response, requestCode, extra);
+        switch (requestCode){
             case 1:
-                HttpResult<WorkProgressBean> r=(HttpResult) obj;
+                HttpResult<WorkProgressBean> r=(HttpResult) response;
                 // progress is set before initRecycleView, so the view can read it through
                 // getProgress.
                 progress=r.getBizData();
                 view.initRecycleView();
                 break;
             case 2:
-                HttpResult<ToastMsgBean> result= (HttpResult) obj;
+                HttpResult<ToastMsgBean> result= (HttpResult) response;
                 // The expedite reply must carry bizData. Its msg is shown unchanged.
                 view.showMessage(result.getBizData().msg);
                 break;

@@ -7,7 +7,7 @@ public interface FolderView extends BaseView {
     void updateDialogFolderList();
     void updateIncorrectState();
     /**
-     * Reports pos, id and a third string argument together.
+     * Reports the result code, the id and the folder name together.
      */
-    void addOrCalcelSuccess(int pos, String id, String choießd);
+    void addOrCalcelSuccess(int state, String id, String folderName);
 }

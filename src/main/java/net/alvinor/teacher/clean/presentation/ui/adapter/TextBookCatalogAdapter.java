@@ -41,19 +41,19 @@ public class TextBookCatalogAdapter extends BaseMultiItemQuickAdapter<com.chad.l
         final int DEFAULT_POINT_BACKGROUND = R.mipmap.beikeben_yuandian;
         switch (helper.getItemViewType()) {
             case 0:
-                final TreeX personXXXXX = (TreeX) item;
+                final TreeX levelOne = (TreeX) item;
                 // A getIsAddRes of exactly 1 picks "查看" and 0xFFFF9547. Every other value, 0
                 // included, picks "添加" and 0xFFCCCCCC. The other levels use the same rule.
-                helper.setText(R.id.tv_one_name, ((TextBookCatalogItem) personXXXXX.getObject()).getCatalogName())
-                        .setText(R.id.tv_one_state, ((TextBookCatalogItem) personXXXXX.getObject()).getIsAddRes() == 1 ? "查看" : "添加")
-                        .setTextColor(R.id.tv_one_state, ((TextBookCatalogItem) personXXXXX.getObject()).getIsAddRes() == 1 ? 0xFFFF9547 : 0xFFCCCCCC)
+                helper.setText(R.id.tv_one_name, ((TextBookCatalogItem) levelOne.getObject()).getCatalogName())
+                        .setText(R.id.tv_one_state, ((TextBookCatalogItem) levelOne.getObject()).getIsAddRes() == 1 ? "查看" : "添加")
+                        .setTextColor(R.id.tv_one_state, ((TextBookCatalogItem) levelOne.getObject()).getIsAddRes() == 1 ? 0xFFFF9547 : 0xFFCCCCCC)
                         .addOnClickListener(R.id.tv_one_state);
                 // A top-level row with no children gets the plain dot whatever its expanded flag
                 // is. Otherwise the image follows the expanded flag.
-                if (CollectionUtils.isEmpty(personXXXXX.getSubList())) {
+                if (CollectionUtils.isEmpty(levelOne.getSubList())) {
                     helper.setImageResource(R.id.iv_one_point, R.mipmap.beikeben_yuandian);
                 } else {
-                    if (personXXXXX.isExpanded()) {
+                    if (levelOne.isExpanded()) {
                         helper.setImageResource(R.id.iv_one_point, R.mipmap.beikeben_jianhao);
                     } else {
                         helper.setImageResource(R.id.iv_one_point, R.mipmap.beikeben_jiahao);
@@ -62,16 +62,16 @@ public class TextBookCatalogAdapter extends BaseMultiItemQuickAdapter<com.chad.l
                 break;
 
             case 1:
-                final TreeXX personXX = (TreeXX) item;
-                helper.setText(R.id.tv_two_name, ((TextBookCatalogItem) personXX.getObject()).getCatalogName())
-                        .setText(R.id.tv_two_state, ((TextBookCatalogItem) personXX.getObject()).getIsAddRes() == 1 ? "查看" : "添加")
-                        .setTextColor(R.id.tv_two_state, ((TextBookCatalogItem) personXX.getObject()).getIsAddRes() == 1 ? 0xFFFF9547 : 0xFFCCCCCC)
+                final TreeXX levelTwo = (TreeXX) item;
+                helper.setText(R.id.tv_two_name, ((TextBookCatalogItem) levelTwo.getObject()).getCatalogName())
+                        .setText(R.id.tv_two_state, ((TextBookCatalogItem) levelTwo.getObject()).getIsAddRes() == 1 ? "查看" : "添加")
+                        .setTextColor(R.id.tv_two_state, ((TextBookCatalogItem) levelTwo.getObject()).getIsAddRes() == 1 ? 0xFFFF9547 : 0xFFCCCCCC)
                         .addOnClickListener(R.id.tv_two_state);
                 // An expanded row hides its connector lines; the top one stays when the previous row is on the same level
-                if (personXX.isExpanded()) {
+                if (levelTwo.isExpanded()) {
                     helper.setVisible(R.id.iv_two_top, false)
                             .setVisible(R.id.iv_two_bottom, false)
-                            .setImageResource(R.id.iv_two_point, CollectionUtils.isEmpty(personXX.getSubList()) ? R.mipmap.beikeben_yuandian :  R.mipmap.beikeben_jianhao);
+                            .setImageResource(R.id.iv_two_point, CollectionUtils.isEmpty(levelTwo.getSubList()) ? R.mipmap.beikeben_yuandian :  R.mipmap.beikeben_jianhao);
                     // This reads the row above, so a type 1 row is never expected at position 0.
                     if (items.get(helper.getAdapterPosition() - 1) instanceof TreeXX) {
                         helper.setVisible(R.id.iv_two_top, true);
@@ -85,38 +85,38 @@ public class TextBookCatalogAdapter extends BaseMultiItemQuickAdapter<com.chad.l
                     // For a collapsed row, the top id gets true only when the row above is on the
                     // same level.
                     if (items.get(helper.getAdapterPosition() - 1) instanceof TreeXX) {
-                        helper.setVisible(R.id.iv_two_top, true).setImageResource(R.id.iv_two_point, CollectionUtils.isEmpty(personXX.getSubList()) ? R.mipmap.beikeben_yuandian :  R.mipmap.beikeben_jiahao);
+                        helper.setVisible(R.id.iv_two_top, true).setImageResource(R.id.iv_two_point, CollectionUtils.isEmpty(levelTwo.getSubList()) ? R.mipmap.beikeben_yuandian :  R.mipmap.beikeben_jiahao);
                     } else {
-                        helper.setVisible(R.id.iv_two_top, false).setImageResource(R.id.iv_two_point, CollectionUtils.isEmpty(personXX.getSubList()) ? R.mipmap.beikeben_yuandian :  R.mipmap.beikeben_jiahao);
+                        helper.setVisible(R.id.iv_two_top, false).setImageResource(R.id.iv_two_point, CollectionUtils.isEmpty(levelTwo.getSubList()) ? R.mipmap.beikeben_yuandian :  R.mipmap.beikeben_jiahao);
                     }
                 }
                 // This runs only for collapsed rows and replaces the point image set above: jiahao
                 // with children, the plain dot without. With six items, position 5 is last and
                 // gets false for iv_two_bottom.
                 if (helper.getAdapterPosition() == items.size() - 1) {
-                    helper.setVisible(R.id.iv_two_bottom, false).setImageResource(R.id.iv_two_point, !CollectionUtils.isEmpty(personXX.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
+                    helper.setVisible(R.id.iv_two_bottom, false).setImageResource(R.id.iv_two_point, !CollectionUtils.isEmpty(levelTwo.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
                 } else if (items.get(helper.getAdapterPosition() + 1) instanceof TreeXX) {
                     if (((TreeXX) items.get(helper.getAdapterPosition())).isExpanded()) {
-                        helper.setVisible(R.id.iv_two_bottom, false).setImageResource(R.id.iv_two_point, !CollectionUtils.isEmpty(personXX.getSubList())? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
+                        helper.setVisible(R.id.iv_two_bottom, false).setImageResource(R.id.iv_two_point, !CollectionUtils.isEmpty(levelTwo.getSubList())? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
                     } else {
-                        helper.setVisible(R.id.iv_two_bottom, true).setImageResource(R.id.iv_two_point, !CollectionUtils.isEmpty(personXX.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
+                        helper.setVisible(R.id.iv_two_bottom, true).setImageResource(R.id.iv_two_point, !CollectionUtils.isEmpty(levelTwo.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
                     }
                 } else {
-                    helper.setVisible(R.id.iv_two_bottom, false).setImageResource(R.id.iv_two_point, !CollectionUtils.isEmpty(personXX.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
+                    helper.setVisible(R.id.iv_two_bottom, false).setImageResource(R.id.iv_two_point, !CollectionUtils.isEmpty(levelTwo.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
                 }
                 break;
 
             case 2:
-                final TreeXXX personXXX = (TreeXXX) item;
-                helper.setText(R.id.tv_three_name, ((TextBookCatalogItem) personXXX.getObject()).getCatalogName())
-                        .setText(R.id.tv_three_state, ((TextBookCatalogItem) personXXX.getObject()).getIsAddRes() == 1 ? "查看" : "添加")
-                        .setTextColor(R.id.tv_three_state, ((TextBookCatalogItem) personXXX.getObject()).getIsAddRes() == 1 ? 0xFFFF9547 : 0xFFCCCCCC)
+                final TreeXXX levelThree = (TreeXXX) item;
+                helper.setText(R.id.tv_three_name, ((TextBookCatalogItem) levelThree.getObject()).getCatalogName())
+                        .setText(R.id.tv_three_state, ((TextBookCatalogItem) levelThree.getObject()).getIsAddRes() == 1 ? "查看" : "添加")
+                        .setTextColor(R.id.tv_three_state, ((TextBookCatalogItem) levelThree.getObject()).getIsAddRes() == 1 ? 0xFFFF9547 : 0xFFCCCCCC)
                         .addOnClickListener(R.id.tv_three_state);
                 // Same rules as type 1, with TreeXXX as the sibling test and type 2 ids.
-                if (personXXX.isExpanded()) {
+                if (levelThree.isExpanded()) {
                     helper.setVisible(R.id.iv_three_top, false)
                             .setVisible(R.id.iv_three_bottom, false)
-                            .setImageResource(R.id.iv_three_point, !CollectionUtils.isEmpty(personXXX.getSubList()) ? R.mipmap.beikeben_jianhao :  DEFAULT_POINT_BACKGROUND);
+                            .setImageResource(R.id.iv_three_point, !CollectionUtils.isEmpty(levelThree.getSubList()) ? R.mipmap.beikeben_jianhao :  DEFAULT_POINT_BACKGROUND);
                     if (items.get(helper.getAdapterPosition() - 1) instanceof TreeXXX) {
                         helper.setVisible(R.id.iv_three_top, true);
                     } else {
@@ -125,31 +125,31 @@ public class TextBookCatalogAdapter extends BaseMultiItemQuickAdapter<com.chad.l
                     break;
                 } else {
                     if (items.get(helper.getAdapterPosition() - 1) instanceof TreeXXX) {
-                        helper.setVisible(R.id.iv_three_top, true).setImageResource(R.id.iv_three_point, CollectionUtils.isEmpty(personXXX.getSubList()) ? R.mipmap.beikeben_yuandian :  R.mipmap.beikeben_jiahao);
+                        helper.setVisible(R.id.iv_three_top, true).setImageResource(R.id.iv_three_point, CollectionUtils.isEmpty(levelThree.getSubList()) ? R.mipmap.beikeben_yuandian :  R.mipmap.beikeben_jiahao);
                     } else {
-                        helper.setVisible(R.id.iv_three_top, false).setImageResource(R.id.iv_three_point, CollectionUtils.isEmpty(personXXX.getSubList()) ? R.mipmap.beikeben_yuandian :  R.mipmap.beikeben_jiahao);
+                        helper.setVisible(R.id.iv_three_top, false).setImageResource(R.id.iv_three_point, CollectionUtils.isEmpty(levelThree.getSubList()) ? R.mipmap.beikeben_yuandian :  R.mipmap.beikeben_jiahao);
                     }
                 }
                 if (helper.getAdapterPosition() == items.size() - 1) {
-                    helper.setVisible(R.id.iv_three_bottom, false).setImageResource(R.id.iv_three_point, !CollectionUtils.isEmpty(personXXX.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
+                    helper.setVisible(R.id.iv_three_bottom, false).setImageResource(R.id.iv_three_point, !CollectionUtils.isEmpty(levelThree.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
                 } else if (items.get(helper.getAdapterPosition() + 1) instanceof TreeXXX) {
                     if (((TreeXXX) items.get(helper.getAdapterPosition())).isExpanded()) {
-                        helper.setVisible(R.id.iv_three_bottom, false).setImageResource(R.id.iv_three_point, !CollectionUtils.isEmpty(personXXX.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
+                        helper.setVisible(R.id.iv_three_bottom, false).setImageResource(R.id.iv_three_point, !CollectionUtils.isEmpty(levelThree.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
                     } else {
-                        helper.setVisible(R.id.iv_three_bottom, true).setImageResource(R.id.iv_three_point,!CollectionUtils.isEmpty(personXXX.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
+                        helper.setVisible(R.id.iv_three_bottom, true).setImageResource(R.id.iv_three_point,!CollectionUtils.isEmpty(levelThree.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
                     }
                 } else {
-                    helper.setVisible(R.id.iv_three_bottom, false).setImageResource(R.id.iv_three_point,!CollectionUtils.isEmpty(personXXX.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
+                    helper.setVisible(R.id.iv_three_bottom, false).setImageResource(R.id.iv_three_point,!CollectionUtils.isEmpty(levelThree.getSubList()) ? R.mipmap.beikeben_jiahao :  DEFAULT_POINT_BACKGROUND);
                 }
                 break;
 
             case 3:
                 // Deepest level. No expanded flag or point image is read here, only whether the
                 // neighbouring rows are also type 3.
-                final TreeXXXX bookReferenceMap = (TreeXXXX) item;
-                helper.setText(R.id.tv_four_name, ((TextBookCatalogItem) bookReferenceMap.getObject()).getCatalogName())
-                        .setText(R.id.tv_four_state, ((TextBookCatalogItem) bookReferenceMap.getObject()).getIsAddRes() == 1 ? "查看" : "添加")
-                        .setTextColor(R.id.tv_four_state, ((TextBookCatalogItem) bookReferenceMap.getObject()).getIsAddRes() == 1 ? 0xFFFF9547 : 0xFFCCCCCC)
+                final TreeXXXX levelFour = (TreeXXXX) item;
+                helper.setText(R.id.tv_four_name, ((TextBookCatalogItem) levelFour.getObject()).getCatalogName())
+                        .setText(R.id.tv_four_state, ((TextBookCatalogItem) levelFour.getObject()).getIsAddRes() == 1 ? "查看" : "添加")
+                        .setTextColor(R.id.tv_four_state, ((TextBookCatalogItem) levelFour.getObject()).getIsAddRes() == 1 ? 0xFFFF9547 : 0xFFCCCCCC)
                         .addOnClickListener(R.id.tv_four_state);
                 // This reads the row above, so a type 3 row is never expected at position 0.
                 if (items.get(helper.getAdapterPosition() - 1) instanceof TreeXXXX) {

@@ -250,13 +250,13 @@ public class CorrectViewBlock {
         }
         TextWatcher tw = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 LoggerUtil.d("beforeTextChanged : " + s.toString());
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int i1, int i2) {
-                LoggerUtil.d("onTextChanged : " + s.toString() + ",i :" + start + " ,i1: " + i1 + ",i2:" + i2);
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                LoggerUtil.d("onTextChanged : " + s.toString() + ",i :" + start + " ,i1: " + before + ",i2:" + count);
                 try {
                     boolean result = StringUtil.editNumber(s, apc_ap_value, subQListBean.totalScore);
                     // valueCallback fires only when editNumber returns false. The score is read

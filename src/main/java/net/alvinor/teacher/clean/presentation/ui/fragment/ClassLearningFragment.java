@@ -282,16 +282,16 @@ public class ClassLearningFragment extends BaseFragment implements ToggleView {
         }
 
         /**
-         * Builds the row for the work at index z of this class's work list, bound with the class
+         * Builds the row for the work at workIndex in this class's work list, bound with the class
          * id.
          */
-        private View createWorkItemView(ClassListBean classListBean, int z) {
-            ClassListBean.WorkListBean workListBean = classListBean.getWorkList().get(z);
+        private View createWorkItemView(ClassListBean classListBean, int workIndex) {
+            ClassListBean.WorkListBean workListBean = classListBean.getWorkList().get(workIndex);
             View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.item_cl_list_content, null);
             CLListContentHolder clListContentHolder = new CLListContentHolder(getActivity(), inflate);
             clListContentHolder.bindWork(workListBean, classListBean.getClassId());
             // the last item hides its divider
-            if (z == classListBean.getWorkList().size() - 1) {
+            if (workIndex == classListBean.getWorkList().size() - 1) {
                 inflate.findViewById(R.id.view4).setVisibility(View.GONE);
             }
             return clListContentHolder.itemView;

@@ -156,8 +156,8 @@ public class ClassReportWorkFragment extends BaseFragment implements ItemView {
         }
     }
 
-    private View createWorkItemView(ClassListBean classListBean, int z) {
-        ClassListBean.WorkListBean workListBean = classListBean.getWorkList().get(z);
+    private View createWorkItemView(ClassListBean classListBean, int workIndex) {
+        ClassListBean.WorkListBean workListBean = classListBean.getWorkList().get(workIndex);
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.item_cl_list_content, null);
         CLListContentHolder clListContentHolder = new CLListContentHolder(getActivity(), inflate, true);
         clListContentHolder.bindWork(workListBean, classListBean.getClassId());

@@ -276,7 +276,7 @@ public class MeFragment extends BaseFragment implements ApplyProcessView {
 
 
     @Override
-    public void showError(String title, String s1, final int i) {
+    public void showError(String title, String message, final int step) {
         // Builds a one-button dialog: phone line, minor button and bottom bar are hidden, leaving
         // the major button and the close icon.
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_homework_commit, null);
@@ -285,13 +285,13 @@ public class MeFragment extends BaseFragment implements ApplyProcessView {
         TextView tvMsg = (TextView) ButterKnife.findById(contentView, R.id.tv_msg);
         TextView tvPhone = (TextView) ButterKnife.findById(contentView, R.id.tv_phone);
         tvTitle.setText(title);
-        tvMsg.setText(s1);
+        tvMsg.setText(message);
         tvPhone.setVisibility(View.GONE);
         ButterKnife.findById(contentView, R.id.btn_minor).setVisibility(View.GONE);
         ButterKnife.findById(contentView, R.id.linear_bottom).setVisibility(View.GONE);
         // 666 is the value showNoClassDialog passes. It selects the create-class label and is
         // still forwarded to onShareItemSelected.
-        if (666 == i) {
+        if (666 == step) {
             ((Button) ButterKnife.findById(contentView, R.id.btn_major)).setText("创建班级");
         } else {
             ((Button) ButterKnife.findById(contentView, R.id.btn_major)).setText("前往完成下一步");
@@ -302,7 +302,7 @@ public class MeFragment extends BaseFragment implements ApplyProcessView {
                 // Dismisses before the presenter call, so anything the presenter opens is not
                 // covered by this dialog.
                 dialog.dismiss();
-                presenter.onShareItemSelected(i);
+                presenter.onShareItemSelected(step);
             }
         });
         ButterKnife.findById(contentView, R.id.iv_close).setOnClickListener(new View.OnClickListener() {

@@ -254,14 +254,14 @@ public class TopicImageView extends AppCompatImageView {
      * on another page. TESTLETS matches entries whose parentId is its QId. Any other type changes
      * nothing.
      */
-    private void setChildrenChoose(QTplListBean großeBewUndRelDaten, boolean enabled) {
-        List<QTplListBean> subTopics = großeBewUndRelDaten.getOtherPageData();
+    private void setChildrenChoose(QTplListBean parentTopic, boolean enabled) {
+        List<QTplListBean> subTopics = parentTopic.getOtherPageData();
         if (!CollectionUtils.isEmpty(subTopics)) {
             for (QTplListBean bean : subTopics) {
-                if (großeBewUndRelDaten.getType() == TopicType.BIG_TOPIC && großeBewUndRelDaten.getQId().equals(bean.getQId())) {
+                if (parentTopic.getType() == TopicType.BIG_TOPIC && parentTopic.getQId().equals(bean.getQId())) {
                     bean.setChoose((enabled));
                     notifyChoose(bean, bean.isChoose());
-                } else if (großeBewUndRelDaten.getType() == TopicType.TESTLETS && großeBewUndRelDaten.getQId().equals(bean.getParentId())) {
+                } else if (parentTopic.getType() == TopicType.TESTLETS && parentTopic.getQId().equals(bean.getParentId())) {
                     bean.setChoose(enabled);
                     notifyChoose(bean, bean.isChoose());
                 }

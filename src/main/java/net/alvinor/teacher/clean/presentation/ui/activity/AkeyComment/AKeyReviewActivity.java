@@ -198,8 +198,8 @@ public class AKeyReviewActivity extends T_BaseInitActivity {
         List<ZyCommentClassUserMapItem> list = new ArrayList<>();
         for (int i = 0; i < userMapItems.size(); i++) {
             ZyCommentUserMapItem zyCommentUserMapItem = userMapItems.get(i);
-            for (int i1 = 0; i1 < zyCommentUserMapItem.getUserItems().size(); i1++) {
-                list.add(zyCommentUserMapItem.getUserItems().get(i1));
+            for (int j = 0; j < zyCommentUserMapItem.getUserItems().size(); j++) {
+                list.add(zyCommentUserMapItem.getUserItems().get(j));
             }
         }
         if (CollectionUtils.isNotEmpty(list)) {
