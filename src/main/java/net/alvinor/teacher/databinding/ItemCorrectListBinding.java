@@ -61,17 +61,17 @@ public class ItemCorrectListBinding extends ViewDataBinding {
         super(bindingComponent, root, 2);
         // Slots 0..11 are views with bindings or the include; 12..19 come from sViewsWithIds.
         Object[] bindings = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
-        this.clCorrectDetail = (ConstraintLayout) ((ConstraintLayout) bindings[1]);
+        this.clCorrectDetail = (ConstraintLayout) bindings[1];
         // Clears the binding tag left on views that carry expressions. Only the root keeps the
         // layout tag set by setRootTag.
         this.clCorrectDetail.setTag(null);
-        this.clUnfinishedHint = (ConstraintLayout) ((ConstraintLayout) bindings[6]);
+        this.clUnfinishedHint = (ConstraintLayout) bindings[6];
         this.clUnfinishedHint.setTag(null);
-        this.clAllSubmitted = (ConstraintLayout) ((ConstraintLayout) bindings[9]);
+        this.clAllSubmitted = (ConstraintLayout) bindings[9];
         this.clAllSubmitted.setTag(null);
-        this.clTypeOne = (ConstraintLayout) ((ConstraintLayout) bindings[10]);
+        this.clTypeOne = (ConstraintLayout) bindings[10];
         this.clTypeOne.setTag(null);
-        this.clTypeZero = (ConstraintLayout) ((ConstraintLayout) bindings[5]);
+        this.clTypeZero = (ConstraintLayout) bindings[5];
         this.clTypeZero.setTag(null);
         this.includeTitle = (IncludeTitleBinding) bindings[11];
         // Makes lifecycle and rebinds reach the included title binding.

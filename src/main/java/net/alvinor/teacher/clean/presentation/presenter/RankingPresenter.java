@@ -21,7 +21,7 @@ public class RankingPresenter extends BaseHttpPresenter {
 
         // Uses the segment at the selected index in the shared class report case, so that index
         // must be inside the segment list. Start and end times are sent as strings.
-        ClassTermSegmentBean termSegmentBean = (ClassTermSegmentBean) TeacherApplication.getInstance().getHwClassReportCase().getSegments().get(TeacherApplication.getInstance().getHwClassReportCase().getIndex());
+        ClassTermSegmentBean termSegmentBean = TeacherApplication.getInstance().getHwClassReportCase().getSegments().get(TeacherApplication.getInstance().getHwClassReportCase().getIndex());
         subscribe3(app.getTeacherAPI().ranking(termSegmentBean.getStartTime() + "", termSegmentBean.getEndTime() + "", termSegmentBean.getClassId()), 1);
 
     }

@@ -61,7 +61,7 @@ public class StudentAnswerPresenter extends BaseHttpPresenter<StudentListView> {
         switch (requestCode){
             case 0:
                 studentList= (ArrayList<QStudentListBean>) ((HttpResult)response).getBizData();
-                ((StudentListView)view).showStudents(studentList);
+                view.showStudents(studentList);
                 break;
             // Only a batch submit hides the students. Request code 2 gets just the base handling.
             case 1:

@@ -108,7 +108,7 @@ public class TextBookCatalogPresenter extends BaseHttpPresenter{
                     ACacheUtil aCacheUtil = ACacheUtil.get( new File(FileManager.getDownloadsPath(activity)
                             .getAbsolutePath() + File.separator + "beikebenApi" + File.separator ));
                     // The stored JSON has the same shape that loadCatalogFromCache parses back.
-                    aCacheUtil.put(cacheKeyPrefix+resultDetial.getBizData().getTextBookId(),GsonUtils.toJson((GetTextBookCatalogListResq)resultDetial.getBizData()));
+                    aCacheUtil.put(cacheKeyPrefix+resultDetial.getBizData().getTextBookId(),GsonUtils.toJson(resultDetial.getBizData()));
 
                     applyCatalogInfo(resultDetial.getBizData());
                 }else {

@@ -129,7 +129,7 @@ public class HWAnserAnysisQueActivity extends BaseActivity { private QuestionLis
 					fragments.add(fragment);
 				} else{
 					for(int j = 0; j < qkindBean.getSubQKindBeans().size(); j++){
-						MAnwserAnysisQuesFragment fragment = MAnwserAnysisQuesFragment.newInstance((QKindBean)qkindBean.getSubQKindBeans().get(j));
+						MAnwserAnysisQuesFragment fragment = MAnwserAnysisQuesFragment.newInstance(qkindBean.getSubQKindBeans().get(j));
 						fragments.add(fragment);
 					}
 				}

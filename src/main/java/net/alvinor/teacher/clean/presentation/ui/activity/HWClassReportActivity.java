@@ -274,7 +274,7 @@ public class HWClassReportActivity extends BaseActivity implements UpdatableView
         try {
             // Any failure here is caught and shown as one generic message. This covers a missing
             // segment, absent correct-rate data or tabs not yet built.
-            ClassTermSegmentBean classSegment = (ClassTermSegmentBean) presenter.getReportCase().getSegments().get(presenter.getReportCase().getIndex());
+            ClassTermSegmentBean classSegment = presenter.getReportCase().getSegments().get(presenter.getReportCase().getIndex());
             // A negative grade shows getGradeName() as it is. Otherwise the text is the learning
             // level followed by the semester.
             tvMenu.setText(classSegment.getGrade() < 0 ? classSegment.getGradeName() : (StringUtil.getLearningLevel(classSegment.getGrade())

@@ -284,7 +284,7 @@ public class HWInfoActivity extends BaseActivity implements HomeworkStudentSelec
    */
   @Override
   public void clickOnStudentList(HomeworkStudentBean student) {
-    presenter.selectImage((HomeworkImageBean) student.getZyStupicList().get(0));
+    presenter.selectImage(student.getZyStupicList().get(0));
   }
 
   @Override

@@ -127,7 +127,7 @@ public class HomeWorkListActivity extends BaseActivity implements OnRefreshListe
                         // findFirstVisibleItemPosition returns -1 when nothing is visible. The
                         // size check also covers a list that shrank after a reload.
                         if (firstVisibleIndex != -1 && firstVisibleIndex < presenter.getClassList().size()) {
-                            ClassListBean bean = (ClassListBean) presenter.getClassList().get(firstVisibleIndex);
+                            ClassListBean bean = presenter.getClassList().get(firstVisibleIndex);
                             tvTitleLine.setText("" + new BaseDate(bean.getMonthDate().longValue()).toMMDate());
                         }
                     }
@@ -251,7 +251,7 @@ public class HomeWorkListActivity extends BaseActivity implements OnRefreshListe
     @NonNull
     private ClassTermSegmentBean selectTermAt(int selectedTermIndex) {
         presenter.getClassReportCase().setIndex(selectedTermIndex);
-        ClassTermSegmentBean bean = (ClassTermSegmentBean) presenter.getClassReportCase().getSegments().get(selectedTermIndex);
+        ClassTermSegmentBean bean = presenter.getClassReportCase().getSegments().get(selectedTermIndex);
         tvMenu.setText(bean.getGrade() < 0 ? bean.getGradeName() : (StringUtil.getLearningLevel(bean.getGrade()) + StringUtil.getSemester(bean.getClassTerm())));
         return bean;
     }
@@ -279,12 +279,12 @@ public class HomeWorkListActivity extends BaseActivity implements OnRefreshListe
             ClassListBean bean;
             if (firstVisibleIndex != -1) {
                 if (firstVisibleIndex >= presenter.getClassList().size()) {
-                    bean = (ClassListBean) presenter.getClassList().get(presenter.getClassList().size() - 1);
+                    bean = presenter.getClassList().get(presenter.getClassList().size() - 1);
                 } else {
-                    bean = (ClassListBean) presenter.getClassList().get(firstVisibleIndex);
+                    bean = presenter.getClassList().get(firstVisibleIndex);
                 }
             } else {
-                bean = (ClassListBean) presenter.getClassList().get(0);
+                bean = presenter.getClassList().get(0);
             }
             tvTitleLine.setText("" + new BaseDate(bean.getMonthDate().longValue()).toMMDate());
             // The floating title stays hidden in both branches; only its text is kept current.

@@ -83,12 +83,12 @@ public class TextBookResourceAdapter extends BaseQuickAdapter<TextBookResourcesI
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Every tap marks the item with isAdd 1, in edit mode as well as outside it.
-                TkBkbDetailItem mDetailItem = (TkBkbDetailItem) resourceAdapter.getItem(position);
+                TkBkbDetailItem mDetailItem = resourceAdapter.getItem(position);
                 mDetailItem.setIsAdd(1);
                 if (!editMode) {
                     // Kinds 0 and 1 open the player and 5 opens the image viewer. Every other
                     // kind, including values not known here, goes to the file viewer.
-                    switch (((TkBkbDetailItem) resourceAdapter.getItem(position)).getUrlKind()) {
+                    switch (resourceAdapter.getItem(position).getUrlKind()) {
                         case 0:
                         case 1:
                             //视频、音频
@@ -118,8 +118,8 @@ public class TextBookResourceAdapter extends BaseQuickAdapter<TextBookResourcesI
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The listener is told about the item before it leaves the inner list, because
                 // afterwards the same position would point at a different item.
-                Log.i("debug", "posion:" + layoutPosition + "     title2222" + ((TkBkbDetailItem) resourceAdapter.getItem(position)).getTitle());
-                TextBookResourceAdapter.this.deleteListener.isDelete((TkBkbDetailItem) resourceAdapter.getItem(position));
+                Log.i("debug", "posion:" + layoutPosition + "     title2222" + resourceAdapter.getItem(position).getTitle());
+                TextBookResourceAdapter.this.deleteListener.isDelete(resourceAdapter.getItem(position));
                 resourceAdapter.getData().remove(position);
                 // Removing the last item of a type also drops that type's outer row, so no empty
                 // row is left behind.

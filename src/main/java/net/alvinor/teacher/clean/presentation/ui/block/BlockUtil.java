@@ -55,13 +55,13 @@ public class BlockUtil {
                 // A single region reuses the first item. Several regions each get a new item that
                 // points at the same image url.
                 if (bean.getXy().size() == 1) {
-                    myXyjsonBean.saqXyBean = (StudentAnswerQuesBean.XyjsonBean.XyBean) bean.getXy().get(0);
+                    myXyjsonBean.saqXyBean = bean.getXy().get(0);
                     bitmapList.add(myXyjsonBean);
                 } else {
                     for (int i = 0; i < bean.getXy().size(); i++) {
                         MyXyjsonBean xyjsonBean = new  MyXyjsonBean();
                         xyjsonBean.imgurl = bean.getImgurl();
-                        xyjsonBean.saqXyBean =  (StudentAnswerQuesBean.XyjsonBean.XyBean)bean.getXy().get(i);
+                        xyjsonBean.saqXyBean = bean.getXy().get(i);
                         bitmapList.add(xyjsonBean);
                     }
                 }
@@ -83,13 +83,13 @@ public class BlockUtil {
             myXyjsonBean.imgurl = bean.getImgurl();
             if (bean.getXy() != null) {
                 if (bean.getXy().size() == 1) {
-                    myXyjsonBean.saqXyBean = (StudentAnswerQuesBean.XyjsonBean.XyBean) bean.getXy().get(0);
+                    myXyjsonBean.saqXyBean = bean.getXy().get(0);
                     bitmapList.add(myXyjsonBean);
                 } else {
                     for (int i = 0; i < bean.getXy().size(); i++) {
                         MyXyjsonBean xyjsonBean = new  MyXyjsonBean();
                         xyjsonBean.imgurl = bean.getImgurl();
-                        xyjsonBean.saqXyBean =  (StudentAnswerQuesBean.XyjsonBean.XyBean)bean.getXy().get(i);
+                        xyjsonBean.saqXyBean = bean.getXy().get(i);
                         bitmapList.add(xyjsonBean);
                     }
                 }

@@ -226,7 +226,7 @@ public class HWSettingMenuBolck extends kale.ui.uiblock.UiBlock {
             }
 
             public void bindData(@NonNull List<ClassesBean> items, int position, TopListViewHolder holder) {
-                ClassesBean b = (ClassesBean) items.get(position);
+                ClassesBean b = items.get(position);
 
                 TextView tvClass = holder.tv_classes;
                 tvClass.setText(b.getName());

@@ -381,13 +381,13 @@ public class QuestionImageLoader {
                 myXyjsonBean.imgurl = bean.imgurl;
                 if (bean.xy != null) {
                     if (bean.xy.size() == 1) {
-                        myXyjsonBean.xyBean = (QStudentListBean.SubQListBean.XyjsonBean.XyBean) bean.xy.get(0);
+                        myXyjsonBean.xyBean = bean.xy.get(0);
                         bitmapList.add(myXyjsonBean);
                     } else {
                         for (int i = 0; i < bean.xy.size(); i++) {
                             MyXyjsonBean xyjsonBean = new MyXyjsonBean();
                             xyjsonBean.imgurl = bean.imgurl;
-                            xyjsonBean.xyBean = (QStudentListBean.SubQListBean.XyjsonBean.XyBean) bean.xy.get(i);
+                            xyjsonBean.xyBean = bean.xy.get(i);
                             bitmapList.add(xyjsonBean);
                         }
                     }

@@ -236,7 +236,7 @@ public class CustombookListFragment extends BaseFragment implements AdapterHelpe
                 termPopup.dismiss();
                 termMenuDelegate.getSelectedPositions().put(position, true);
                 // presenter.getTerms() must hold GradeBean entries, or this cast throws.
-                GradeListBean.GradeBean gradeBean = (GradeListBean.GradeBean) presenter.getTerms().get(position);
+                GradeListBean.GradeBean gradeBean = presenter.getTerms().get(position);
                 // Integer.parseInt throws on a non-numeric code.
                 termCode = Integer.parseInt(gradeBean.code);
                 tvTerm.setText(gradeBean.name);

@@ -191,7 +191,7 @@ public class FullPageCorrectingActivity extends T_BaseInitActivity implements Pa
                 // page even after later swipes.
                 if (presenter.getPages() != null && presenter.getPages().size() > 0) {
                     TbsWbeViewActivity.go2Answer(FullPageCorrectingActivity.this, "http://api.teacher-app.example/apph5/answer_webview2.html",
-                            ((FullPageCorrectingBean) presenter.getPages().get(position)).getqJson(), "1");
+                            presenter.getPages().get(position).getqJson(), "1");
                 }
             }
         });
@@ -202,7 +202,7 @@ public class FullPageCorrectingActivity extends T_BaseInitActivity implements Pa
         DrImageViewSelectBg paint_goback = (DrImageViewSelectBg) correctView.findViewById(R.id.paint_goback);
         DrImageViewSelectBg paint_deleteall = (DrImageViewSelectBg) correctView.findViewById(R.id.paint_deleteall);
 
-        FullPageCorrectingBean pageBean = (FullPageCorrectingBean) presenter.getPages().get(position);
+        FullPageCorrectingBean pageBean = presenter.getPages().get(position);
         setupPaintControls(correctView, paint_goback, paint_deleteall, paintView, pageBean);
 
         correctView.findViewById(R.id.tv_next).setOnClickListener(new View.OnClickListener() {
@@ -270,12 +270,12 @@ public class FullPageCorrectingActivity extends T_BaseInitActivity implements Pa
     private void showStartCorrectingToast(int position, boolean backward) {
         // Precondition: position + 1 must be a valid index. All callers pass a position below the
         // last page.
-        String nextStudentName = ((FullPageCorrectingBean) presenter.getPages().get(position + 1)).alias;
+        String nextStudentName = presenter.getPages().get(position + 1).alias;
         // A toast appears only when the alias changes between the two pages, so consecutive pages
         // sharing an alias stay silent.
-        if (!StringUtil.isEquals(((FullPageCorrectingBean) presenter.getPages().get(position)).alias, nextStudentName)) {
+        if (!StringUtil.isEquals(presenter.getPages().get(position).alias, nextStudentName)) {
             if (backward) {
-                ToastControl.showToast(this, "开始" + ((FullPageCorrectingBean) presenter.getPages().get(position)).alias + "页批改");
+                ToastControl.showToast(this, "开始" + presenter.getPages().get(position).alias + "页批改");
             } else {
                 ToastControl.showToast(this, "开始" + nextStudentName + "页批改");
             }

@@ -130,7 +130,7 @@ public class StartCorrectingActivity extends T_BaseInitActivity implements
         adapter.set(presenter.getStudents());
         viewPager.setAdapter(adapter);
         // The header counts and the starting page come only from the first entry.
-        final QStudentListBean qStudentListBean = (QStudentListBean) presenter.getStudents().get(0);
+        final QStudentListBean qStudentListBean = presenter.getStudents().get(0);
         sca_tv_yipigai.setText(qStudentListBean.pigaiCount + "人");
         sca_tv_yijiao.setText("    " + "(已交" + qStudentListBean.tijiaoCount + "人)");
         // Must follow setAdapter, because ViewPager ignores setCurrentItem while it has no
@@ -244,7 +244,7 @@ public class StartCorrectingActivity extends T_BaseInitActivity implements
             // entries.
             case R.id.sca_look_answer:
                 if (presenter.getStudents() != null && presenter.getStudents().size() > 0) {
-                    TbsWbeViewActivity.go2Answer(this, "http://api.teacher-app.example/apph5/answer_webview2.html", ((QStudentListBean) presenter.getStudents().get(0)).qJson, "0");
+                    TbsWbeViewActivity.go2Answer(this, "http://api.teacher-app.example/apph5/answer_webview2.html", presenter.getStudents().get(0).qJson, "0");
                     AppUtils.umengEvent(this,"10001");
                 }
                 break;
@@ -337,7 +337,7 @@ public class StartCorrectingActivity extends T_BaseInitActivity implements
             // 0 selects the right/wrong style, with duicuo highlighted. Any other value selects
             // the score style, with fengshu highlighted.
             int markType = (Integer) SharedPreferencesUtils.getParam(this, pitiFalgName, 0);
-            QStudentListBean qStudentListBean = (QStudentListBean) presenter.getStudents().get(position);
+            QStudentListBean qStudentListBean = presenter.getStudents().get(position);
             for (int i = 0; i < vc_linear.getChildCount(); i++) {
                 // Only entries with correctRate -1 get an input.
                 if (qStudentListBean.subQList.get(i).correctRate == -1) {//批改表达式，这里一定是小题
