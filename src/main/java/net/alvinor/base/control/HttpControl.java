@@ -79,8 +79,7 @@ public class HttpControl {
                         //当前网络可能没有连接，dns解析可能失败
                         boolean isConnectd = monitor.isConnected();
                         try {
-                            Response response = chain.proceed(chain.request());
-                            return response;
+                            return chain.proceed(chain.request());
                         } catch (Exception e) {
                             if (isConnectd) {
                                 isDnsConnected();
@@ -145,14 +144,13 @@ public class HttpControl {
     }
 
     private Response setPublicParameters(Interceptor.Chain chain) throws IOException {
-        Response response = chain.proceed(chain.request().newBuilder()
+        return chain.proceed(chain.request().newBuilder()
                 .header("Authorization", TextUtils.isEmpty(sToken) ? "" : "Bearer " + sToken)
                 .header("platform", "android")
                 .header("appkey", appKey)
                 .header("versionCode", versionCode)
                 .header("versionName", versionName)
                 .build());
-        return response;
     }
 
     /**
@@ -226,13 +224,12 @@ public class HttpControl {
      * @param baseUrl baseUrl
      */
     private Retrofit buildRetrofit(String baseUrl) {
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
-        return retrofit;
     }
 
     public void setsToken(String sToken) {

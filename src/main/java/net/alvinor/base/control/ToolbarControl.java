@@ -34,8 +34,7 @@ public class ToolbarControl {
             throw new ViewException("顶栏控件初始化失败,顶栏控件不是Toolbar");
         }
         Toolbar toolbar = (Toolbar) menuLayout;
-        ToolbarControl toolbarControl = new ToolbarControl(context, toolbar);
-        return toolbarControl;
+        return new ToolbarControl(context, toolbar);
     }
 
 

@@ -33,8 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class HWAnserAnysisQueActivity extends BaseActivity { private QuestionListManager processCase; private Unbinder unbinder;
 	public static Intent getCallingIntent(Context context){
-		Intent intent = new Intent(context, HWAnserAnysisQueActivity.class);
-		return intent;
+		return new Intent(context, HWAnserAnysisQueActivity.class);
 	}
 
 	private QKindBean qkindBean;

@@ -159,8 +159,7 @@ public class HWCameraActivity extends BaseActivity implements CameraBlock.Camera
     public static long startTime;
 
     public static Intent getCallingIntent(Context context) {
-        Intent intent = new Intent(context, HWCameraActivity.class);
-        return intent;
+        return new Intent(context, HWCameraActivity.class);
     }
 
     /**

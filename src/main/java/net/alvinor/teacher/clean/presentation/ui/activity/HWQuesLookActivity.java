@@ -166,8 +166,7 @@ public class HWQuesLookActivity extends BaseActivity implements BaseView {
         @Override
         public int getCount() {
             // Reports 0 pages while no fragment list exists.
-            int size = fragments == null ? 0 : fragments.size();
-            return size;
+            return fragments == null ? 0 : fragments.size();
         }
     }
 }

@@ -70,8 +70,7 @@ public class T_AddUserInfoActivity extends T_BaseInitActivity implements Subject
     }
 
     public static Intent getCallingIntent(Context context) {
-        Intent intent = new Intent(context, T_AddUserInfoActivity.class);
-        return intent;
+        return new Intent(context, T_AddUserInfoActivity.class);
     }
 
 

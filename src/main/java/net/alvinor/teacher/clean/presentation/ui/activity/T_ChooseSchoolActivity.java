@@ -65,8 +65,7 @@ public class T_ChooseSchoolActivity extends T_BaseInitActivity implements School
 
 
     public static Intent getCallingIntent(Context context) {
-        Intent intent = new Intent(context, T_ChooseSchoolActivity.class);
-        return intent;
+        return new Intent(context, T_ChooseSchoolActivity.class);
     }
 
     @Override

@@ -326,8 +326,7 @@ public class BlockUtil {
     }
 
     public static View createFootView(Context context) {
-        View emptyView = LinearLayout.inflate(context, R.layout.foot_view, null);
-        return emptyView;
+        return LinearLayout.inflate(context, R.layout.foot_view, null);
     }
 
 

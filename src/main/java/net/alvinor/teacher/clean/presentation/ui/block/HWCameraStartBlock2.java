@@ -158,8 +158,7 @@ public class HWCameraStartBlock2 extends kale.ui.uiblock.UiBlock {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-            HWCameraStartViewHolder viewHolder = new HWCameraStartViewHolder(inflater.inflate(R.layout.include_camera_start_item, parent, false));
-            return viewHolder;
+            return new HWCameraStartViewHolder(inflater.inflate(R.layout.include_camera_start_item, parent, false));
         }
 
         @Override

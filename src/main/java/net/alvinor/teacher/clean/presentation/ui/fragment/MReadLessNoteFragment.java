@@ -80,8 +80,7 @@ public class MReadLessNoteFragment extends BaseFragment implements OptionView {
     String[] subjectNames = new String[]{"经典好题", "易错题", "新题"};
 
     public static MReadLessNoteFragment newInstance() {
-        MReadLessNoteFragment fragment = new MReadLessNoteFragment();
-        return fragment;
+        return new MReadLessNoteFragment();
     }
 
     @Override

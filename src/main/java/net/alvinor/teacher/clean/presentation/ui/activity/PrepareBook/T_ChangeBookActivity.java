@@ -97,8 +97,7 @@ public class T_ChangeBookActivity extends T_BaseInitActivity implements MyBookVi
     private String cbPrefKey = "add_cb";
 
     public static Intent getCallingIntent(Context context) {
-        Intent callingIntent = new Intent(context, T_ChangeBookActivity.class);
-        return callingIntent;
+        return new Intent(context, T_ChangeBookActivity.class);
     }
 
     @Override

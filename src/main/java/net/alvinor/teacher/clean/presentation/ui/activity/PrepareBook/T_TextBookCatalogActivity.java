@@ -69,8 +69,7 @@ public class T_TextBookCatalogActivity extends T_BaseInitActivity {
      * initViews.
      */
     public static Intent getCallingIntent(Context context) {
-        Intent intent = new Intent(context, T_TextBookCatalogActivity.class);
-        return intent;
+        return new Intent(context, T_TextBookCatalogActivity.class);
     }
 
     @Override
