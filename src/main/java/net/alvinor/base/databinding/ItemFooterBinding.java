@@ -228,11 +228,10 @@ public class ItemFooterBinding extends ViewDataBinding {
                     dirtyFlags |= 0x4L;
                 }
             }
-            // 0 is View.VISIBLE and 8 is View.GONE. For example, noMore true gives 0 and shows
-            // constraintLayout, and false hides it.
-            noLoadMoreVisible = noMore ? 0 : 8;
-            loadingVisible = loading ? 0 : 8;
-            errorVisible = error ? 0 : 8;
+            // For example, noMore true shows constraintLayout, and false hides it.
+            noLoadMoreVisible = noMore ? View.VISIBLE : View.GONE;
+            loadingVisible = loading ? View.VISIBLE : View.GONE;
+            errorVisible = error ? View.VISIBLE : View.GONE;
             // The wrapper is created once and reused across binds. With a null listener the local
             // stays null and the button's listener is cleared.
             if (onClickListener != null) {

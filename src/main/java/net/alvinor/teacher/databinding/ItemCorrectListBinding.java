@@ -352,32 +352,31 @@ public class ItemCorrectListBinding extends ViewDataBinding {
                 }
                 correctListClickDelegate = newL2.setDelegate(correctListBeanOnClickListener);
             }
-            // 0 is View.VISIBLE and 8 is View.GONE. A type other than 0 or 1 hides both type
-            // containers.
+            // A type other than 0 or 1 hides both type containers.
             if (correctListBeanTypeOne) {
-                renuminitGoneType1Visible = 0;
+                renuminitGoneType1Visible = View.VISIBLE;
             } else {
-                renuminitGoneType1Visible = 8;
+                renuminitGoneType1Visible = View.GONE;
             }
             if (correctListBeanTypeZero) {
-                renuminitGoneType0Visible = 0;
+                renuminitGoneType0Visible = View.VISIBLE;
             } else {
-                renuminitGoneType0Visible = 8;
+                renuminitGoneType0Visible = View.GONE;
             }
             if (correctListBeanSomeHandedIn) {
-                renuminitGoneUnFinishVisible = 0;
+                renuminitGoneUnFinishVisible = View.VISIBLE;
             } else {
-                renuminitGoneUnFinishVisible = 8;
+                renuminitGoneUnFinishVisible = View.GONE;
             }
             if (correctListBeanNoneHandedIn) {
-                renuminitGoneAllPigaiVisible = 0;
+                renuminitGoneAllPigaiVisible = View.VISIBLE;
             } else {
-                renuminitGoneAllPigaiVisible = 8;
+                renuminitGoneAllPigaiVisible = View.GONE;
             }
             if (correctListBeanHasNoPigai) {
-                renuminitGoneCorrectVisible = 0;
+                renuminitGoneCorrectVisible = View.VISIBLE;
             } else {
-                renuminitGoneCorrectVisible = 8;
+                renuminitGoneCorrectVisible = View.GONE;
             }
         }
         if ((dirtyFlags & 5) != 0) {

@@ -1,5 +1,6 @@
 package net.alvinor.teacher.clean.presentation.presenter;
 
+import android.content.res.Configuration;
 import android.support.annotation.NonNull;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -559,8 +560,8 @@ public class HomeworkTopicPresenter implements Presenter {
             ButterKnife.findById(popView, R.id.sudoku_go).setOnClickListener(numberPadListener);
             int sudoku_width;
             int sudokuHeight;
-            // 2 is Configuration.ORIENTATION_LANDSCAPE, which uses the smaller pad size.
-            if (chooseTopicActivity.getResources().getConfiguration().orientation == 2) {
+            // Landscape uses the smaller pad size.
+            if (chooseTopicActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 sudoku_width = (int) chooseTopicActivity.getResources().getDimension(R.dimen.dp_166);//键盘的宽高，不同手机分辨率适配
                 sudokuHeight = (int) chooseTopicActivity.getResources().getDimension(R.dimen.dp_223);
             } else {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -148,9 +149,8 @@ public class AssignHomeworkActivity extends T_BaseInitActivity {
             });
             this.exitDialog.setContentView(layout);
             Window window = this.exitDialog.getWindow();
-            // 80 is Gravity.BOTTOM, so the sheet sits at the bottom of the screen, lifted 20 px by
-            // params.y.
-            window.setGravity(80);
+            // The sheet sits at the bottom of the screen, lifted 20 px by params.y.
+            window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams params = window.getAttributes();
             params.y = 20;
             window.setAttributes(params);

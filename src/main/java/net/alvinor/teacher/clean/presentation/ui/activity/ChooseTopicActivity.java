@@ -178,23 +178,23 @@ public class ChooseTopicActivity extends BaseActivity implements HomeworkPageVie
         viewPager.setOffscreenPageLimit(3);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Swipes go to the presenter as page jumps, the same path a tap on the page-number
                 // strip takes.
-                presenter.jumpToPage(i);
+                presenter.jumpToPage(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // Glide request handling follows the pager's scroll state
                 try {
-                    // State 0 is ViewPager.SCROLL_STATE_IDLE; any other state means dragging or
-                    // settling. Exceptions are only printed, so paging is never interrupted here.
-                    if (i != 0) {
+                    // Any state but idle means dragging or settling. Exceptions are only printed, so
+                    // paging is never interrupted here.
+                    if (state != ViewPager.SCROLL_STATE_IDLE) {
                         Glide.with(ChooseTopicActivity.this).pauseRequests();
                     } else {
                         Glide.with(ChooseTopicActivity.this).resumeRequests();

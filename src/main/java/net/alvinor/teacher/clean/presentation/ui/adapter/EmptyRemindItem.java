@@ -19,9 +19,9 @@ public class EmptyRemindItem extends T_BaseItem {
     String hint = "";
 
     /**
-     * 0 is View.VISIBLE. The no-arg constructor replaces it with View.GONE.
+     * The no-arg constructor replaces it with View.GONE.
      */
-    int visibility = 0;
+    int visibility = View.VISIBLE;
 
     View.OnClickListener clickListener = null;
 

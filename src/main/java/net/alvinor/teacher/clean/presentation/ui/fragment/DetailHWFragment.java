@@ -3,6 +3,7 @@ package net.alvinor.teacher.clean.presentation.ui.fragment;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.StringRes;
@@ -166,8 +167,7 @@ public class DetailHWFragment extends BaseFragment implements DetailHWView {
     }
 
     protected void initViews() {
-        // A colour of 0 is ARGB 0x00000000, which makes the bar fully transparent.
-        barLayout.setBackgroundColor(0);
+        barLayout.setBackgroundColor(Color.TRANSPARENT);
         fragmentManager = getActivity().getSupportFragmentManager();
         // This is linked before the adapter is set. The tabs are created when setupTabs() calls
         // viewPager.setAdapter.

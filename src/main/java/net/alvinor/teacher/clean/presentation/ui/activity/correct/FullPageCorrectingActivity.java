@@ -170,9 +170,8 @@ public class FullPageCorrectingActivity extends T_BaseInitActivity implements Pa
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 1 is ViewPager.SCROLL_STATE_DRAGGING; settling and idle both clear the
-                // flag.
-                dragging = state == 1;
+                // Settling and idle both clear the flag.
+                dragging = state == ViewPager.SCROLL_STATE_DRAGGING;
             }
         });
     }

@@ -188,9 +188,8 @@ public class StartCorrectingActivity extends T_BaseInitActivity implements
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 1 is ViewPager.SCROLL_STATE_DRAGGING. Idle (0) and settling (2) both clear the
-                // flag.
-                isDragging = (state == 1);
+                // Idle and settling both clear the flag.
+                isDragging = (state == ViewPager.SCROLL_STATE_DRAGGING);
             }
         });
     }
