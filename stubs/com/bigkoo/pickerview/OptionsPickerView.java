@@ -95,7 +95,7 @@ public class OptionsPickerView<T> {
             wheels[i] = new NumberPicker(context);
             wheels[i].setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             wheels[i].setWrapSelectorWheel(false);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 wheels[i].setTextColor(builder.textColorCenter);
                 wheels[i].setTextSize(builder.contentTextSize * context.getResources().getDisplayMetrics().density);
             }

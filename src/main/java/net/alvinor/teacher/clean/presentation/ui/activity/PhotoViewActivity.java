@@ -86,7 +86,7 @@ public class PhotoViewActivity extends Activity {
   public static String IMAGE_TRANSITION_NAME = "IMAGE_TRANSITION_NAME";
 
   public static boolean isAndroid5() {
-    return Build.VERSION.SDK_INT >= 21;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
   }
 
   protected void initViews() {

@@ -280,7 +280,7 @@ public class TbsWbeViewActivity extends T_BaseInitActivity implements BaseView {
         }
 
         String newCookie = cookieManager.getCookie(url);
-        if (Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             CookieSyncManager.createInstance(this).sync();
 
         return !TextUtils.isEmpty(newCookie);

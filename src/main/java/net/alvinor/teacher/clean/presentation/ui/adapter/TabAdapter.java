@@ -83,7 +83,7 @@ public class TabAdapter extends FragmentStatePagerAdapter {
         tvName.setTextSize(textSize);
 
         // Context.getColor exists only from API 23, so older devices go through Resources instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fytIconTextView.setTextColor(selectPosition == 0 ? context.getColor(R.color.fyt_ff8230) : context.getColor(R.color.fyt_grey));
             tvName.setTextColor(selectPosition == 0 ? context.getColor(R.color.fyt_ff8230) : context.getColor(R.color.fyt_grey));
         } else {
@@ -118,7 +118,7 @@ public class TabAdapter extends FragmentStatePagerAdapter {
         // shown literally.
         fytIconTextView.setText(Html
                 .fromHtml(textValue));
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fytIconTextView.setTextColor(selected ? context.getColor(R.color.fyt_ff8230) : context.getColor(R.color.fyt_grey));
             tvName.setTextColor(selected ? context.getColor(R.color.fyt_ff8230) : context.getColor(R.color.fyt_grey));
         } else {

@@ -358,7 +358,7 @@ public class T_AddResourceActivity extends T_BaseInitActivity implements BookFil
         cookieManager.removeAllCookie();
         cookieManager.setCookie(url, "Authorization=Bearer " + TeacherApplication.getInstance().getTeacherCase().getLoginData().getAccess_token());
         String newCookie = cookieManager.getCookie(url);
-        if (android.os.Build.VERSION.SDK_INT < 21) CookieSyncManager.createInstance(this).sync();
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) CookieSyncManager.createInstance(this).sync();
         return !TextUtils.isEmpty(newCookie);
     }
 
