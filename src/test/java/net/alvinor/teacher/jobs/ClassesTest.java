@@ -91,6 +91,9 @@ public class ClassesTest {
         step.findViewById(R.id.iv_close).performClick();
 
         GridView tiles = (GridView) home.findViewById(R.id.gv_tab);
+        View fresh = tiles.getAdapter().getView(5, null, tiles);   // 网格滚动时新建一格，又拿旧格重绑第一格
+        tiles.getAdapter().getView(0, tiles.getChildAt(0), tiles);
+        assertEquals(text(tiles.getChildAt(5), R.id.tv_tab), text(fresh, R.id.tv_tab));
         tiles.getChildAt(2).findViewById(R.id.tv_tab).performClick();
         AppHost.settle(home, 300);
         assertEquals(1, pager.getCurrentItem());

@@ -65,14 +65,14 @@ public class GenericListAdapter<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // The binder initialises only newly inflated views and is stored as the tag. Recycled
-        // views bind through their tag.
+        // One binder serves every row and is stored as the tag, so it is pointed at this row's
+        // views before each bind, recycled rows included.
         if (convertView == null) {
             ItemBinder binder = this.binder;
             convertView = LayoutInflater.from(context).inflate(layoutId, null, false);
-            binder.initView(convertView);
             convertView.setTag(binder);
         }
+        ((ItemBinder) convertView.getTag()).initView(convertView);
         ((ItemBinder) convertView.getTag()).bindView(items, position);
 
         return convertView;
