@@ -182,6 +182,14 @@ public final class AppHost {
         return settle(below, 500);
     }
 
+    /** The user leaves a screen and the system destroys it at once, before the replies it waits for come back. */
+    public static void close(Activity done) {
+        done.finish();
+        ActivityController<? extends Activity> controller = opened.remove(done);
+        screens.remove(controller);
+        controller.pause().stop().destroy();
+    }
+
     /** Taps the middle of a view with touch events, as a finger would (for lists that listen to touches). */
     public static void tap(View view) {
         int[] at = new int[2];

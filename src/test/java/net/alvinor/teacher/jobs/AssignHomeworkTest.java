@@ -149,8 +149,16 @@ public class AssignHomeworkTest {
         AppHost.settle(create, 1000).finish();
         AppHost.settle(AppHost.back(home), 1000);
 
-        assertEquals(ShcoolTeachingMaterialActivity.class, tile0(home).getClass());
+        Activity school = tile0(home);
+        assertEquals(ShcoolTeachingMaterialActivity.class, school.getClass());
         assertEquals("请先绑定教材", ShadowToast.getTextOfLatestToast());
+
+        // 再点一次，回复到达之前就离开了首页
+        school.finish();
+        AppHost.back(home);
+        ((GridView) home.findViewById(R.id.gv_tab)).getChildAt(0).findViewById(R.id.tv_tab).performClick();
+        AppHost.close(home);
+        assertFalse(AppHost.settle(home, 1000) instanceof ShcoolTeachingMaterialActivity);
     }
 
     @Test

@@ -498,6 +498,10 @@ public class MeFragment extends BaseFragment implements ApplyProcessView {
                         // The total is stored as a string.
                         entity.setBindTeachingMaterialCount(respData.getBizData().getTotal() + "");
                         userSession.saveLogin(entity);
+                        // A fragment that was left before the reply came opens nothing.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (!isBind) {
                             showMessage("请先绑定教材");
                             startActivity(ShcoolTeachingMaterialActivity.getCallIntent(getActivity()));
