@@ -269,6 +269,13 @@ public class ReportTest {
         RecyclerView pages = page(report, 1).findViewById(R.id.mRecyclerView);
         Activity question = AppHost.settle(click(report, ((RecyclerView) pages.getChildAt(1).findViewById(R.id.mGridLayout)).getChildAt(0)), 1000);
         assertTrue(AppHost.texts(current(question)).contains("第13页-1"));
+
+        // 返回后马上又点开，前一页还没销毁
+        question.onBackPressed();
+        Activity again = AppHost.settle(click(report, ((RecyclerView) pages.getChildAt(1).findViewById(R.id.mGridLayout)).getChildAt(0)), 1000);
+        assertTrue(AppHost.texts(current(again)).contains("第13页-1"));
+        again.onBackPressed();
+        assertEquals(report, AppHost.settle(again, 1000));
     }
 
     /** The view of the shown screen's fragment of that class. */

@@ -41,6 +41,7 @@ public class HWAnserAnysisQueActivity extends BaseActivity { private QuestionLis
 	@BindView(R.id.tv_title) TextView tv_title;
 	@BindView(R.id.tv_menu) TextView tv_menu;
 	public static HashMap<String, String> parentIdList;
+	private HashMap<String, String> ownParentIdList;
 
 	@Override protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
@@ -76,7 +77,7 @@ public class HWAnserAnysisQueActivity extends BaseActivity { private QuestionLis
 			}
 		}
 		sliding_view_pager.setCurrentItem(index - 1);
-		parentIdList = new HashMap<>();
+		parentIdList = ownParentIdList = new HashMap<>();
 	}
 
 	@OnClick({ R.id.iv_navigation }) public void OnClick(View view){
@@ -91,8 +92,11 @@ public class HWAnserAnysisQueActivity extends BaseActivity { private QuestionLis
 		qkindBean = null;
 		unbinder.unbind();
 		unbinder = null;
-		parentIdList.clear();
-		parentIdList = null;
+		// A screen opened again before this one went keeps its own map.
+		if(parentIdList == ownParentIdList){
+			parentIdList.clear();
+			parentIdList = null;
+		}
 	}
 
 	@Subscribe public void onMessageEventMain(BaseEvent event){
