@@ -1,9 +1,11 @@
 package net.alvinor.base.clean.data.pojo;
 
+import java.io.Serializable;
+
 /**
  * 一张拍摄作业图的裁剪/增强结果路径
  */
-public class ScannerTailor {
+public class ScannerTailor implements Serializable {
     private String fileName;
     private String mOriTrimImagePath;
     private String trimPath;

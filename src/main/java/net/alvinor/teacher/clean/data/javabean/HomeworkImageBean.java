@@ -1,5 +1,6 @@
 package net.alvinor.teacher.clean.data.javabean;
 
+import java.io.Serializable;
 import java.util.UUID;
 
 import net.alvinor.base.clean.data.pojo.ScannerTailor;
@@ -7,7 +8,7 @@ import net.alvinor.base.clean.data.pojo.ScannerTailor;
 /**
  * One page of one student's homework, with its scan-processing paths held in scannerTailor.
  */
-public class HomeworkImageBean {
+public class HomeworkImageBean implements Serializable {
     String studentId;
     String studentNo;
     Integer pageNo;
