@@ -42,6 +42,7 @@ public class RegisterTest {
     public void aNewTeacherRegistersPicksASchoolAndSubjectAndLandsOnTheHomeTabs() {
         Activity info = signUp(PHONE);
         assertEquals(T_AddUserInfoActivity.class, info.getClass());
+        StartAndLoginTest.assertNotInAnyAddress("abc123");
         type(info, R.id.et_name, "王老师");
 
         // 地区选择器选佛山市禅城区，列表里有该区的学校

@@ -1,6 +1,7 @@
 package net.alvinor.teacher.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The launch, its guide, update check and auto-login, and logging in with phone and password. */
@@ -37,6 +39,7 @@ public class StartAndLoginTest {
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.view_guide_start).getVisibility());
 
         assertEquals(HomeTabActivity.class, AppHost.loggedIn().getClass());
+        assertNotInAnyAddress("123456");
     }
 
     @Test
@@ -128,6 +131,7 @@ public class StartAndLoginTest {
         assertEquals("密码错误，请重新输入", ShadowToast.getTextOfLatestToast());
         logIn(login, "13800000001", "new2468");
         assertEquals(HomeTabActivity.class, AppHost.settle(login, 3000).getClass());
+        assertNotInAnyAddress("new2468");
     }
 
     @Test
@@ -160,6 +164,13 @@ public class StartAndLoginTest {
         Activity login = AppHost.settle(welcome, 1000);
         assertEquals(LoginActivity.class, login.getClass());
         return login;
+    }
+
+    /** A password goes in a request's body, never in an address that proxies and server logs keep. */
+    static void assertNotInAnyAddress(String password) {
+        for (ShadowLog.LogItem request : ShadowLog.getLogsForTag("OkHttp")) {
+            assertFalse(request.msg, request.msg.contains(password));
+        }
     }
 
     static void logIn(Activity login, String phone, String password) {

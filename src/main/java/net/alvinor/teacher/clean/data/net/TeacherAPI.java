@@ -128,10 +128,11 @@ public interface TeacherAPI {
      * @param username 用户名
      * @param pwd      密码
      */
-    @GET(CONNECTOR + "login")
-    Observable<HttpResult<TeacherLoginDataEntity>> login(@Query("act") String act,
-                                                @Query("username") String username,
-                                                @Query("password") String pwd);
+    @FormUrlEncoded
+    @POST(CONNECTOR + "login")
+    Observable<HttpResult<TeacherLoginDataEntity>> login(@Field("act") String act,
+                                                @Field("username") String username,
+                                                @Field("password") String pwd);
 
     /**
      * 班级成员班级审核列表
@@ -559,19 +560,21 @@ public interface TeacherAPI {
      * @param pwd     密码
      * @param vcode  验证码
      */
+    @FormUrlEncoded
     @POST(CONNECTOR + "teacherV3_0/signin")
-    Observable<HttpResult<BaseBizData>> signin(@Query("mobile") String mobile,
-                                               @Query("pwd") String pwd,
-                                               @Query("authCode") String vcode);
+    Observable<HttpResult<BaseBizData>> signin(@Field("mobile") String mobile,
+                                               @Field("pwd") String pwd,
+                                               @Field("authCode") String vcode);
 
 
     /**
      *
      * 忘记密码
      */
+    @FormUrlEncoded
     @POST(CONNECTOR + "anonymous/forgetpwd")
-    Observable<HttpResult<Object>> forgetpwd(@Query("mobile") String mobile,
-                                               @Query("newpwd") String newPwd);
+    Observable<HttpResult<Object>> forgetpwd(@Field("mobile") String mobile,
+                                               @Field("newpwd") String newPwd);
 
 
     /**
