@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -191,6 +192,23 @@ public class PrepBookTest {
         check.findViewById(R.id.iv_navigation).performClick();
         AppHost.back(check, catalog);
         assertEquals("查看", name(tree, 1, R.id.tv_two_state));
+    }
+
+    @Test
+    public void theRecommendedResourcesAreAddedAndTheAddScreenClosesWithoutReloadingItself() throws Exception {
+        Activity catalog = catalog();
+        RecyclerView tree = catalog.findViewById(R.id.base_recyclerview);
+        expand(catalog, tree, 0);
+        AppHost.tap(tree.getChildAt(1).findViewById(R.id.tv_two_state));
+        Activity check = AppHost.settle(catalog, 100);
+        Activity add = AppHost.settle(check, 1000);
+        assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.iv_navigation).performClick();
+        AppHost.back(add, check);
+        for (ShadowLog.LogItem line : ShadowLog.getLogsForTag("EventBus")) {
+            assertFalse(line.msg, line.msg.startsWith("Could not dispatch event"));   // 关掉的页面不再拿自己的刷新事件去筛选
+        }
+        assertEquals(1, ((RecyclerView) check.findViewById(R.id.rcv_resouce)).getChildCount());
     }
 
     @Test

@@ -536,11 +536,12 @@ public class T_AddResourceActivity extends T_BaseInitActivity implements BookFil
 
     @Override
     public void onDestroy() {
+        // Unregistered first, so that this screen does not take its own 102 as a reload.
+        EventBus.getDefault().unregister(this);
         if (isAdd) {
             EventBus.getDefault().post(new TextBookEven(102));
         }
         EventBus.getDefault().post(new TextBookEven(103));
-        EventBus.getDefault().unregister(this);
         //WebView清空数据
         if (tbsWebview != null) {
             // clearWebViewCache still uses tbsWebview, so it must run before destroy(). After that
