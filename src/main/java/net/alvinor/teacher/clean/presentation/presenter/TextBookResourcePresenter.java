@@ -71,13 +71,13 @@ public class TextBookResourcePresenter extends BaseHttpPresenter<BookFilterView>
 
     }
     /**
-     * Request 3. Every field comes from the item except bkbId, which always comes from the static
-     * catalog field. A success answer changes no state and calls no view method.
+     * Request 3. isAdd is the argument; every other field comes from the item except bkbId, which
+     * always comes from the static catalog field. A success answer changes no state and calls no
+     * view method.
      */
     public void addOrRemoveResource(TkBkbDetailItem item, int i) {
         TkbkbDetailReq re=new TkbkbDetailReq();
         re.setIsAdd(i);
-        re.setIsAdd(item.getIsAdd());
         re.setType(item.getType());
         re.setTextbookcatalogId(item.getTextbookcatalogId());
         re.setTextbookId(item.getTextbookId());
