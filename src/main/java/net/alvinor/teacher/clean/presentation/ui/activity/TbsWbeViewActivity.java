@@ -37,6 +37,7 @@ import net.alvinor.teacher.clean.presentation.presenter.TbsWebViewPresenter;
 import net.alvinor.teacher.clean.presentation.base.T_BaseInitActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 /**使用tbswebview内核的webview
  */
@@ -151,7 +152,7 @@ public class TbsWbeViewActivity extends T_BaseInitActivity implements BaseView {
                 }
                 if (qJson!=null&& type!=null && isAppPage(s)){
                     String auth = "Bearer " + TeacherApplication.getInstance().getTeacherCase().getLoginData().getAccess_token();
-                    String stringRequest = "javascript:actionFromNativeWithParam(\"http://api.homework.example/\",\""+qJson+"\",\""+type+"\",\""+auth+"\")";
+                    String stringRequest = "javascript:actionFromNativeWithParam(\"http://api.homework.example/\","+JSONObject.quote(qJson)+",\""+type+"\",\""+auth+"\")";
                     tbs_webview.loadUrl(stringRequest);
                 }
                 super.onPageFinished(webView, s);
