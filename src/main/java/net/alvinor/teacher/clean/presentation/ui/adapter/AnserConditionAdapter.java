@@ -162,9 +162,12 @@ public class AnserConditionAdapter extends BaseAdapter {
             }
             icd_title.setText(listBean.code);
             icd_count.setText(listBean.count + "人");
-            // Each bind installs a four-column grid and a new adapter for this row's students.
+            // Each bind installs a four-column grid and a new adapter for this row's students; the
+            // spacing is added once, so a recycled row keeps it.
             icd_recyclerview.setLayoutManager(new GridLayoutManager(itemView.getContext(), 4));
-            icd_recyclerview.addItemDecoration(new LeftSpacingItemDecoration((int) itemView.getResources().getDimension(R.dimen.dp_24), 4));
+            if (icd_recyclerview.getItemDecorationCount() == 0) {
+                icd_recyclerview.addItemDecoration(new LeftSpacingItemDecoration((int) itemView.getResources().getDimension(R.dimen.dp_24), 4));
+            }
 
             GridviewAdapter adapter = new GridviewAdapter(listBean);
             icd_recyclerview.setAdapter(adapter);
