@@ -48,8 +48,8 @@ public class RecommendMultipleAdapter extends BaseMultiItemQuickAdapter<Recommen
                                 .setVisible(R.id.iv_type, true)
                                 .setVisible(R.id.iv_type_tag, false);
                         // Type 5 sets its own icon here, but the urlKind switch below runs
-                        // afterwards and replaces it for kinds 0–5. The exercise icon therefore
-                        // stays only when urlKind is outside 0–5.
+                        // afterwards and replaces it for kinds 0–6. The exercise icon therefore
+                        // stays only when urlKind is outside 0–6.
                         typeText = "人使用   ";
                         break;
                     case 4:
@@ -78,8 +78,6 @@ public class RecommendMultipleAdapter extends BaseMultiItemQuickAdapter<Recommen
                         break;
                 }
 
-                // Unlike ResourceItemAdapter, kind 6 has no case here. Such rows keep whatever
-                // icon state the recycled view held before.
                 switch (item.getTkBkbDetailItem().getUrlKind()) {
                     case 0:
                         //视频 0
@@ -117,6 +115,12 @@ public class RecommendMultipleAdapter extends BaseMultiItemQuickAdapter<Recommen
                                 .setVisible(R.id.iv_type_tag, true);
                         //图片显示
                         ImageLoaderControl.loadImage(context, (ImageView) helper.getView(R.id.iv_type_tag), item.getTkBkbDetailItem().getUrl());
+                        break;
+                    case 6:
+                        //PDF 6
+                        helper.setImageResource(R.id.iv_type, R.mipmap.beikeben_logo_pdf)
+                                .setVisible(R.id.iv_type, true)
+                                .setVisible(R.id.iv_type_tag, false);
                         break;
                 }
                 // Type 5 rows show the topic count in the title instead of the resource title, for
