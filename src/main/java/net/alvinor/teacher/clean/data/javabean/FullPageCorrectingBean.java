@@ -4,6 +4,8 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.text.TextUtils;
 
+import net.alvinor.base.BR;
+
 import java.util.List;
 
 public class FullPageCorrectingBean extends BaseObservable {
@@ -307,7 +309,7 @@ public class FullPageCorrectingBean extends BaseObservable {
 
             public void setNeedComment(boolean needComment) {
                 isNeedComment = needComment;
-
+                notifyPropertyChanged(BR.needComment);
             }
 
             public boolean isLike() {
