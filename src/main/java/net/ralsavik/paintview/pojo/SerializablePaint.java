@@ -2,6 +2,9 @@ package net.ralsavik.paintview.pojo;
 
 import android.graphics.Paint;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -10,8 +13,9 @@ import java.io.Serializable;
  */
 public class SerializablePaint extends Paint implements Serializable {
 	/**
-	 * Only these three fields are Serializable state. Paint's own state is rebuilt by its
-	 * no-argument constructor.
+	 * These three fields are Serializable state. Paint's own state is rebuilt by its no-argument
+	 * constructor, and writeObject and readObject carry the colour, style, cap, join and
+	 * anti-aliasing that a stroke is drawn with.
 	 */
 	private float mScale = 1.0f;
 	private float mStrokeWidth = super.getStrokeWidth();
@@ -74,6 +78,24 @@ public class SerializablePaint extends Paint implements Serializable {
 		super.setStrokeWidth(this.getScaledStrokeWidth());
 		super.setTextSize(this.getScaledTextSize());
 		return this;
+	}
+
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		out.defaultWriteObject();
+		out.writeInt(getColor());
+		out.writeInt(getStyle().ordinal());
+		out.writeInt(getStrokeCap().ordinal());
+		out.writeInt(getStrokeJoin().ordinal());
+		out.writeBoolean(isAntiAlias());
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		setColor(in.readInt());
+		setStyle(Style.values()[in.readInt()]);
+		setStrokeCap(Cap.values()[in.readInt()]);
+		setStrokeJoin(Join.values()[in.readInt()]);
+		setAntiAlias(in.readBoolean());
 	}
 
 }
